@@ -1,0 +1,22 @@
+package app.client;
+
+import app.session.PlainState;
+import app.session.TextState;
+
+/**
+ * "accountinfostep" fills a PlainState, which getAccountInfo returns.
+ */
+public class AccountInfoPage extends Command {
+    
+    public AccountInfoPage() {
+        registerHandler("accountinfostep", new StepHandler(this));
+    }
+    
+    public TextState createState() {
+        return new PlainState();
+    }
+    
+    public PlainState getAccountInfo() {
+        return (PlainState)state;
+    }   
+}

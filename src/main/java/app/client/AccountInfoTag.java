@@ -1,0 +1,22 @@
+package app.client;
+
+import app.session.commands.CreateSessionElement;
+
+public class AccountInfoTag  extends AbstractDelegateTag
+{
+  public AccountInfoTag( SessionTag owner)
+  {
+    super( owner);
+    owner2 = owner;
+  }
+
+  public SessionTag owner2;
+  /**
+   * delegate is the AccountInfoPage registered under accountinfo, and its info becomes the session
+   * watcher.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+    ((CreateSessionElement)owner2.element).setSessionWatcher( ((AccountInfoPage)delegate).getAccountInfo());
+  }
+}

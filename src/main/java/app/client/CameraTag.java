@@ -1,0 +1,21 @@
+package app.client;
+
+import app.session.commands.CreateSessionElement;
+
+public class CameraTag extends AbstractDelegateTag
+{
+  public CameraTag( SessionTag owner)
+  {
+    super( owner);
+    owner3 = owner;
+  }
+
+  public SessionTag owner3;
+  /**
+   * delegate is the CameraPage registered under camera, and its step becomes the session request.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+    ((CreateSessionElement)owner3.element).setSessionRequest(( (CameraPage)delegate).getCameraStep());
+  }
+}

@@ -1,0 +1,22 @@
+package app.client;
+
+import app.session.WorkflowState;
+import xmlparser.IntHandler;
+
+public class GroupTagHandler extends IntHandler {
+    public WorkflowTag target; // hard coupling
+
+    public GroupTagHandler(WorkflowTag clientWorkflowTag) {
+        super(clientWorkflowTag);
+        target = clientWorkflowTag;
+    }
+
+    /**
+     * On close, the parsed integer becomes the flag count. target.state must be a WorkflowState.
+     */
+    @Override
+    public void endElement(String namespaceURI, String localName,
+                           String qName) {
+        ((WorkflowState) target.state).setFlagCount(getValue());
+    }
+}

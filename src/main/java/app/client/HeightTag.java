@@ -1,0 +1,22 @@
+package app.client;
+
+import app.model.SeparatorMvc;
+import xmlparser.IntHandler;
+
+public class HeightTag extends IntHandler
+{
+  public ImageSizeTag owner;
+  public HeightTag( ImageSizeTag imageSizeTag)
+  { 
+    super( imageSizeTag);
+    owner = imageSizeTag;
+  }
+  
+  /**
+   * The parsed integer goes to thickness, not to the height that reset sets.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+  	((SeparatorMvc)owner.model).setThickness( getValue());
+  }
+}

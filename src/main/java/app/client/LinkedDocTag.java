@@ -1,0 +1,22 @@
+package app.client;
+
+import app.session.commands.CreateSessionElement;
+
+public class LinkedDocTag  extends AbstractDelegateTag
+{
+  public LinkedDocTag( SessionTag owner)
+  {
+    super( owner);
+    owner4 = owner;
+  }
+
+  public SessionTag owner4;
+  /**
+   * delegate is the LinkedDocStepBuilder registered under linkeddoc, and its report becomes the
+   * session log.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+    ((CreateSessionElement)owner4.element).setSessionLog( ((LinkedDocStepBuilder)delegate).getReport());
+  }
+}

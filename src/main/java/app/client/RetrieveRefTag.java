@@ -1,0 +1,22 @@
+package app.client;
+
+import app.session.commands.CreateSessionElement;
+
+public class RetrieveRefTag extends AbstractDelegateTag
+{
+  public RetrieveRefTag( SessionTag owner)
+  {
+    super( owner);
+    owner6 = owner;
+  }
+
+  public SessionTag owner6;
+  /**
+   * delegate is the RetrieveTag registered under retrieve, and its state becomes the session
+   * loader.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+    ((CreateSessionElement)owner6.element).setSessionLoader( ((RetrieveTag)delegate).getRetrieveData());
+  }
+}

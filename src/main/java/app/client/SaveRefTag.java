@@ -1,0 +1,21 @@
+package app.client;
+
+import app.session.commands.CreateSessionElement;
+
+public class SaveRefTag extends AbstractDelegateTag
+{
+  public SaveRefTag( SessionTag owner)
+  {
+    super( owner);
+    owner7 = owner;
+  }
+
+  public SessionTag owner7;
+  /**
+   * delegate is the SaveTag registered under save, and its data becomes the session sink.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+    ((CreateSessionElement)owner7.element).setSessionSink( ((SaveTag)delegate).getSaveData());
+  }
+}

@@ -1,0 +1,23 @@
+package app.client;
+
+import app.model.StepModel;
+import xmlparser.IntHandler;
+
+public class ViewHeightValueTag extends IntHandler
+{
+  public ViewHeightTag owner;
+  public ViewHeightValueTag( ViewHeightTag viewHeightTag)
+  {
+    super( viewHeightTag);
+    owner = viewHeightTag;
+  }
+  
+  /**
+   * The parsed height goes to the model's value, not to the height that reset sets.
+   */
+  public void endElement( String uri, String localName, String qName)
+  {
+  	((StepModel)owner.model).setValue( getValue());
+  }
+  
+}

@@ -1,0 +1,9 @@
+package app.config;
+
+/**
+ * Data source, that is always empty.
+ * 
+ * 
+ */
+public class EmptyDataSource implements DataSource {
+}

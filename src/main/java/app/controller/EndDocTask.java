@@ -1,0 +1,47 @@
+package app.controller;
+
+import java.io.ByteArrayOutputStream;
+
+import app.xmlwriter.ActionXmlWriter;
+import app.xmlwriter.XmlWriteException;
+import app.session.SessionState;
+import config.ConfigException;
+import ui3.ViewNode;
+
+/**
+ * Task for executing enddoc command on WS.
+ */
+public class EndDocTask extends AbstractEventTask {
+    public EndDocTask(ApplicationController controller, int nextState, ViewNode node, SendEndDocToWsHandler handler) {
+        super(controller, nextState, node, handler);
+        this.controller = controller;
+
+    }
+
+    @Override
+    public void execute() throws InterruptedException {
+        // A cancelled task is only logged; nothing is written or sent.
+        if (!isCancelled()) {
+            LogController.getInstance().log(8, "ApplicationController.EndDocTask.doLoad(): loading task");
+
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+
+            try {
+                // The enddoc request XML is written into memory first, so nothing is sent if
+                // writing fails. The handler must be a SendEndDocToWsHandler.
+                new ActionXmlWriter(SessionState.getInstance(), controller.serverConfig.getSecurity(), controller.serverConfig.getConfig(), controller.credentialStore.getPassword(), false, ((SendEndDocToWsHandler)getHandler()).getListener2()).write(os);
+                ((SendEndDocToWsHandler)getHandler()).sendRequest(os, controller.serverConfig.getConfig());
+            } catch (ConfigException ex) {
+                // Config and XML-writing failures are both reported to the handler as
+                // ApplicationException code 31.
+                getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
+            } catch (XmlWriteException ex) {
+                getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
+            }
+        } else {
+            LogController.getInstance().log(8, "ApplicationController.EndDocTask.doLoad(): task has been cancelled");
+        }
+    }
+
+    public ApplicationController controller;
+}

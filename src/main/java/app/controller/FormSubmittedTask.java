@@ -1,0 +1,38 @@
+package app.controller;
+
+import config.ConfigException;
+import ui3.ViewNode;
+
+/**
+ * Task for processing the response of a submitted form.
+ */
+public class FormSubmittedTask extends AbstractStreamTask {
+    public FormSubmittedTask(ApplicationController controller, int nextState, ViewNode node, StaticFormListener handler, boolean openInternal, boolean cached) {
+        super(controller, nextState, node, handler, openInternal, cached);
+        this.controller = controller;
+    }
+
+    @Override
+    public void execute() throws InterruptedException {
+        // A cancelled task is only logged.
+        if (!isCancelled()) {
+            LogController.getInstance().log(8, "ApplicationController.FormSubmittedTask.load(): loading task");
+
+            try {
+                // A null response is logged and skipped; no error is reported to the handler.
+                if (response != null) {
+                    ((StaticFormListener)getHandler()).processResponse(response, controller.serverConfig.getConfig());
+                } else {
+                    LogController.getInstance().log(2, "ApplicationController.FormSubmittedTask.doLoad(): xml is null");
+                }
+            } catch (ConfigException ex) {
+                // Config failures are reported to the handler as ApplicationException code 31.
+                getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
+            }
+        } else {
+            LogController.getInstance().log(8, "ApplicationController.FormSubmittedTask.load(): task has been cancelled");
+        }
+    }
+
+    public ApplicationController controller;
+}

@@ -1,0 +1,23 @@
+package app.controller;
+
+import app.camera.CameraFileList;
+
+/**
+ * Carries a camera file list to CameraEventHandler, which casts every node it receives to this
+ * type.
+ */
+public class ResponseEvent extends HandlerEvent {
+  public ApplicationController controller37;
+  
+  final CameraFileList result;
+
+  public ResponseEvent(ApplicationController controller, CameraEventHandler handler, CameraFileList result) {
+    super(controller, handler);
+    controller37 = controller;
+    this.result = result;
+  }
+
+  public CameraFileList getResult() {
+    return result;
+  }
+}

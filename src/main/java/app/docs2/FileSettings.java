@@ -1,0 +1,13 @@
+package app.docs2;
+
+/**
+ * file settings interface.
+ */
+public interface FileSettings extends Settings2 {
+    /**
+     * 
+     * @return the directory
+     */
+    String getDirectory();
+
+}

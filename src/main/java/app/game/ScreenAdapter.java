@@ -1,0 +1,13 @@
+package app.game;
+
+public abstract class ScreenAdapter extends DisplayScreen {
+
+
+	/**
+	 * Empty hook; startThread calls it before starting the game thread.
+	 */
+	public void onIdle() {		
+	}
+
+
+}

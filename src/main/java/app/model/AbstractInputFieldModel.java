@@ -1,0 +1,34 @@
+package app.model;
+
+import app.controller.LogController;
+
+public abstract class AbstractInputFieldModel extends AbstractPageElementModel2 implements ViewModel {
+   /**
+    * In the code here, this is set only by constructors and updateModel.
+    */
+   private boolean readOnly;
+
+   public AbstractInputFieldModel() {
+      this.readOnly = false;
+   }
+
+   public AbstractInputFieldModel(AbstractInputFieldModel model) {
+      super(model);
+      this.readOnly = model.readOnly;
+   }
+   @Override
+   public void updateModel(Model model) {
+      // Accepts only an input field model with the same id. It copies read-only before the
+      // superclass update, and a mismatch is logged with no change.
+      if (model instanceof AbstractInputFieldModel && getId().equals(model.getId())) {
+         AbstractInputFieldModel mvc = (AbstractInputFieldModel)model;
+         this.readOnly = mvc.isReadOnly();
+         super.updateModel(model);
+      } else {
+         LogController.getInstance().log(2, "Model mismatch. Cannot update model " + "AbstractInputFieldModel" + ".");
+      }
+   }
+   public boolean isReadOnly() {
+      return readOnly;
+   }
+}

@@ -1,0 +1,91 @@
+package app.model;
+
+import app.platform.Util;
+import app.ios.ui.Styles;
+import app.controller.LogController;
+import ui3.CheckElement;
+import ui3.ChildInsertListener;
+import ui3.LeafDisplayObject;
+
+/**
+ * An element of a checkbox with two states
+ */
+
+public class CheckboxElement extends CheckBoxMvc {
+
+    /**
+     * Only this constructor names the model; a copy keeps the name of the checkbox it came from.
+     */
+    public CheckboxElement() {
+        this.model.setName("checkbox");
+    }
+
+    public CheckboxElement(CheckboxElement that) {
+        super(that);
+    }
+
+    /**
+     * Recolours the text rather than disabling input. createElement() must have run first, because
+     * the element is dereferenced.
+     */
+    @Override
+    public void setEnabled(boolean newState) {
+        int color;
+        if (newState) color = Styles.getCheckedColor(this.getLayout(), this.getCssClass());
+        else color = Styles.getUncheckedColor(this.getLayout(), this.getCssClass());
+        ((CheckElement) this.element).setTextColor2(color);
+    }
+
+    @Override
+    public ChildInsertListener createListener() {
+        return new CheckboxHandler(this);
+    }
+
+    @Override
+    public boolean isValidState() {
+        return true;
+    }
+
+    @Override
+    public void dispose() {
+        removeListener();
+        super.dispose();
+    }
+
+    /**
+     * Reads the selected index from the element, so it needs createElement() to have run.
+     */
+    @Override
+    public int getCheckedValue() {
+        return ((CheckElement) this.element).getSelectedIndex();
+    }
+
+    /**
+     * Built once and always starts in the unchecked colour, whatever the initial checked value.
+     * The listener is added only on first creation.
+     */
+    @Override
+    public LeafDisplayObject createElement() {
+        if (this.element == null) {
+            this.element = new CheckElement(Util.nextId(), this.getLabel());
+            CheckElement chk = (CheckElement) this.element;
+            chk.setChecked(this.getValue());
+            chk.setTextColor2(Styles.getUncheckedColor(this.getLayout(), this.getCssClass()));
+            addListener();
+        }
+        return this.element;
+    }
+
+    /**
+     * The element is not refreshed from the model; this only logs at level 8.
+     */
+    @Override
+    public void updateView() {
+        LogController.getInstance().log(8, "CheckboxMVC.updateView(): not yet implemented");
+    }
+
+    @Override
+    public UIComponent copy() {
+        return new CheckboxElement(this);
+    }
+}

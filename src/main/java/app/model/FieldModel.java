@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Adds nothing beyond ViewModel; MultiRecordModel implements it.
+ */
+public interface FieldModel extends ViewModel
+{
+}

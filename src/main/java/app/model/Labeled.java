@@ -1,0 +1,10 @@
+package app.model;
+
+public interface Labeled {
+
+	/**
+	 * Text used to match and report list box selections.
+	 */
+	public String getLabel();
+	
+}

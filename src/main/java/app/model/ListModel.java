@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Adds nothing beyond ViewModel.
+ */
+public interface ListModel extends ViewModel
+{
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Adds nothing beyond FieldModel.
+ */
+public interface NavModel extends FieldModel
+{
+}

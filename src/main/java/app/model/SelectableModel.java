@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Adds nothing beyond StringModel.
+ */
+public interface SelectableModel extends StringModel
+{
+
+}

@@ -1,0 +1,31 @@
+package app.model;
+
+import app.controller.ApplicationController;
+import app.form.StaticForm;
+
+public class SendDocumentAction extends DocButton {
+
+    /**
+     * Static id derived once from the fixed name and shared by all instances.
+     */
+    static final String LABEL = StaticForm.toStaticId("senddoc");
+
+    public SendDocumentAction() {
+        super(2);
+        setName(LABEL);
+        setActionName("actionsend");
+        setEnabled(true);
+        // The title is fetched from ApplicationController at construction; copies go through the
+        // copy constructor.
+        setTitle(ApplicationController.getInstance().getString(70));
+    }
+
+    public SendDocumentAction(SendDocumentAction model) {
+        super(model);
+    }
+
+    @Override
+    public UIComponent copy() {
+        return new SendDocumentAction(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.session.commands;
+
+/**
+ * Base for session elements. It adds nothing to NamedElement.
+ */
+public abstract class SessionElement extends NamedElement {
+}

@@ -1,0 +1,28 @@
+package app.thex;
+
+/**
+ * The value starts as an empty string, not null, until it is replaced.
+ */
+public abstract class TextValueWriter implements XmlWritable {
+
+    private final String name;
+    private String value;
+
+    public TextValueWriter(String name) {
+        this.value = "";
+        this.name = name;
+    }
+
+    @Override
+    public void setIndent(String indent) {
+        this.value = indent;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui2;
+
+import app.controller.LogController;
+import app.session.commands.Command;
+
+/**
+ * Ignores the command's content; hiding progress means returning the controller to the main
+ * window.
+ */
+public class HideProgressHandler implements CommandHandler
+{
+
+   //------------------------------------------------------
+	//-----           HideProgressHandler.HideProgressHandler()            -----
+	//------------------------------------------------------
+
+	public HideProgressHandler (UiController controller)
+	{
+
+		this.controller = controller;
+	}//HideProgressHandler()
+	// ================================================
+
+
+
+
+	//------------------------------------------------------
+	//-----           HideProgressHandler.execute()                         -----
+	//------------------------------------------------------
+
+	public void execute(Command command)
+	{
+
+		LogController.getInstance().log(
+				8,
+				"UIController.HideProgressHandler.applyWindows()");
+
+		// No window data is read, so any Command type works.
+		controller.returnToMain();
+	}// execute()
+	// ================================================
+
+
+
+
+  	//------------------------------------------------------
+	//-----                HideProgressHandler.controller                             -----
+	//------------------------------------------------------
+
+	public UiController				controller;
+	//=============================================
+}// HideProgressHandler
+// ================================================

@@ -1,0 +1,7 @@
+package http;
+
+/**
+ * Joins input and output opening in one connection type.
+ */
+public interface StreamSource extends InputSource, OutputSource {
+}

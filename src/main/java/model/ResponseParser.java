@@ -1,0 +1,48 @@
+package model;
+
+import app.client.RootHandlerRegistry;
+import app.controller.LogController;
+import xml.ParserException;
+import xml.SaxException;
+import xml.XmlParserBase;
+import xml.XmlReaderBase;
+import transport.ServiceException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+
+public class ResponseParser {
+
+    /**
+     * Parses the whole stream with a new RootHandlerRegistry and returns its dispatcher. Each
+     * parser failure is logged at level 2 and rethrown as a ResponseException that keeps the
+     * cause.
+     */
+    public ElementList parse(InputStream in) {
+
+        try {
+            XmlParserBase parser = XmlReaderBase.getInstance().createParser();
+            RootHandlerRegistry handler = new RootHandlerRegistry();
+            parser.parse(in, handler);
+            return handler.getDispatcher();
+        } catch (SaxException ex) {
+            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            throw new ResponseException("Error while parsing the response.", ex);
+        } catch(FormatException fe) {            
+            throw fe;
+        } catch(UnsupportedEncodingException ex) {
+            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            throw new ResponseException("Error while parsing the response.", ex);
+        } catch(ServiceException ex) {
+            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            throw new ResponseException("Error while parsing the response.", ex);
+        } catch(ParserException ex) {
+            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            throw new ResponseException("Error while parsing the response.", ex);
+        } catch(IOException ex) {
+            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            throw new ResponseException("Error while parsing the response.", ex);
+        }
+    }
+}

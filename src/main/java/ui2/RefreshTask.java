@@ -1,0 +1,19 @@
+package ui2;
+
+import java.util.TimerTask;
+
+import obverix.microedition.midlet.AbstractMidlet;
+
+final class RefreshTask extends TimerTask {
+
+    private Form owner;
+
+    RefreshTask(Form owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        DisplayManager.getInstance(AbstractMidlet.current).setCurrent(owner.owner);
+    }
+}

@@ -1,0 +1,7 @@
+package ui3;
+
+/**
+ * Has no members.
+ */
+final class Placeholder {
+}

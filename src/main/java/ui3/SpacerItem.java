@@ -1,0 +1,34 @@
+package ui3;
+
+import android.view.View;
+
+public class SpacerItem extends LeafDisplayObject
+{
+
+  public SpacerItem(int i)
+  {
+    super(i);
+
+    setWidth(WindowManager.getScreenHeight() / 20);
+  }
+
+  public void updateOtherFlags2()
+  {
+  }
+
+  public void updateOriginAndSize2()
+  {
+    width = this.getHeight();
+  }
+
+  public View getOrCreateNative2()
+  {
+    return null;
+  }
+
+  public int getHeight()
+  {
+    // -65535 means unset and falls back to a twentieth of screen height.
+    return height != -65535 ? height : WindowManager.getScreenHeight() / 20;
+  }
+}

@@ -1,0 +1,42 @@
+package view.model;
+
+import app.game.DisplayScreen;
+import ui3.DialogWindow;
+import ui3.NativeDisplayObject;
+import ui3.ScrollContainer;
+import ui3.ViewNode;
+
+public class SizedLayoutView extends AutoSizeView {
+    public SizedLayoutView( int layoutId ) {
+        super( layoutId );
+    }
+    
+    @Override
+    public void computeOffset() {
+        if( lastChild != null && parent != null ) {
+            // Requires a spacer among the children: without one, the backwards walk reaches null
+            // and throws NullPointerException.
+            ViewNode object = lastChild;
+            
+            //in general, the last child can be any object.
+            while( !isSpacer( object ) ) {
+                object = object.prevSibling;
+            }
+            
+            //if then, the block cannot be a spacer with a height
+            if( object instanceof ScrollContainer || ((NativeDisplayObject)object).getHeight() > 0 ) {
+            	// Reset so the height comes only from the dialog or parent branch below.
+            	scrollOffset2 = 0;
+                //inside a dialog the screen height is the limit
+                if( findParentLayout() instanceof DialogWindow ) {
+                    scrollOffset2 = DisplayScreen.screenHeight;
+                } else {
+                    scrollOffset2 = ((NativeDisplayObject)parent).getContentHeight();
+                }
+                
+                // For example, content height 600, header 80 and spacer 40 give 480.
+                scrollOffset2 -= computeHeaderHeight() + getSpacerHeight( parent );
+            }
+        }
+    }
+}
