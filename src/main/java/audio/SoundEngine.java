@@ -1,7 +1,7 @@
 package audio;
 
 import app.game.GameApp;
-import media.SoundPlayer;
+import android.media.MediaPlayer;
 
 import java.io.InputStream;
 
@@ -21,7 +21,7 @@ public class SoundEngine {
 	public byte dataChunks[][] = new byte[0][];
 	public InputStream streams[] = null;
 	public int lengths[] = new int[0];
-	public SoundPlayer players[] = new SoundPlayer[0];
+	public MediaPlayer players[] = new MediaPlayer[0];
 	public int positions[] = new int[0];
 	public int states[] = new int[0];
 

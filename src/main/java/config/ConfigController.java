@@ -1,6 +1,7 @@
 package config;
 
 import app.model.BackButton;
+import app.model.CheckBoxMvc;
 import app.model.CheckboxElement;
 import app.model.CheckboxModel;
 import app.model.ContainerModel;
@@ -18,7 +19,7 @@ import view.model.View2;
 import app.platform.Util;
 
 import app.controller.ApplicationController;
-import app.controller.ScreenInfo;
+import app.controller.DeviceInfo;
 import app.controller.LogController;
 
 import app.ios.ui.Styles;
@@ -63,8 +64,8 @@ public class ConfigController {
      * The checked state of the https box; updateConfig maps a checked box to this value, and
      * isValidHost rejects digit-and-dot hosts only for this value.
      */
-    private static final int ipChoice = CheckboxElement.CHECKED;
-    private static final int httpsChoice = CheckboxElement.UNCHECKED;
+    private static final int ipChoice = CheckBoxMvc.OFF_VALUE;
+    private static final int httpsChoice = CheckBoxMvc.ON_VALUE;
     
     
 //methods
@@ -152,15 +153,15 @@ public class ConfigController {
     private static ListBoxModel newTextItem(final String key, final String value) {
     
         final ListBoxModel textItem = new ListBoxModel();
-        textItem.setId(key);
-        textItem.setLabel(value);
+        textItem.setTooltip(key);
+        textItem.setText(value);
         return textItem;
     }
     
     private static SeparatorMvc newLabelItem(final String label) {
     
         final SeparatorMvc labelItem = new SeparatorMvc();
-        labelItem.setId(label);
+        labelItem.setTooltip(label);
         return labelItem;
     }
 
@@ -176,20 +177,20 @@ public class ConfigController {
             ApplicationController.getInstance().getString(72));
         // Must stay equal to getViewName().
         plainView.setName("configview");
-        plainView.setOptions(2);
-        plainView.setEnabled(true);
-        plainView.setFlag(3, 1);
-        plainView.setFlag(3, 2);
+        plainView.setType(2);
+        plainView.setPinned(true);
+        plainView.addFlagTarget(3, 1);
+        plainView.addFlagTarget(3, 2);
             
         Vector serverFields;
         
         // On high-density screens only the server fields go into one container; the action buttons
         // below are appended to the outer list, outside it.
-        if (ScreenInfo.isHighDensity()) {
+        if (DeviceInfo.isHighDensity()) {
         
             serverFields = new Vector();
             final ContainerModel containerMvc = new ContainerModel();
-            containerMvc.setElements(buildServerFields(serverConfig));
+            containerMvc.addChildren(buildServerFields(serverConfig));
             
             serverFields.addElement(containerMvc);
         
@@ -200,10 +201,10 @@ public class ConfigController {
             
         //now add some actions
         final ActionButton actionConnect = new ActionButton();
-        actionConnect.setId(connectKey);
-        actionConnect.setStyle("connect");
-        actionConnect.setClickable(true);
-        actionConnect.setActionType(
+        actionConnect.setTooltip(connectKey);
+        actionConnect.setLabel("connect");
+        actionConnect.setEditable(true);
+        actionConnect.setValue(
             ApplicationController.getInstance().getString(7));
         serverFields.addElement(actionConnect);
         
@@ -214,10 +215,10 @@ public class ConfigController {
             serverFields.addElement(newLabelItem(invalidKey));
         }
         final ActionButton actionLogging = new ActionButton();
-        actionLogging.setId(loggingKey);
-        actionLogging.setStyle("logging");
-        actionLogging.setClickable(true);
-        actionLogging.setActionType(
+        actionLogging.setTooltip(loggingKey);
+        actionLogging.setLabel("logging");
+        actionLogging.setEditable(true);
+        actionLogging.setValue(
             ApplicationController.getInstance().getString(49));
         serverFields.addElement(actionLogging);
         
@@ -238,14 +239,14 @@ public class ConfigController {
         }
         
         final ActionButton actionDeleteData = new ActionButton();
-        actionDeleteData.setId(deleteFilesKey);
-        actionDeleteData.setStyle("staticdeletefiles");
-        actionDeleteData.setClickable(true);
-        actionDeleteData.setActionType(
+        actionDeleteData.setTooltip(deleteFilesKey);
+        actionDeleteData.setLabel("staticdeletefiles");
+        actionDeleteData.setEditable(true);
+        actionDeleteData.setValue(
             ApplicationController.getInstance().getString(20));
         serverFields.addElement(actionDeleteData);
         
-        plainView.setElements(serverFields);
+        plainView.setPanes(serverFields);
         return plainView;
     }
 
@@ -327,14 +328,14 @@ public class ConfigController {
          
         //Use https secure communications
         final CheckboxElement useHttps = new CheckboxElement();
-        useHttps.setId(useHttpsKey);
-        useHttps.setLabel(
+        useHttps.setTooltip(useHttpsKey);
+        useHttps.setLabel2(
             ApplicationController.getInstance().getString(78));
         // Any security value other than httpsChoice, including a missing config, shows ipChoice.
-        useHttps.setState(
+        useHttps.setCount(
             ((serverConfig != null) && (serverConfig.getSecurity() == httpsChoice)) ? httpsChoice : ipChoice);
-        useHttps.setStyle("staticcheckboxhttps");
-        useHttps.setClickable(false);
+        useHttps.setLabel("staticcheckboxhttps");
+        useHttps.setEditable(false);
         serverFields.addElement(useHttps);
          
         //the tenant
@@ -560,9 +561,9 @@ public class ConfigController {
     private static EntryFieldMvc newStaticTextField(final String key, final String value) {
     
         final EntryFieldMvc stf = new EntryFieldMvc();
-        stf.setId(key);
-        stf.setStyle("statictf");
-        stf.setClickable(false);
+        stf.setTooltip(key);
+        stf.setLabel("statictf");
+        stf.setEditable(false);
         stf.setText(value);
         return stf;
     }

@@ -114,7 +114,7 @@ public class HttpConnectionImpl implements TimeoutSettable {
         return this.connection.getHeaderField(name);
     }
 
-    public void disconnect() {
+    public void close() {
         this.checkConnected();
         this.connection.disconnect();
     }

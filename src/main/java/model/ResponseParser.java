@@ -3,9 +3,9 @@ package model;
 import app.client.RootHandlerRegistry;
 import app.controller.LogController;
 import xml.ParserException;
-import xml.SaxException;
-import xml.XmlParserBase;
-import xml.XmlReaderBase;
+import sax.SaxException;
+import sax.XmlParserBase;
+import sax.XmlReaderBase;
 import transport.ServiceException;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class ResponseParser {
      * parser failure is logged at level 2 and rethrown as a ResponseException that keeps the
      * cause.
      */
-    public ElementList parse(InputStream in) {
+    public ElementList parse(InputStream in) throws ResponseException {
 
         try {
             XmlParserBase parser = XmlReaderBase.getInstance().createParser();

@@ -54,7 +54,7 @@ public class AndroidCanvasView extends View implements Surface {
      * Stores the size now. The listener is notified only when onSizeChanged later reports that
      * exact size.
      */
-    public void setSurfaceSize(int width, int height) {
+    public void setSize(int width, int height) {
         this.setSize2(width, height);
         this.pendingResize = true;
     }
@@ -63,7 +63,7 @@ public class AndroidCanvasView extends View implements Surface {
         this.graphics = graphics;
     }
 
-    public void setDirty(boolean dirty) {
+    public void setShown(boolean dirty) {
         this.dirty = dirty;
     }
 

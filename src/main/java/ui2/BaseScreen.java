@@ -86,7 +86,7 @@ public abstract class BaseScreen
 		return (menuOpen) ? itemHeight : 0;
 	}
 
-	protected void paintFrame(Graphics g)
+	protected void paintFrame(GlGraphics g)
 	{
         int y = 0;
 
@@ -181,7 +181,7 @@ public abstract class BaseScreen
         }
 	}
 
-	protected void paintMenus(Graphics g)
+	protected void paintMenus(GlGraphics g)
 	{
     	paintFrame(g);
 
@@ -303,7 +303,7 @@ public abstract class BaseScreen
 	protected void onKeyHeld(int keyCode) {}
 
 	// abstract methods to be subclassed
-	protected abstract void paintContent(Graphics g);
+	protected abstract void paintContent(GlGraphics g);
 		
 	public void setShown(boolean shown)
 	{
@@ -358,7 +358,7 @@ public abstract class BaseScreen
 		rebuildMenus();
     }
 
-	public void draw(Graphics g)
+	public void draw(GlGraphics g)
 	{
 		surface.paint(g);
 	}
@@ -405,14 +405,14 @@ public abstract class BaseScreen
 					// the buffers are swapped once per begun frame.
 					if (xyzApplicationImpl.instance.isKeyboardEnabled())
 					{
-						Graphics graphics = canvas.getGraphics();
-						if (Graphics.frameBegun)
+						GlGraphics graphics = canvas.getGraphics();
+						if (GlGraphics.frameBegun)
 						{
 							graphics.flush(-1, null);
-                            Graphics.gl.finish();
-                            Graphics.eglApi.waitGL();
-                            Graphics.eglApi.swapBuffers(Graphics.eglDisplay, Graphics.eglSurface);
-                            Graphics.frameBegun = false;
+                            GlGraphics.gl.glFinish();
+                            GlGraphics.eglApi.waitGL();
+                            GlGraphics.eglApi.swapBuffers(GlGraphics.eglDisplay, GlGraphics.eglSurface);
+                            GlGraphics.frameBegun = false;
 						}
 					}
 					if (g != null)
@@ -426,7 +426,7 @@ public abstract class BaseScreen
 		}
 	}
 
-    public void render(Graphics g)
+    public void render(GlGraphics g)
     {
 		// pending is cleared first, so a swap that updateView defers again is queued anew rather
 		// than looping on the same value.

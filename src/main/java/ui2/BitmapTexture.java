@@ -20,7 +20,7 @@ public class BitmapTexture {
     public int        width,
                       height;
 
-    public Graphics   texture;
+    public GlGraphics   texture;
 
     public Bitmap bitmap;
 
@@ -55,7 +55,7 @@ public class BitmapTexture {
                 pathStr = path;
             }
 
-            stream = AbstractMidlet.activity.getAssets().open(pathStr);
+            stream = AbstractMidlet.app.getAssets().open(pathStr);
         } catch (Exception e) {
         }
 
@@ -68,7 +68,7 @@ public class BitmapTexture {
             if (id == 0) {
                 throw new IOException();
             } else {
-                stream = AbstractMidlet.activity.getResources().openRawResource(id);
+                stream = AbstractMidlet.app.getResources().openRawResource(id);
             }
         }
 
@@ -123,18 +123,18 @@ public class BitmapTexture {
             // getPixels reads from the bitmap, so it needs the bitmap that is released here.
             this.bitmap = null;		// release the Android bitmap
 
-            texture = new Graphics(width, height);
+            texture = new GlGraphics(width, height);
             texture.originX = 0;
             texture.originY = 0;
             texture.texture = tex;
 
-            if (Graphics.textures == null) {
-                Graphics.textures = new Vector<GlTexture>();
+            if (GlGraphics.textures == null) {
+                GlGraphics.textures = new Vector<GlTexture>();
             }
 
             // Every texture built is added to the shared Graphics.textures list, which is created
             // on first use.
-            Graphics.textures.addElement(tex);
+            GlGraphics.textures.addElement(tex);
         }
     }
 
@@ -157,7 +157,7 @@ public class BitmapTexture {
             // flag the GL texture
             if (texture.texture != null) {
                 // Only marks the texture; nothing is deleted here.
-                texture.texture.needsUpload = true;
+                texture.texture.releaseRequested = true;
             }
         }
 

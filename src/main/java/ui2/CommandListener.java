@@ -5,5 +5,5 @@ package ui2;
  */
 public interface CommandListener {
 
-    public void onAction(Command command, Widget item);
+    public void onAction(ItemData command, Widget item);
 }

@@ -51,7 +51,7 @@ public class Display2
 	 * Returns false when no vibrator service is available. A zero or negative duration cancels any
 	 * running vibration.
 	 */
-	public boolean vibrate(int duration)
+	public boolean setTimer(int duration)
 	{
         if (vibrator == null)
             vibrator = (Vibrator)AbstractMidlet.app.getSystemService(Context.VIBRATOR_SERVICE);

@@ -125,6 +125,14 @@ public final class Font
         return (style & 0x04) != 0;
     }
 
+    /**
+     * Width of a typical character, measured on "x".
+     */
+    public final int getAverageWidth()
+    {
+        return stringWidth("x");
+    }
+
     public final int stringWidth(String s)
     {
         return (int)paint.measureText(s);

@@ -31,7 +31,7 @@ public class Form extends ItemList {
         }
 
         if (this.title != null) {
-            this.isInMenuArea(index);
+            this.deleteItem(index);
         }
 
         this.title = title;

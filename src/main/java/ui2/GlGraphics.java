@@ -199,16 +199,16 @@ public class GlGraphics
       gl = (GlCommands) eglContext.getGl();
       int ew = xyzApplicationImpl.instance.getColorCount();
       int eh = xyzApplicationImpl.instance.getFontSize();
-      gl.viewport(0, 0, ew, eh);
-      gl.disable(GL_LIGHTING);
-      gl.disable(GL_DITHER);
-      gl.disable(GL_CULL_FACE);
-      gl.disable(GL_DEPTH_TEST);
-      gl.enable(GL_BLEND);
-      gl.blendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
-      gl.clearColor(0f, 0f, 0f, 0f);
-      gl.matrixMode(GL_PROJECTION);
-      gl.loadIdentity();
+      gl.glViewport(0, 0, ew, eh);
+      gl.glDisable(GL_LIGHTING);
+      gl.glDisable(GL_DITHER);
+      gl.glDisable(GL_CULL_FACE);
+      gl.glDisable(GL_DEPTH_TEST);
+      gl.glEnable(GL_BLEND);
+      gl.glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
+      gl.glClearColor(0f, 0f, 0f, 0f);
+      gl.glMatrixMode(GL_PROJECTION);
+      gl.glLoadIdentity();
       float frustumScale = 0.125f;
       if (ew > eh) {
         frustumScale = frustumScale*(float)ew/(float)eh;
@@ -217,11 +217,11 @@ public class GlGraphics
       // scaled by ew/eh. At z=-1 (see the translate per frame) the view spans ±max(ew,eh)/minSize
       // by ±1, or the reverse. For 480x320 that is ±1.5 by ±1, which matches the pixel mapping in
       // fillRect when the graphics size equals ew by eh.
-      gl.frustum(-frustumScale,  frustumScale,  -(frustumScale*(float)eh/(float)ew),  frustumScale*(float)eh/(float)ew,  0.125f,  1000.0f);
-      gl.matrixMode(GL_MODELVIEW);
-      gl.loadIdentity();
-      gl.enableClientState(GL_VERTEX_ARRAY);
-      gl.enableClientState(GL_COLOR_ARRAY);
+      gl.glFrustumf(-frustumScale,  frustumScale,  -(frustumScale*(float)eh/(float)ew),  frustumScale*(float)eh/(float)ew,  0.125f,  1000.0f);
+      gl.glMatrixMode(GL_MODELVIEW);
+      gl.glLoadIdentity();
+      gl.glEnableClientState(GL_VERTEX_ARRAY);
+      gl.glEnableClientState(GL_COLOR_ARRAY);
       boundTexture = -1;
       // minSize is the shorter side of the viewport; coordinates are scaled so that side spans two
       // GL units.
@@ -250,9 +250,9 @@ public class GlGraphics
     // Lets native rendering to the surface finish before this frame's GL calls.
     eglApi.waitNative(EGL_CORE_NATIVE_ENGINE, null);
     
-    gl.clear(GL_COLOR_BUFFER_BIT);
-    gl.loadIdentity();
-    gl.translate(0f, 0f, -1f);
+    gl.glClear(GL_COLOR_BUFFER_BIT);
+    gl.glLoadIdentity();
+    gl.glTranslatef(0f, 0f, -1f);
     frameBegun = true;
   }
   
@@ -309,23 +309,23 @@ public class GlGraphics
             // Stride 28 bytes is 7 floats per vertex. The colour starts 3 floats in, after x, y
             // and z. The pointer takes the buffer's current position, so position is set before
             // each pointer call and returned to 0 for the vertex pointer.
-            gl.colorPointer(4, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(3));
-            gl.vertexPointer(3, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(0));
-            gl.drawArrays(GL_TRIANGLES, 0, 6*quadCount);
+            gl.glColorPointer(4, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(3));
+            gl.glVertexPointer(3, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(0));
+            gl.glDrawArrays(GL_TRIANGLES, 0, 6*quadCount);
             break;
           case 0:
             ((Buffer) vertexBuffer.put(vertexData, 0, 2*quadCount*7)).position(0);
-            gl.colorPointer(4, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(3));
-            gl.vertexPointer(3, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(0));
-            gl.drawArrays(GL_LINES, 0, 2*quadCount);
+            gl.glColorPointer(4, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(3));
+            gl.glVertexPointer(3, GL_FLOAT, 28, ((Buffer) vertexBuffer).position(0));
+            gl.glDrawArrays(GL_LINES, 0, 2*quadCount);
             break;
           case 2:
             ((Buffer) texVertexBuffer.put(texVertexData, 0, 6*quadCount*5)).position(0);
             // Textured vertices are 5 floats (20 bytes): x, y and z, then the texture coordinates
             // at offset 3.
-            gl.texCoordPointer(2, GL_FLOAT, 20, ((Buffer) texVertexBuffer).position(3));
-            gl.vertexPointer(3, GL_FLOAT, 20, ((Buffer) texVertexBuffer).position(0));
-            gl.drawArrays(GL_TRIANGLES, 0, 6*quadCount);
+            gl.glTexCoordPointer(2, GL_FLOAT, 20, ((Buffer) texVertexBuffer).position(3));
+            gl.glVertexPointer(3, GL_FLOAT, 20, ((Buffer) texVertexBuffer).position(0));
+            gl.glDrawArrays(GL_TRIANGLES, 0, 6*quadCount);
             break;
         }
       }
@@ -342,14 +342,14 @@ public class GlGraphics
       // and the texcoord array and turns off the colour array; the else branch below reverses
       // this.
       if (boundTexture == -1) {
-        gl.enable(GL_TEXTURE_2D);
-        gl.enableClientState(GL_TEXTURE_COORD_ARRAY);
-        gl.disableClientState(GL_COLOR_ARRAY);
+        gl.glEnable(GL_TEXTURE_2D);
+        gl.glEnableClientState(GL_TEXTURE_COORD_ARRAY);
+        gl.glDisableClientState(GL_COLOR_ARRAY);
       }
       if (newTexture.needsUpload) {
         if (newTexture.textureId == -1) {
           int[] dummyArray = new int[1];
-          gl.genTextures(1, dummyArray, 0);
+          gl.glGenTextures(1, dummyArray, 0);
           newTexture.textureId = dummyArray[0];
           // Returning here leaves needsUpload set, so a later flush tries again. boundTexture is
           // left unchanged.
@@ -358,23 +358,23 @@ public class GlGraphics
             return;
           }
         }
-        gl.bindTexture(GL_TEXTURE_2D, newTexture.textureId);
+        gl.glBindTexture(GL_TEXTURE_2D, newTexture.textureId);
         boundTexture = newTexture.textureId;
-        gl.texImage2D(GL_TEXTURE_2D, 0, GL_RGBA, newTexture.width, newTexture.height, 0, GL_RGBA, GL_UNSIGNED_BYTE, newTexture.pixelBuffer);
-        gl.texParameter(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_NEAREST);
-        gl.texParameter(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_NEAREST);
+        gl.glTexImage2D(GL_TEXTURE_2D, 0, GL_RGBA, newTexture.width, newTexture.height, 0, GL_RGBA, GL_UNSIGNED_BYTE, newTexture.pixelBuffer);
+        gl.glTexParameterx(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_NEAREST);
+        gl.glTexParameterx(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_NEAREST);
         newTexture.needsUpload = false;
       } else {
         if (boundTexture != newTexture.textureId) {
-          gl.bindTexture(GL_TEXTURE_2D, newTexture.textureId);
+          gl.glBindTexture(GL_TEXTURE_2D, newTexture.textureId);
           boundTexture = newTexture.textureId;
         }
       }
     } else {
       if (boundTexture != -1) {
-        gl.disable(GL_TEXTURE_2D);
-        gl.disableClientState(GL_TEXTURE_COORD_ARRAY);
-        gl.enableClientState(GL_COLOR_ARRAY);
+        gl.glDisable(GL_TEXTURE_2D);
+        gl.glDisableClientState(GL_TEXTURE_COORD_ARRAY);
+        gl.glEnableClientState(GL_COLOR_ARRAY);
         boundTexture = -1;
       }
     }
@@ -511,7 +511,7 @@ public class GlGraphics
     }
   }
   
-  public void drawRect(int x, int y, int width, int height)
+  public void strokeRect(int x, int y, int width, int height)
   {
     if (width >= 0 && height >= 0) {
       if (xyzApplicationImpl.instance.isKeyboardEnabled()) {
@@ -868,7 +868,7 @@ public class GlGraphics
     drawRegion(image, 0);
   }
   
-  public void drawString(String str, int x, int y, int anchor)
+  public void drawText(String str, int x, int y, int anchor)
   {
     Paint.Align paintAlign = Paint.Align.LEFT;
     // HCENTER takes precedence over RIGHT here, the reverse of drawImage.

@@ -10,6 +10,11 @@ public class GlTexture {
 
     public boolean    needsUpload;
 
+    /**
+     * Set when the owning bitmap is collected; the next frame drops the texture from the list.
+     */
+    public boolean    releaseRequested;
+
     public boolean    ownsTexture, valid = true;
 
     public int[] pixels;
@@ -22,7 +27,7 @@ public class GlTexture {
     @Override
     protected void finalize() throws Throwable {
         if (ownsTexture && textureId != -1) {
-            Graphics.gl.deleteTextures(1, new int[] { textureId }, 0);
+            GlGraphics.gl.glDeleteTextures(1, new int[] { textureId }, 0);
         }
 
         super.finalize();

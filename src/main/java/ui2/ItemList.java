@@ -61,7 +61,6 @@ public class ItemList extends TimedScreen
         return (Widget)items2.get(index);
     }
 
-    @Override
     public void fireAction()
     {
         if(pressedIndex > -1)
@@ -70,7 +69,7 @@ public class ItemList extends TimedScreen
     }
 
     @Override
-    protected void paintContent(Graphics g)
+    protected void paintContent(GlGraphics g)
     {
         Widget item;
         Widget layout;
@@ -150,7 +149,7 @@ public class ItemList extends TimedScreen
     @Override
     public void pointerDragged(int x, int y)
     {
-        if(isDragging(x, y))
+        if(isMenuHit(x, y))
         {
             if(pressedIndex > -1 && !getItem(pressedIndex).handleRelease(x, y, this))
             {
@@ -354,7 +353,7 @@ public class ItemList extends TimedScreen
         int gameKey = mapKeyCode(keyCode);
         // Repeats go to the menu first, then to the active item.
         if(!super.handleMenuKey(gameKey) && activeIndex != -1)
-            getItem(activeIndex).handleKeyRepeat(keyCode, gameKey, this);
+            getItem(activeIndex).handleKey(keyCode, gameKey, this);
     }
 
 }

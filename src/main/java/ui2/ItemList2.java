@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class ItemList2 extends TimedScreen {
     
-    public static Command emptyCommand = new Command("", 1, 0);
+    public static ItemData emptyCommand = new ItemData("", 1, 0);
     
     protected int mode;
     
@@ -17,7 +17,7 @@ public class ItemList2 extends TimedScreen {
     // list of custom items
     protected ArrayList items3;
 
-    protected Command pendingCommand;
+    protected ItemData pendingCommand;
 
     /**
      * Returns the index of the first selected item, or in mode 3 of the first highlighted one, and
@@ -55,7 +55,7 @@ public class ItemList2 extends TimedScreen {
     }
 
     @Override
-    public void removeCommand(Command cmd) {
+    public void removeCommand(ItemData cmd) {
         super.removeCommand(cmd);
 
         // Stops the fire key from invoking a command that was removed.
@@ -65,7 +65,7 @@ public class ItemList2 extends TimedScreen {
     }
 
     @Override
-    protected void paintContent(Graphics g) {
+    protected void paintContent(GlGraphics g) {
         int startY = topMargin-scrollOffset;
         int y = startY;
         ListItem item;
@@ -183,7 +183,7 @@ public class ItemList2 extends TimedScreen {
                     isInMenuArea(selectedIndex).selected = true;
                 } else {
                     if (pendingCommand != null && listener != null) {
-                        listener.onAction(pendingCommand, this);
+                        listener.onItemChanged(pendingCommand, this);
                     }
                 }
             }

@@ -14,6 +14,6 @@ final class RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        DisplayManager.getInstance(AbstractMidlet.current).setCurrent(owner.owner);
+        Display2.getInstance(AbstractMidlet.current).setCurrent(owner.owner);
     }
 }

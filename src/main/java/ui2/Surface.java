@@ -8,13 +8,13 @@ public interface Surface
 
 	public abstract void setSize(int width, int height);
 
-	public abstract void paint(Graphics g);
+	public abstract void paint(GlGraphics g);
 
 	public abstract void setShown(boolean shown);
 
 	public abstract boolean hasFocus();
 
-	public abstract Graphics getGraphics();
+	public abstract GlGraphics getGraphics();
 
 	public abstract boolean isAttached();
 

@@ -66,7 +66,7 @@ public class SurfaceCanvasView extends SurfaceView implements SurfaceHolder.Call
         this.createBuffer(null);
     }
 
-    public void setSurfaceSize(int width, int height) {
+    public void setSize(int width, int height) {
         // refresh rebuilds from application sizes, so the width and height just set are replaced
         // at once.
         this.setSize3(width, height);
@@ -107,7 +107,7 @@ public class SurfaceCanvasView extends SurfaceView implements SurfaceHolder.Call
         this.graphics = graphics;
     }
 
-    public void setDirty(boolean dirty) {
+    public void setShown(boolean dirty) {
         this.dirty = dirty;
     }
 

@@ -19,7 +19,7 @@ public class TextItem extends Widget {
     }
 
     @Override
-    public void paint(Graphics g, int width, int height) {
+    public void paint(GlGraphics g, int width, int height) {
         final int indent = 4;
 
         int ys = 0;

@@ -6,7 +6,7 @@ import java.util.Timer;
  * While shown, repaints every 100 ms. A held press starts a TickThread that calls rebuildMenus
  * repeatedly.
  */
-public abstract class TimedScreen extends Screen {
+public abstract class TimedScreen extends BaseScreen {
 
     private TickThread tickThread;
     protected Timer timer;

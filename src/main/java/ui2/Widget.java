@@ -34,7 +34,7 @@ public abstract class Widget {
 
     protected ArrayList items = new ArrayList();
 
-    protected Command command;
+    protected ItemData command;
 
     protected CommandListener listener;
 
@@ -60,7 +60,7 @@ public abstract class Widget {
         bounds[3] = y+height;
     }
     
-    protected abstract void paint(Graphics g, int width, int height);
+    protected abstract void paint(GlGraphics g, int width, int height);
     
     public void setText(String text) {
         this.text = text;
@@ -173,7 +173,7 @@ public abstract class Widget {
     /**
      * Reports a hit even when no command or listener is set.
      */
-    public boolean handleClick(int x, int y, Screen screen) {
+    public boolean handleClick(int x, int y, BaseScreen screen) {
         if (contains(x, y)) {
             if (command != null && listener != null) {
                 listener.onAction(command, this);
@@ -185,26 +185,26 @@ public abstract class Widget {
         return false;
     }
 
-    public boolean handleRelease(int x, int y, Screen screen) {
+    public boolean handleRelease(int x, int y, BaseScreen screen) {
         return false;
     }
 
-    public boolean handlePress(int x, int y, Screen screen) {
+    public boolean handlePress(int x, int y, BaseScreen screen) {
         return false;
     }
 
-    public boolean handleDrag(int x, int y, Screen screen) {
+    public boolean handleDrag(int x, int y, BaseScreen screen) {
         return handlePress(x, y, screen);
     }
 
-    public boolean handleAction(Screen screen) {
+    public boolean handleAction(BaseScreen screen) {
         return false;
     }
 
     /**
      * Fires the command but always returns false.
      */
-    public boolean handleKey(int c, int ci, Screen screen) {
+    public boolean handleKey(int c, int ci, BaseScreen screen) {
         if (ci == 8 &&
             command != null && listener != null) {
             listener.onAction(command, this);
@@ -237,7 +237,7 @@ public abstract class Widget {
      * Selecting adds this widget's items as commands to the parent screen, and deselecting removes
      * them.
      */
-    public void setSelected(boolean value, int itemCount, Screen parentScreen) {
+    public void setSelected(boolean value, int itemCount, BaseScreen parentScreen) {
         selected = value;
 
         if (parentScreen != null) {
@@ -249,11 +249,11 @@ public abstract class Widget {
         }
     }
 
-    public boolean handleTouch(int x, int y, Screen screen) {
+    public boolean handleTouch(int x, int y, BaseScreen screen) {
         return contains(x, y);
     }
 
-    public Layout getLayout() {
+    public Widget getLayout() {
         return null;
     }
 }

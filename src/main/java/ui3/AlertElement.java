@@ -7,7 +7,7 @@ import obverix.microedition.midlet.AbstractMidlet;
 /**
  * Shows a non-cancelable AlertDialog in place of a native view.
  */
-public class AlertElement extends DialogView {
+public class AlertElement extends DialogWindow {
 	protected String title;
 	protected String message;
 	protected String[] labels;

@@ -37,7 +37,7 @@ public class BackButton extends LeafDisplayObject {
       if ((parent instanceof HeaderScrollDisplay) && !WindowManager.isLightColor(((HeaderScrollDisplay) parent).headerColor)) {
         colorSuffix = "Dark";
       }
-      BitmapTexture bmpTexture = BitmapTexture.fromPath(
+      BitmapTexture bmpTexture = BitmapTexture.fromStream(
         xyzApplicationImpl.openResource(
           "/nui/BackIcon_Holo" + colorSuffix + ".png"));
 
@@ -183,7 +183,7 @@ public class BackButton extends LeafDisplayObject {
     // mode.
     if (hasNavigation && container == null) {
       container = new ContentView(AbstractMidlet.app);
-      DebugLabels.apply(container, "Navbutton");
+      DebugLabel.setDebugName(container, "Navbutton");
       container.setBackgroundColor(0);
 
       view = container;

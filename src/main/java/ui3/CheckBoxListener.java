@@ -14,8 +14,8 @@ final class CheckBoxListener implements View.OnClickListener {
         if (this.target.isClickable()) {
             // Store the widget's checked state on the element as 1 or 0 before dispatching the
             // change.
-            this.target.checkedValue = ((CompoundButton) this.target.view).isChecked() ? 1 : 0;
-            this.target.dispatchChange(false);
+            this.target.selectedIndex = ((CompoundButton) this.target.view).isChecked() ? 1 : 0;
+            this.target.activate(false);
         }
     }
 }

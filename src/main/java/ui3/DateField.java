@@ -47,7 +47,6 @@ public class DateField
      * a separator. For example, day 5 under "dd" gives "05" and Calendar month 2 under "MM" gives
      * "03".
      */
-    @Override
     public String formatValue() {
         Date date = new Date(timeMillis);
         Calendar cal = Calendar.getInstance();

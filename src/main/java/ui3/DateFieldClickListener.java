@@ -34,12 +34,12 @@ final class DateFieldClickListener implements View.OnClickListener {
 
       // Matching uses the exact format string. Only these three date formats and "HH:mm" open a
       // dialog.
-      if (dateField.format.equals("dd/MM/yyyy") || dateField.format.equals("MM/dd/yyyy") || dateField.format.equals("yyyy/MM/dd")) {
+      if (dateField.inputMode.equals("dd/MM/yyyy") || dateField.inputMode.equals("MM/dd/yyyy") || dateField.inputMode.equals("yyyy/MM/dd")) {
          DatePickerDialog datePickerDialog = new DatePickerDialog(AbstractMidlet.app, new DateSetListener(this), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal
                .get(Calendar.DATE));
          datePickerDialog.setOnDismissListener(new DateDismissListener(this));
          WindowManager.showDialog(datePickerDialog);
-      } else if (dateField.format.equals("HH:mm")) {
+      } else if (dateField.inputMode.equals("HH:mm")) {
          // true selects a 24-hour picker.
          TimePickerDialog timePickerDialog = new TimePickerDialog(AbstractMidlet.app, new TimeSetListener(this), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true);
          timePickerDialog.setOnDismissListener(new TimeDismissListener(this));

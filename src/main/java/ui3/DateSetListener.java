@@ -24,7 +24,7 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
       cal.set(Calendar.MONTH, month);
       cal.set(Calendar.DATE, day);
       owner.dateField.timeMillis = cal.getTime().getTime();
-      this.owner.textButton.setText(owner.dateField.getDisplayText());
+      this.owner.textButton.setText(owner.dateField.formatValue());
       WindowManager.postEvent2(this.owner.node, 259);
    }
 }

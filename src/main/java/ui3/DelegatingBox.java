@@ -117,4 +117,24 @@ public class DelegatingBox extends HeaderScrollDisplay {
 		updateViews().setWidth(w);
 		
 	}
+
+	/**
+	 * TopBarStrategy sizes the box by the plain NativeDisplayObject rules, reached past the two
+	 * overrides above, which hand sizing to the strategy.
+	 */
+	static void applyWidth(DelegatingBox box, int w) {
+		box.setOwnWidth(w);
+	}
+
+	static void applyHeight(DelegatingBox box, int h) {
+		box.setOwnWidthOverride(h);
+	}
+
+	private void setOwnWidth(int w) {
+		super.setWidth(w);
+	}
+
+	private void setOwnWidthOverride(int h) {
+		super.setWidthOverride(h);
+	}
 }

@@ -35,9 +35,9 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	protected BitmapDrawable backgroundDrawable;
 	protected ImageView iconView;
 	protected View titleView;
-	protected LayoutGroup headerView;
+	protected ContentView headerView;
 	protected ScrollView scrollView;
-	protected LayoutGroup contentView;
+	protected ContentView contentView;
 	protected int pendingAnimation = -1;					// animations (show/hide)
 	/**
 	 * -1 means no close is running. When the close finishes, dispatchUpdate removes this display
@@ -59,10 +59,19 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	protected int headerHeight;										// height of the header bar
 	protected int backgroundColor;									// color of the background view
 	protected int titleColor;
+	/**
+	 * Header mode read by phone-style back buttons: 0 gives them two thirds of the header height,
+	 * any other value hides them.
+	 */
+	public int mode;
+	/**
+	 * Set while the view owning this page is shown.
+	 */
+	public boolean active;
 	protected boolean useTitleColor;
 	private int contentHeight;
 
-	private LayoutGroup rootView;
+	private ContentView rootView;
 	private float titleTextSize;
 	
 	/**
@@ -85,7 +94,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		setClipContent(true);
 		setSpacing(0);
 		setTitle("Cancel");
-		setType(1);
+		setTag(1);
 	}
 
 	/**
@@ -98,8 +107,8 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		{
 			if (scrollView == null)
 			{
-				scrollView = new WebAwareScrollView( AbstractMidlet.activity);
-				scrollView.setOnTouchListener( new TouchHandler(this, AbstractMidlet.activity));
+				scrollView = new WebAwareScrollView( AbstractMidlet.app);
+				scrollView.setOnTouchListener( new TouchHandler(this, AbstractMidlet.app));
 				if(contentView.getParent() != null)
 					((ViewGroup)contentView.getParent()).removeView(contentView);
 				scrollView.addView( contentView);
@@ -136,7 +145,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		}
 		else if (headerView == null)
 		{
-			LayoutGroup header = new LayoutGroup( AbstractMidlet.activity);
+			ContentView header = new ContentView( AbstractMidlet.app);
 			rootView.addView( header);
 			headerView = header;
 			header.setClickable(true);
@@ -147,7 +156,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			// An icon takes precedence over text, and a title view of the wrong kind is replaced.
 			if (titleView instanceof ImageView == false)
 			{
-				ImageView iv = new ImageView( AbstractMidlet.activity);
+				ImageView iv = new ImageView( AbstractMidlet.app);
 				headerView.addView( iv);
 				titleView = iv;
 			}
@@ -156,7 +165,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		{
 			if (titleView instanceof TextView == false)
 			{
-				TextView tv = new TextView( AbstractMidlet.activity);
+				TextView tv = new TextView( AbstractMidlet.app);
 				// The title is 1.3 times the TextView default size, captured once when the view is
 				// created.
 				titleTextSize = tv.getTextSize() * 1.3F;
@@ -306,12 +315,12 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 				{
 					// first child button with style 1 receives clicks on the icon
 					ViewNode view2 = firstChild;
-					ButtonView b2 = null;
+					BackButton b2 = null;
 					while(view2 != null)
 					{
-						if(view2 instanceof ButtonView)
+						if(view2 instanceof BackButton)
 						{
-							b2 = (ButtonView)view2;
+							b2 = (BackButton)view2;
 							if(b2.getStyle() == 1)
 								break;
 						}
@@ -322,7 +331,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 					{
 						// A failed load is only logged, and the header is laid out without the
 						// icon.
-						BitmapTexture tex = BitmapTexture.fromPath( xyzApplicationImpl.openResource("/icon"));
+						BitmapTexture tex = BitmapTexture.fromStream( xyzApplicationImpl.openResource("/icon"));
 						int texW = tex.getWidth();
 						int texH = tex.getHeight();
 	
@@ -331,7 +340,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 					    // Scales to a width by width square whatever the texture's aspect ratio.
 					    matrix.postScale(((float)width/texW), ((float)width/texH));
 						
-					    iconView = new ImageView( AbstractMidlet.activity);
+					    iconView = new ImageView( AbstractMidlet.app);
 					    iconView.setImageBitmap( Bitmap.createBitmap(tex.bitmap, 0, 0, texW, texH, matrix, true) );
 						headerView.addView( iconView);
 						if(b2 != null)
@@ -401,7 +410,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			{
 				NativeDisplayObject dparent = (NativeDisplayObject)parent;
 				ViewParent vparent = view.getParent();
-				if (vparent instanceof LayoutGroup == true)
+				if (vparent instanceof ContentView == true)
 				{
 					ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
 					m.width = bWidth;
@@ -431,6 +440,24 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The header title's font in ui2.Font codes: system face, plain style, medium size.
+	 */
+	public int getFontName()
+	{
+		return 0;
+	}
+
+	public int getFontStyle()
+	{
+		return 0;
+	}
+
+	public int getFontSize()
+	{
+		return 0;
 	}
 
 	public int getHeaderColor()
@@ -472,7 +499,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			int headerPadding = 0;
 	
 			DisplayMetrics dm = new DisplayMetrics();
-			AbstractMidlet.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+			AbstractMidlet.app.getWindowManager().getDefaultDisplay().getMetrics(dm);
 	
 			double x = (double)dm.widthPixels/dm.xdpi;
 			double y = (double)dm.heightPixels/dm.ydpi;
@@ -518,13 +545,13 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		int count = 0;
 		int index = 0;
 		int bWidth = computeWidth();
-		ButtonView[] buttons = getButtons(false);
+		BackButton[] buttons = getButtons(false);
 		int arraylength = buttons.length;
 		if(layoutDirection == 2)
 			count = 0;
 		else
 			count = arraylength;
-		ButtonView b = null;
+		BackButton b = null;
 		for (; index < arraylength; index++)
 		{
 			b = buttons[index];
@@ -574,16 +601,16 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	}
 
 	@Override
-	public void layoutChildren(RenderState state)
+	public void layout(RenderState state)
 	{
 		// Layout is skipped while a close animation runs.
 		if (pendingClose == -1)
 		{
-			state.currentDisplay = this;
-			// Starts at spacing; visitChild raises it to the lowest child bottom.
+			state.pane = this;
+			// Starts at spacing; visit raises it to the lowest child bottom.
 			contentHeight = spacing;
-			super.layoutChildren(state);
-			if (!(parent instanceof ContainerDisplay))
+			super.layout(state);
+			if (!(parent instanceof DialogWindow))
 			{
 				onContentReady();
 			}
@@ -593,17 +620,17 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	@Override
 	public void layoutChildren(RenderState state, Visitor visitor)
 	{
-		// Passes this display as the visitor so visitChild sees each child.
+		// Passes this display as the visitor so visit sees each child.
 		super.layoutChildren(state, this);
 	}
 
 	@Override
-	public void visitChild(RenderState state, NativeDisplayObject child)
+	public void visit(RenderState state, NativeDisplayObject child)
 	{
 		// content height grows to the lowest non-button child
-		if (!(child instanceof ButtonView))
+		if (!(child instanceof BackButton))
 		{
-			int bottom = child.getBottom();
+			int bottom = child.getTotalHeight();
 			if (contentHeight < bottom)
 			{
 				contentHeight = bottom;
@@ -750,7 +777,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		
 		if (nativeChildView != null && nativeChildView.getParent() == null)
 		{
-			if (child instanceof ButtonView)
+			if (child instanceof BackButton)
 			{
 				headerView.addView(nativeChildView);
 			}
@@ -772,7 +799,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			View childView = child.view;
 			if (childView != null)
 			{
-				if (child instanceof ButtonView)
+				if (child instanceof BackButton)
 				{
 					headerView.removeView(childView);
 				}
@@ -917,12 +944,12 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		// Native views are created once; later calls only resync them.
 		if (rootView == null)
 		{
-			rootView = new LayoutGroup( AbstractMidlet.activity);
+			rootView = new ContentView( AbstractMidlet.app);
 			view = rootView;
 			rootView.setClickable( true);
-			view.setOnTouchListener( new TouchHandler(this, AbstractMidlet.activity));
-			contentView = new LayoutGroup( AbstractMidlet.activity);
-			contentView.setOnTouchListener( new TouchHandler(this, AbstractMidlet.activity));
+			view.setOnTouchListener( new TouchHandler(this, AbstractMidlet.app));
+			contentView = new ContentView( AbstractMidlet.app);
+			contentView.setOnTouchListener( new TouchHandler(this, AbstractMidlet.app));
 			contentView.setFocusableInTouchMode( true);
 			DebugLabel.setDebugName(rootView, "nUIViewDisplay");
 			DebugLabel.setDebugName(contentView, "nUIViewDisplay.content");
@@ -978,10 +1005,10 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	 * Style 1 buttons are included only when includeHidden is set. Returns an empty array, never
 	 * null, when there are none.
 	 */
-	final ButtonView[] getButtons(boolean includeHidden)
+	final BackButton[] getButtons(boolean includeHidden)
 	{
-		ButtonView[] result = null;
-		ButtonView b;
+		BackButton[] result = null;
+		BackButton b;
 		ViewNode node;
 		// first pass counts the buttons, second pass fills the array
 		for (int pass = 0; pass < 2; pass++)
@@ -991,9 +1018,9 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			i = 0;
 			for (node = firstChild; node != null; node = node.nextSibling)
 			{
-				if (node instanceof ButtonView)
+				if (node instanceof BackButton)
 				{
-					b = (ButtonView)node;
+					b = (BackButton)node;
 					if (b.style != 1 || includeHidden == true)
 					{
 						if (pass == 1)
@@ -1009,7 +1036,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			}
 			if (pass == 0)
 			{
-				result = new ButtonView[arraylength];
+				result = new BackButton[arraylength];
 			}
 		}
 		return result;

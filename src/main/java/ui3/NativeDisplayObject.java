@@ -228,7 +228,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 					
 				// ButtonView children do not advance the offset, so the next child starts where
 				// the button did.
-				if (!(co instanceof ButtonView))
+				if (!(co instanceof BackButton))
 					lastObject = co;
 				
 			}
@@ -481,7 +481,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	/**
 	 * Stores the value in both width and height and marks the size valid.
 	 */
-	protected void setHeight(int height) {
+	public void setHeight(int height) {
 
 		this.width = this.height = height;
 		this.sizeValid  = true;

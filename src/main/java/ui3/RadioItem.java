@@ -30,6 +30,18 @@ public class RadioItem extends CheckElement
     }
   }
 
+  /**
+   * Extra left padding of the radio button, added to its own; taken when the button is built.
+   */
+  public void setAppearance(int padding)
+  {
+    if(padding != paddingExtra)
+    {
+      paddingExtra = padding;
+      invalidate(0x40000001);
+    }
+  }
+
   public RadioItem(int nodeId, String text)
   {
     super(nodeId, text);

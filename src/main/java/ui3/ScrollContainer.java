@@ -44,14 +44,22 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
 		}
 	}
 
+	/**
+	 * Gives the container a fixed height (stored in height, as setWidth does); the content inside
+	 * still scrolls.
+	 */
+	public void setContentHeight(int height) {
+		setWidth(height);
+	}
+
 	public boolean isClipToContent() {
 		return this.clipToContent;
 	}
 
 	public boolean addChildAt(int index, ViewNode child) {
-		// Only leaf display objects are accepted; others log error 1 and return false.
+		// Only leaf display objects are accepted; others log at level 1 and return false.
 		if (!(child instanceof LeafDisplayObject)) {
-			WindowManager.error("nUIObject.insertAt - trying to add an incompatible child type", 1);
+			WindowManager.log("nUIObject.insertAt - trying to add an incompatible child type", 1);
 			return false;
 		}
 		else {

@@ -69,7 +69,7 @@ final class SearchFieldView extends LinearLayout
       if (searchIcon == null)
       {
         searchIcon =
-          BitmapTexture.fromPath(
+          BitmapTexture.fromStream(
             xyzApplicationImpl.openResource(
               "/nui/SearchIcon.png"));
       }
@@ -83,7 +83,7 @@ final class SearchFieldView extends LinearLayout
       scaleMatrix.postScale(iconSizeF / searchIconW, iconSizeF / searchIconH);
       button.setImageBitmap(Bitmap.createBitmap(this.searchIcon.bitmap, 0, 0, searchIconW, searchIconH, scaleMatrix, true));
 
-    } catch (IOException e) {
+    } catch (Exception e) {
       // A load failure is logged and the button keeps its previous image.
       Log.log(e.toString());
     }
@@ -119,7 +119,7 @@ final class SearchFieldView extends LinearLayout
   protected final void attachListeners(TextInputItem item)
   {
     TextFieldView field = this.editText;
-    this.editText.addTextChangedListener(new SearchTextWatcher(this, field, item));
+    this.editText.addTextChangedListener(new TextChangeWatcher(this, field, item));
 
     editText.setOnFocusChangeListener(new EditFocusListener(this, item));
     clearButton.setOnClickListener(new EditClickListener(this, item));

@@ -133,7 +133,7 @@ public class TableButtonGroup extends ButtonElement
     if( this.container == null )
     {
       container = new ContentView(AbstractMidlet.app);
-      DebugLabels.apply(container, "Table Button");
+      DebugLabel.setDebugName(container, "Table Button");
       this.view = this.container;
 
       PressTouchListener nativeDisplayObjectTouchListener = new PressTouchListener(this, this);

@@ -9,6 +9,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     protected int columnSpan;
     protected int rowSpan;
     protected int alignment;
+    protected int horizontalAlign;
     protected int backgroundColor;
 
     private GridOverlayView view3;
@@ -150,10 +151,10 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     public void layout(RenderState state) {
         // Registered in the table's frame so that TableElement.layout positions it after all rows
         // are measured.
-        state.frame.cells.add(this);
+        state.frame.items.add(this);
         attachNative(false);
-        measureFromParent(state.current.getAvailableWidth());
-        this.marginTop = state.screen.getCellSpacing();
+        measureFromParent(state.current.getMeasuredHeight());
+        this.marginTop = state.screen.getPadding2();
         positionValid = true;
         removeNativeChildren(state);
         width = 0;
@@ -217,6 +218,14 @@ public class TableCell extends LeafDisplayObject implements Visitor {
         }
     }
 
+    /**
+     * Horizontal alignment of the content: 0 left, 1 centered, 2 right. The children fill the
+     * cell's width, so it is kept for them rather than applied to the cell's view.
+     */
+    public void setHorizontalAlign(int value) {
+        horizontalAlign = value;
+    }
+
     // Vertical alignment of the content: 0 top, 1 centered, 2 bottom
     public void setAlignment(int value) {
         if (value != 0 &&
@@ -234,7 +243,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     public View getOrCreateNative2() {
         if (view3 == null) {
             view3 = new GridOverlayView(AbstractMidlet.app);
-            DebugNames.setDebugName(view3, "Table Cell");
+            DebugLabel.setDebugName(view3, "Table Cell");
             view = view3;
         }
         return view3;

@@ -87,7 +87,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         sizeValid = true;
         // Cells are placed only after every row has a height, because a cell spanning rows reads
         // the heights of later rows.
-        for (TableCell cell : (List<TableCell>) state.frame.cells) {
+        for (TableCell cell : (List<TableCell>) state.frame.items) {
             if (cell.view.getParent() == null) {
                 getNativeParent2().addView(cell.view);
             }
@@ -104,6 +104,13 @@ public class TableElement extends LeafDisplayObject implements Visitor {
     }
 
     public void activate(boolean rightToLeft) { this.rightToLeft = rightToLeft; }
+
+    /**
+     * Selects an entry of the table by giving it the focus.
+     */
+    public void select(NativeDisplayObject entry) {
+        setFocusedChild(entry);
+    }
 
     @Override
     public boolean addChildAt(int index, ViewNode child) {
@@ -228,7 +235,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         // Created once and shared with the inherited view field.
         if (view2 == null) {
             view2 = new ContentView(AbstractMidlet.app);
-            DebugNames.setDebugName(view2, "Table");
+            DebugLabel.setDebugName(view2, "Table");
             view = view2;
         }
         return view2;

@@ -13,6 +13,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     protected int backgroundColor;
     private View view4;
     private int maxCellHeight;
+    private boolean dirty;
 
 
     public TableRow(int kind) {
@@ -44,7 +45,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     @Override
     public void layout(RenderState state) {
         attachNative(true);
-        measureFromParent(state.current.getAvailableWidth());
+        measureFromParent(state.current.getMeasuredHeight());
         // With marginTopOverride at -65535, a row sits below the previous TableRow. For example, a
         // previous top of 0, a previous height of 20 and a row spacing of 4 give 24. The first row
         // starts at 0.
@@ -54,7 +55,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
             if (prevSibling instanceof TableRow) {
                 h = ((TableRow)prevSibling).width;
                 marginTop = ((TableRow)prevSibling).marginTop + h;
-                marginTop += state.screen.getRowSpacing();
+                marginTop += state.screen.getSpacing();
             } else {
                 marginTop = 0;
             }
@@ -64,7 +65,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
         maxCellHeight = 0;
         layoutChildren(state, this);
         // Cell spacing is added once above and once below.
-        maxCellHeight += state.screen.getCellSpacing() << 1;
+        maxCellHeight += state.screen.getPadding2() << 1;
         updateOtherFlags2();
         updateOriginAndSize2();
     }
@@ -77,6 +78,16 @@ public class TableRow extends LeafDisplayObject implements Visitor {
             // example, 50 over 2 rows gives 25.
             int h = cell.getHeight() / cell.getRowSpan();
             if (maxCellHeight < h) maxCellHeight = h;
+        }
+    }
+
+    /**
+     * Sets an explicit row height; 0 or -65535 goes back to the tallest cell.
+     */
+    public void setRowHeight(int rowHeight) {
+        if (rowHeight != height) {
+            height = rowHeight;
+            invalidate(0x40000000);
         }
     }
 
@@ -130,7 +141,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     public View getOrCreateNative2() {
         if (view4 == null) {
             view4 = new View(AbstractMidlet.app);
-            DebugNames.setDebugName(view4, "Table Row");
+            DebugLabel.setDebugName(view4, "Table Row");
             view = view4;
         }
         return view4;

@@ -224,6 +224,14 @@ public class TextFieldElement extends LeafDisplayObject {
 		
 	}
 	
+	/**
+	 * Ends or resumes an edit run without posting: once cleared, the next text change posts 258
+	 * again.
+	 */
+	public void setUpdating(boolean updating) {
+		inputActive = updating;
+	}
+
 	public void setHint(String hint) {
 		
 		if(hint == null)

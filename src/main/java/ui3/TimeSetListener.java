@@ -23,7 +23,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
       cal.set(Calendar.HOUR_OF_DAY, hour);
       cal.set(Calendar.MINUTE, minutes);
       owner.dateField.timeMillis = cal.getTime().getTime();
-      this.owner.textButton.setText(owner.dateField.getDisplayText());
+      this.owner.textButton.setText(owner.dateField.formatValue());
       WindowManager.postEvent2(this.owner.node, 259);
       // The dismiss listener also posts 263, so one pick can deliver it twice.
       WindowManager.postEvent2(this.owner.node, 263);

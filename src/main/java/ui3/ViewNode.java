@@ -13,7 +13,10 @@ public abstract class ViewNode {
   public ChildInsertListener listener;
   public boolean listenerFlag;
   public int nodeId;
-  public boolean autoRemoveChildren = true;
+  /**
+   * While set, a child removed from this node has its own subtree emptied as well.
+   */
+  public boolean flag = true;
 
   public ViewNode(int i) {
     nodeId = i;
@@ -66,8 +69,8 @@ public abstract class ViewNode {
       node.parent = null;
       node.prevSibling = null;
       node.nextSibling = null;
-      // The detached subtree is emptied recursively unless autoRemoveChildren is off.
-      if (node.autoRemoveChildren) {
+      // The detached subtree is emptied recursively unless its flag is off.
+      if (node.flag) {
         while (node.firstChild != null) {
           node.removeChild(node.firstChild);
         }

@@ -136,7 +136,7 @@ public class WebDisplay extends LeafDisplayObject
 	{
 		if (webView == null)
 		{
-			webView = new WebView( AbstractMidlet.activity);
+			webView = new WebView( AbstractMidlet.app);
 			webView.setWebViewClient(new WebPageClient( this, this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setVerticalScrollBarEnabled(this.verticalScrollbar);
@@ -146,7 +146,7 @@ public class WebDisplay extends LeafDisplayObject
 			webView.requestFocus(View.FOCUS_DOWN);
 
 			FocusOnTouchListener focusListener = new FocusOnTouchListener(this);
-			webView.setOnTouchListener(new TouchHandler(this, focusListener, AbstractMidlet.activity));
+			webView.setOnTouchListener(new TouchHandler(this, focusListener, AbstractMidlet.app));
 			view = webView;
 		}
 		return webView;

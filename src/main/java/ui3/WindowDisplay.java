@@ -16,6 +16,10 @@ import obverix.microedition.midlet.xyzApplicationImpl;
  */
 public class WindowDisplay extends NativeDisplayObject {
    ContentView window;
+   /**
+    * Set by WindowWrapper for windows whose content must not scroll (window type 3).
+    */
+   public boolean scrollLocked;
    protected int transitionFlags;
    protected int pendingShow = -1;
    protected int pendingHide = -1;

@@ -85,7 +85,7 @@ public class WindowManager implements  Runnable {
             while (i < windows.size()) {
                 WindowDisplay d = (WindowDisplay) windows.elementAt(i);
                 if (d != null) {
-                    d.updateFrame();
+                    d.dispatchUpdate();
                     // A pending show or hide on any window blocks the exit check below for this
                     // frame.
                     if (d.pendingShow != -1 || d.pendingHide != -1) {
@@ -114,7 +114,7 @@ public class WindowManager implements  Runnable {
                 // Reached only when every back dispatch returned true, ready is set and no window
                 // is mid-transition. A MidletException here is dropped.
                 try {
-                    if (AbstractMidlet.app.confirmExit()) {
+                    if (AbstractMidlet.app.isDisplayReady()) {
                         AbstractMidlet.current.destroyApp(true);
                     }
                 } catch (MidletException e) {
@@ -152,10 +152,10 @@ public class WindowManager implements  Runnable {
 
 
     static int getScreenHeight() {
-        return  platform.getCount();
+        return  platform.getSelection();
     }
 
-    static int getScreenWidth() {return  platform.getSelection();}
+    static int getScreenWidth() {return  platform.getCount();}
 
 
     private static int dirtyFlags;
@@ -507,7 +507,7 @@ public class WindowManager implements  Runnable {
 
                 // The nodeId is used as the item id so onMenuItemSelected can map the selection
                 // back.
-                MenuItem mi = menu.add(0, m.nodeId, 0, m.label);
+                MenuItem mi = menu.add(0, m.nodeId, 0, m.title);
 
 
                 if (m.icon != null) {

@@ -94,7 +94,7 @@ public class CameraController extends AbstractDocController implements RequestHa
 
 	@Override
 	public void onFilesDeleted() {
-		FileHandler.getInstance().clearFolderMatching(getFolderPath(-2), false, new FileFilterCamera(this, allowedPrefixes));
+		FileHandler.getInstance().clearFolderMatching(optionsFor(-2), false, new FileFilterCamera(this, allowedPrefixes));
 	}
 
 	public int getMediaTypeCode() {
@@ -121,8 +121,8 @@ public class CameraController extends AbstractDocController implements RequestHa
 	}
 
 	public void registerFileListener() {
-		FileHandler.getInstance().moveFilesFromRoot(getFolderPath(-2), new FileFilterCamera(this, allowedPrefixes));
-		super.setUris(createUriObjects(FileHandler.getInstance().listFileUris(getFolderPath(-2), new FileFilterCamera(this, allowedPrefixes))));
+		FileHandler.getInstance().moveFilesFromRoot(optionsFor(-2), new FileFilterCamera(this, allowedPrefixes));
+		super.setUris(createUriObjects(FileHandler.getInstance().listFileUris(optionsFor(-2), new FileFilterCamera(this, allowedPrefixes))));
 	}
 
 	static CameraController instance;

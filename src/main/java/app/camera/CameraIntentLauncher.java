@@ -20,7 +20,7 @@ public class CameraIntentLauncher {
 	}
 
 	private File fileFor(String fileName) {
-		return (fileName != null) ? FileHandler.getInstance().getFile(CameraController.getInstance().getFolderPath(-2), fileName) : null;
+		return (fileName != null) ? FileHandler.getInstance().getFile(CameraController.getInstance().optionsFor(-2), fileName) : null;
 	}
 
 	void reset() {

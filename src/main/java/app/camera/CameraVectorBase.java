@@ -1,10 +1,10 @@
 package app.camera;
 
-import app.controller.ObjectList;
+import app.controller.ElementList;
 
 import java.util.Vector;
 
-public class CameraVectorBase extends ObjectList {
+public class CameraVectorBase extends ElementList {
 	public CameraVectorBase(Vector elements) {
 		super.setElements(elements);
 	}

@@ -9,7 +9,7 @@ import app.session.TextState;
 public class AccountInfoPage extends Command {
     
     public AccountInfoPage() {
-        registerHandler("accountinfostep", new StepHandler(this));
+        registerHandler("accountinfostep", new StepTag(this));
     }
     
     public TextState createState() {

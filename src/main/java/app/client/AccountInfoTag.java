@@ -13,10 +13,10 @@ public class AccountInfoTag  extends AbstractDelegateTag
   public SessionTag owner2;
   /**
    * delegate is the AccountInfoPage registered under accountinfo, and its info becomes the session
-   * watcher.
+   * sink.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner2.element).setSessionWatcher( ((AccountInfoPage)delegate).getAccountInfo());
+    ((CreateSessionElement)owner2.command).setSessionSink( ((AccountInfoPage)delegate).getAccountInfo());
   }
 }

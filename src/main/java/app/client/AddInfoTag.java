@@ -18,6 +18,6 @@ public class AddInfoTag extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-   ((WorkflowState)owner.element).setFooter( value); 
+   ((WorkflowState)owner.state).setFooter( value); 
   }
 }

@@ -9,7 +9,7 @@ public abstract class BaseTag extends FolderElement
   {
     super();
     registerHandler( "category", new CategoryTag( this)); 
-    registerHandler( "documentdata", new FolderDocumentDataTag( this));  
+    registerHandler( "documentdata", new SessionContentListener( this));  
   }
   
   /**

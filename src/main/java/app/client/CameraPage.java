@@ -9,7 +9,7 @@ import app.session.TextState;
 public class CameraPage extends Command {
     
     public CameraPage() {
-        registerHandler("camerastep", new StepHandler(this));
+        registerHandler("camerastep", new StepTag(this));
         registerHandler("sendfiles", new CameraSendFilesHandler(this));
     }
     

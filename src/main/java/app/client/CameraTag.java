@@ -12,10 +12,10 @@ public class CameraTag extends AbstractDelegateTag
 
   public SessionTag owner3;
   /**
-   * delegate is the CameraPage registered under camera, and its step becomes the session request.
+   * delegate is the CameraPage registered under camera, and its step becomes the session target.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner3.element).setSessionRequest(( (CameraPage)delegate).getCameraStep());
+    ((CreateSessionElement)owner3.command).setSessionTarget(( (CameraPage)delegate).getCameraStep());
   }
 }

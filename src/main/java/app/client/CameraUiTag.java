@@ -11,7 +11,7 @@ public class CameraUiTag extends AbstractCommand
   public CameraUiTag()
   {
     super();
-    element = new ShowCameraElement(); 
+    command = new ShowCameraElement(); 
     registerHandler( "showcameraui", new IgnoringHandler( this));
   }
 }

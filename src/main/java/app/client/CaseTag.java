@@ -27,12 +27,11 @@ public class CaseTag implements ElementHandler
   
   
   /**
-   * Needs startElement to have run first. It writes through setItems, the same setter
-   * IndexSearchTag uses.
+   * Needs startElement to have run first. The case fields become the retrieve counters.
    */
   public void endElement( String uri, String localName, String qName)
   {
     RetrieveState retrieveState = retrieveTag.getRetrieveData(); 
-    retrieveState.setItems( caseData.getCaseFields());
+    retrieveState.setCounters( caseData.getCaseFields());
   }
 }

@@ -13,11 +13,11 @@ public class CategoryTag extends IntHandler
   }
   
   /**
-   * The integer goes to the root state's index, so owner.element must be an ItemState.
+   * The integer goes to the root state's index, so owner.state must be an ItemState.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ItemState control = (ItemState)owner.element;
+    ItemState control = (ItemState)owner.state;
     control.setIndex( getValue());
   }
 

@@ -7,5 +7,5 @@ import app.model.SendDocumentAction;
  */
 public class ComboTag extends TextContainer
 {
-  public void createModel() { model = new SendDocumentAction(); }
+  public void createElement() { element = new SendDocumentAction(); }
 }

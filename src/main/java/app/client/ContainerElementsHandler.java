@@ -18,7 +18,7 @@ public class ContainerElementsHandler implements ElementHandler {
      */
     @Override
     public void endElement(String uri, String localName, String qType) {
-        ((ContainerModel) owner.element).setChildren(elementsContainer.getElements());
+        ((ContainerModel) owner.element).addChildren(elementsContainer.getElements());
     }
 
     /**

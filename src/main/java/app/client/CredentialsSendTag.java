@@ -11,7 +11,7 @@ public class CredentialsSendTag extends AbstractCommand
   public CredentialsSendTag()
   {
     super();
-    element = new SendCredentialsElement(); 
+    command = new SendCredentialsElement(); 
     registerHandler( "sendcredentials", new IgnoringHandler( this));
     registerHandler( "lastcall", new LastCallTag(  this));  
   }

@@ -11,7 +11,7 @@ public class CredentialsStoreTag  extends AbstractCommand
   public CredentialsStoreTag()
   {
     super();
-    element = new StoreCredentialsElement(); 
+    command = new StoreCredentialsElement(); 
     registerHandler( "storecredentials", new IgnoringHandler( this));
     registerHandler( "credentials", new CredentialsTag( this));  
   }

@@ -18,7 +18,7 @@ public class CredentialsTag  implements ElementHandler
   }
   public void endElement( String uri, String localName, String qName)
   {
-    ((StoreCredentialsElement)owner.element).setCredentials( credentials.getLogin());
+    ((StoreCredentialsElement)owner.command).setCredentials( credentials.getLogin());
   }
   public void startElement( String uri, String localName, String qName, Attributes attributes)
   {

@@ -17,6 +17,6 @@ public class CurWsVersionTag  extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-    ((ServerInfoElement)owner.element).setServerName( value);
+    ((ServerInfoElement)owner.command).setServerName( value);
   }
 }

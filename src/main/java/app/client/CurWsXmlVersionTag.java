@@ -17,6 +17,6 @@ public class CurWsXmlVersionTag extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-    ((ServerInfoElement)owner.element).setServerVersion( value);
+    ((ServerInfoElement)owner.command).setServerVersion( value);
   }
 }

@@ -3,7 +3,7 @@ package app.client;
 import view.model.View2;
 
 /**
- * ViewTag also casts implementors to SelectionHandler, so they must implement both types.
+ * ViewTag also casts implementors to TransitionBase, so they must extend it.
  */
 public interface DelegateBuilder
 {

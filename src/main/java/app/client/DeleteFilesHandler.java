@@ -35,7 +35,7 @@ public class DeleteFilesHandler implements ElementHandler {
     @Override
     public void endElement(String nsURI, String localName, String qType) throws
             FormatException {
-        currentCommand.endElement(nsURI, localName, qType);
+        currentCommand.onRequest(nsURI, localName, qType);
         // Set the state of the command.
         ((DeleteFilesElement) owner.command).setSource(
                 currentCommand.getState());
@@ -60,7 +60,7 @@ public class DeleteFilesHandler implements ElementHandler {
         currentCommand.reset3();
         owner.delegateTo(currentCommand);
         // The opening tag is passed on to the builder so its own handler for this tag runs.
-        currentCommand.startElement(nsURI, localName, qType, attrs);
+        currentCommand.onRequestWithOptions(nsURI, localName, qType, attrs);
     }
 
     @Override

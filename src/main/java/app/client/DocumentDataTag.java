@@ -19,7 +19,7 @@ public class DocumentDataTag implements ElementHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-     ((TableButtonMvc)owner.model).setModel( (WrapperTableMVC) form.getWrapperTable());
+     ((TableButtonMvc)owner.element).setModel( (WrapperTableMVC) form.getElement());
   }
   RowLayoutElement form;
   public void startElement( String uri, String localName, String qName, Attributes attributes)

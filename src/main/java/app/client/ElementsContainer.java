@@ -85,7 +85,7 @@ public class ElementsContainer extends XmlParser {
         registerHandler("combobox", new PageElementTagHandler(this));
         // The separator tag is registered only when the style supports it. Otherwise no handler is
         // registered for it, even though a builder exists.
-        if (Styles.supportsSeparator()) {
+        if (Styles.isSupported()) {
             registerHandler("separator", new PageElementTagHandler(this));
         }
         registerHandler("spacer", new PageElementTagHandler(this));

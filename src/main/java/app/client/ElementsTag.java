@@ -28,14 +28,14 @@ public class ElementsTag  implements ElementHandler
    */
   public void endElement( String uri, String localName, String qName) throws FormatException
   {
-    elementsBuilder.endElement( uri, localName, qName);
+    elementsBuilder.onRequest( uri, localName, qName);
     ViewSource window = elementsBuilder.getWindow();
     if ( window == null)
     {
       throw new FormatException( "Window doesn't exist."); 
     }
     
-    ((ParentElement)owner.element).addChild( window);
+    ((ParentElement)owner.command).addChild( window);
   }
 
   /**
@@ -43,7 +43,7 @@ public class ElementsTag  implements ElementHandler
    */
   public void startElement( String uri, String localName, String qName, Attributes attributes) throws FormatException  
   {
-    elementsBuilder.startElement( uri, localName, qName, attributes);
+    elementsBuilder.onRequestWithOptions( uri, localName, qName, attributes);
     owner.delegateTo( elementsBuilder);
   }
 

@@ -16,7 +16,7 @@ public class FeatureHistoryTag implements ElementHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner.element).setSessionList( stageList.getStages());
+    ((CreateSessionElement)owner.command).setSessionList( stageList.getStages());
   }
 
   public StageListTag stageList;

@@ -7,5 +7,5 @@ import app.model.StringListMvc;
  */
 public class FormTag  extends TextElement
 {
-  public void createModel() { model = new StringListMvc(); }
+  public void createElement() { element = new StringListMvc(); }
 }

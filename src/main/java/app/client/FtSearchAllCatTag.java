@@ -16,12 +16,12 @@ public class FtSearchAllCatTag extends SearchTagBase
 
   /**
    * Only valid after startElement. getResult is the TermBuilder made there, and its term becomes
-   * the counters.
+   * the flags.
    */
   public void endElement( String uri, String localName, String qName)
   {
     RetrieveState control = retrieveTag2.getRetrieveData();
     TermBuilder builder = (TermBuilder)getResult();
-    control.setCounters( builder.getTerm());
+    control.setFlags( builder.getTerm());
   }
 }

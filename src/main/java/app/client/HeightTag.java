@@ -17,6 +17,6 @@ public class HeightTag extends IntHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-  	((SeparatorMvc)owner.model).setThickness( getValue());
+  	((SeparatorMvc)owner.element).setThickness( getValue());
   }
 }

@@ -12,11 +12,11 @@ public class IdTag  extends TextHandler
      this.owner = owner;
   }
   /**
-   * The text of each id element is added to the shared columns value.
+   * The text of the id element becomes the id of the columns value.
    */
   public void onText( String uri, String localName, String qName, String content)
   {
-    owner.columns.addItem( content); 
+    owner.columns.setValue( content); 
   }
   
 }

@@ -9,9 +9,9 @@ public class ImageSizeTag  extends ToggleView
     super();
     registerHandler( "height", new HeightTag( this)); 
   }
-  public void createModel() { model = new SeparatorMvc(); }
+  public void createElement() { element = new SeparatorMvc(); }
   /**
    * Reset writes height as the string "0", while HeightTag sets thickness, a different property.
    */
-  public void reset() { ((SeparatorMvc)model).setHeight( "0"); }
+  public void reset() { ((SeparatorMvc)element).setHeight( "0"); }
 }

@@ -28,7 +28,7 @@ public class IndexSearchTag implements ElementHandler
   
   
   /**
-   * Shares setItems with CaseTag, so whichever of the two closes last makes the final call.
+   * The index fields become the items of the retrieve state.
    */
   public void endElement( String uri, String localName, String qName)
   {

@@ -17,6 +17,6 @@ public class IsNumberTag extends BooleanHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((FlagControl)owner.model).setNumericFlag( getValue());
+    ((FlagControl)owner.element).setNumericFlag( getValue());
   }
 }

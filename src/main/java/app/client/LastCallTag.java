@@ -17,6 +17,6 @@ public class LastCallTag extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-    ((SendCredentialsElement)owner.element).setFormType( value);
+    ((SendCredentialsElement)owner.command).setFormType( value);
   }
 }

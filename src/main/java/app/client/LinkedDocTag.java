@@ -17,6 +17,6 @@ public class LinkedDocTag  extends AbstractDelegateTag
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner4.element).setSessionLog( ((LinkedDocStepBuilder)delegate).getReport());
+    ((CreateSessionElement)owner4.command).setSessionLog( ((LinkedDocStepBuilder)delegate).getReport());
   }
 }

@@ -17,6 +17,6 @@ public class PasswordModeTag extends BooleanHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((FlagControl)owner.model).setHeaderFlag( getValue());
+    ((FlagControl)owner.element).setHeaderFlag( getValue());
   }
 }

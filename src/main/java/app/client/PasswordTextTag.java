@@ -15,7 +15,7 @@ public class PasswordTextTag  extends HintElement
   /**
    * TextFieldTag swaps in SearchFieldMvc, which must therefore also be an EntryFieldMvc.
    */
-  public AbstractStyledModel getTarget() { return (EntryFieldMvc)model; }
+  public AbstractStyledModel getTarget() { return (EntryFieldMvc)element; }
  
-  public void createModel() { model = new EntryFieldMvc(); }
+  public void createElement() { element = new EntryFieldMvc(); }
 }

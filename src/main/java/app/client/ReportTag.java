@@ -13,10 +13,10 @@ public class ReportTag  extends AbstractDelegateTag
   public SessionTag owner5;
   /**
    * delegate is the ReportBuilder registered under report, and its state becomes the session
-   * target.
+   * watcher.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner5.element).setSessionTarget( ((ReportBuilder)delegate).getReportState());
+    ((CreateSessionElement)owner5.command).setSessionWatcher( ((ReportBuilder)delegate).getReportState());
   }
 }

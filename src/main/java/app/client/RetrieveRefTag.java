@@ -13,10 +13,10 @@ public class RetrieveRefTag extends AbstractDelegateTag
   public SessionTag owner6;
   /**
    * delegate is the RetrieveTag registered under retrieve, and its state becomes the session
-   * loader.
+   * request.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner6.element).setSessionLoader( ((RetrieveTag)delegate).getRetrieveData());
+    ((CreateSessionElement)owner6.command).setSessionRequest( ((RetrieveTag)delegate).getRetrieveData());
   }
 }

@@ -23,8 +23,8 @@ public class RetrieveTag extends BaseTag
 
   public ItemState createRoot() { return new RetrieveState(); } 
   /**
-   * Assumes element holds the RetrieveState from createRoot, since every child handler reads it
+   * Assumes state holds the RetrieveState from createRoot, since every child handler reads it
    * through this cast.
    */
-  public RetrieveState getRetrieveData() { return (RetrieveState)element; } 
+  public RetrieveState getRetrieveData() { return (RetrieveState)state; } 
 }

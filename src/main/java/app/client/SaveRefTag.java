@@ -12,10 +12,10 @@ public class SaveRefTag extends AbstractDelegateTag
 
   public SessionTag owner7;
   /**
-   * delegate is the SaveTag registered under save, and its data becomes the session sink.
+   * delegate is the SaveTag registered under save, and its data becomes the session loader.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner7.element).setSessionSink( ((SaveTag)delegate).getSaveData());
+    ((CreateSessionElement)owner7.command).setSessionLoader( ((SaveTag)delegate).getSaveData());
   }
 }

@@ -17,7 +17,7 @@ public class SaveTag extends BaseTag
   public ItemState createRoot() { return new ReportState(); }
 
   /**
-   * Assumes element holds the ReportState from createRoot; SendTag casts it the same way.
+   * Assumes state holds the ReportState from createRoot; SendTag casts it the same way.
    */
-  public ReportState getSaveData() { return (ReportState)element; }
+  public ReportState getSaveData() { return (ReportState)state; }
 }

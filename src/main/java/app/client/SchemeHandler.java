@@ -17,6 +17,6 @@ public class SchemeHandler extends TextHandler {
      */
     @Override
     public void onText(String nsURI, String localName, String qType, String text) {
-        ((PlainView) owner.getModel()).setCacheName(text);
+        ((PlainView) owner.getView()).setCacheName(text);
     }
 }

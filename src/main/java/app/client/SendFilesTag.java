@@ -24,7 +24,7 @@ public class SendFilesTag  implements ElementHandler
     {
       throw new FormatException( "Send file infos don't exist."); 
     }
-    ((ReportDetailState)owner.element).setFileInfos( fileInfos);
+    ((ReportDetailState)owner.state).setItems( fileInfos);
   }
 
   /**

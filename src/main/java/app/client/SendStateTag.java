@@ -15,7 +15,7 @@ public class SendStateTag extends Command
 
   public TextState createState() { return new ReportDetailState(); }
   /**
-   * Assumes element came from createState; SendFilesTag and StartTimeTag cast it the same way.
+   * Assumes state came from createState; SendFilesTag and StartTimeTag cast it the same way.
    */
-  public ReportDetailState getSendData() { return (ReportDetailState)element; }
+  public ReportDetailState getSendData() { return (ReportDetailState)state; }
 }

@@ -18,7 +18,7 @@ public class SendTag implements ElementHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((ReportState)owner.element).setDetail( saveData.getSendData());
+    ((ReportState)owner.state).setDetail( saveData.getSendData());
   }
 
   /**

@@ -17,6 +17,6 @@ public class ServerIdTag  extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-    ((ServerInfoElement)owner.element).setServerBuild( value);
+    ((ServerInfoElement)owner.command).setServerBuild( value);
   }
 }

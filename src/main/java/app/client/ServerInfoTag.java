@@ -11,7 +11,7 @@ public class ServerInfoTag extends AbstractCommand
   public ServerInfoTag()
   {
     super();
-    element = new ServerInfoElement(); 
+    command = new ServerInfoElement(); 
     registerHandler( "version", new IgnoringHandler( this));
     registerHandler( "serverinfo", new IgnoringHandler( this));
     registerHandler( "curwsversion", new CurWsVersionTag( this));

@@ -16,6 +16,6 @@ public class SessionIdTag extends TextHandler
   */
  public void onText( String x, String y, String z, String value)
  {
-   ((CreateSessionElement)owner.element).setSessionState( value);
+   ((CreateSessionElement)owner.command).setSessionState( value);
  }
 }

@@ -17,6 +17,6 @@ public class SessionIdValueTag extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-    ((CreateSessionElement)owner.element).setSessionKey( value);
+    ((CreateSessionElement)owner.command).setSessionKey( value);
   }
 }

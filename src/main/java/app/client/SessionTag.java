@@ -15,7 +15,7 @@ public class SessionTag extends AbstractCommand
  {
   super();
                                   
-  element = new CreateSessionElement();    
+  command = new CreateSessionElement();    
   // One delegate is built per key and reused for every matching element, with initialize called on
   // each start.
   delegates.put( "retrieve", new RetrieveTag());       

@@ -7,5 +7,5 @@ import app.model.ViewDocumentAction;
  */
 public class SimpleViewTag  extends TextContainer
 {
-  public void createModel() { model = new ViewDocumentAction(); }
+  public void createElement() { element = new ViewDocumentAction(); }
 }

@@ -16,6 +16,6 @@ public class StartTimeTag extends TextHandler
   */
  public void onText( String x, String y, String z, String value)
   {
-    ((ReportDetailState)owner.element).setSummary( value);
+    ((ReportDetailState)owner.state).setSummary( value);
   }
 }

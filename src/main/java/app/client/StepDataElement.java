@@ -17,7 +17,7 @@ public class StepDataElement extends IntHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ResultElement control = (ResultElement)owner.element;
+    ResultElement control = (ResultElement)owner.command;
     control.setResult( getValue());
   }
 

@@ -8,5 +8,5 @@ import app.model.SearchFieldMvc;
  */
 public class TextFieldTag  extends PasswordTextTag
 {
-  public void createModel() { model = new SearchFieldMvc(); }
+  public void createElement() { element = new SearchFieldMvc(); }
 }

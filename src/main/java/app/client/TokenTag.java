@@ -18,6 +18,6 @@ public class TokenTag  extends TextHandler
    */
   public void onText( String x, String y, String z, String value)
   {
-   ((WorkflowState)owner.element).setToken( value); 
+   ((WorkflowState)owner.state).setLabel( value); 
   }
 }

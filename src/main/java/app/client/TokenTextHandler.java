@@ -17,6 +17,6 @@ public class TokenTextHandler extends TextHandler {
   @Override
   public void onText(String namespaceURI, String localName,
                                       String qName, String text) {
-    ((ItemState) owner.state).setToken(text);
+    ((ItemState) owner.state).setLabel(text);
   }
 }

@@ -17,6 +17,6 @@ public class TokenValueHandler extends TextHandler {
 	@Override
 	public void onText(String namespaceURI, String localName,
 						  String qName, String text) {
-		((PreviewMVC) owner.element).setToken(text);
+		((PreviewMVC) owner.element).getConfig().setToken(text);
 	}
 }

@@ -27,7 +27,7 @@ public class ViewElementsTag  implements ElementHandler
    */
   public void endElement( String uri, String localName, String qName) throws FormatException
   {
-    viewBuilder.endElement( uri, localName, qName);
+    viewBuilder.onRequest( uri, localName, qName);
     View2 view = viewBuilder.getView();
     if ( view == null)
     {
@@ -41,7 +41,7 @@ public class ViewElementsTag  implements ElementHandler
    */
   public void startElement( String uri, String localName, String qName, Attributes attributes) throws FormatException  
   {
-    viewBuilder.startElement( uri, localName, qName, attributes);
+    viewBuilder.onRequestWithOptions( uri, localName, qName, attributes);
     owner.delegateTo( viewBuilder);
   }
 

@@ -23,7 +23,7 @@ public class ViewHandler2 implements ElementHandler {
     public void endElement(String uri, String localName, String qType) throws
             FormatException {
         // The end tag also goes to the parser before its views are read.
-        windowElements.endElement(uri, localName, qType);
+        windowElements.onRequest(uri, localName, qType);
         owner.window.setViews(windowElements.getViews());
     }
 
@@ -32,7 +32,7 @@ public class ViewHandler2 implements ElementHandler {
             FormatException {
         // The opening tag goes to the parser before delegating, so the parser sees the tag itself
         // too.
-        windowElements.startElement(uri, localName, qType, attrs);
+        windowElements.onRequestWithOptions(uri, localName, qType, attrs);
         owner.delegateTo(windowElements);
     }
 

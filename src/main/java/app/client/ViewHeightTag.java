@@ -10,9 +10,9 @@ public class ViewHeightTag  extends ToggleView
     registerHandler( "height", new ViewHeightValueTag( this)); 
   }
   
-  public void createModel() { model = new StepModel(); }
+  public void createElement() { element = new StepModel(); }
   /**
    * Reset writes height as "0", while ViewHeightValueTag sets value, a separate property.
    */
-  public void reset() { ((StepModel)model).setHeight( "0"); }
+  public void reset() { ((StepModel)element).setHeight( "0"); }
 }

@@ -17,7 +17,7 @@ public class ViewHeightValueTag extends IntHandler
    */
   public void endElement( String uri, String localName, String qName)
   {
-  	((StepModel)owner.model).setValue( getValue());
+  	((StepModel)owner.element).setValue( getValue());
   }
   
 }

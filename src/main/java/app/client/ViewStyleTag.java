@@ -7,5 +7,5 @@ import app.model.HitListMVC;
  */
 public class ViewStyleTag  extends StyleBase
 {
-  public void createModel() { model = new HitListMVC(); }
+  public void createElement() { element = new HitListMVC(); }
 }

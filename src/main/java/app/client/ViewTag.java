@@ -44,7 +44,7 @@ public class ViewTag  implements ElementHandler
      throw new FormatException( "There is no delegate builder for this tag. qualified name = " + qName); 
    }
    builder.initialize();
-   owner.delegateTo( (SelectionHandler)builder);
+   owner.delegateTo( (TransitionBase)builder);
   }
 
   public void characters( char ch[], int i, int j)

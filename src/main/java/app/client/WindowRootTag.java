@@ -6,12 +6,12 @@ import xmlparser.IgnoringHandler;
 /**
  * update is skipped, window goes to a view delegate, and elements adds child windows.
  */
-public class WindowRootTag extends ChoiceView
+public class WindowRootTag extends ViewsBase
 {
   public WindowRootTag()
   {
     super();
-    element = new UpdateElementsElement();
+    command = new UpdateElementsElement();
     registerHandler( "update", new IgnoringHandler( this));
     registerHandler( "window",  new ViewDelegateHandler( this));
     registerHandler( "elements", new ElementsTag( this));  

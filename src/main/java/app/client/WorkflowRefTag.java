@@ -16,6 +16,6 @@ public class WorkflowRefTag extends AbstractDelegateTag
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner8.element).setSessionView( ((WorkflowTag)delegate).getWorkflow());
+    ((CreateSessionElement)owner8.command).setSessionView( ((WorkflowTag)delegate).getWorkflow());
   }
 }

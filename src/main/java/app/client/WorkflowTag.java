@@ -28,8 +28,8 @@ public class WorkflowTag  extends FolderElement
   }
   
   /**
-   * Provides the WorkflowState that getWorkflow and the text tags cast element to.
+   * Provides the WorkflowState that getWorkflow and the text tags cast state to.
    */
   public NumberTextState createFolderView() { return new WorkflowState(); }
-  public WorkflowState getWorkflow() { return (WorkflowState)element; } 
+  public WorkflowState getWorkflow() { return (WorkflowState)state; } 
 }

@@ -13,5 +13,5 @@ public class WrapperTableTag extends ValueTextElement
      registerHandler( "wrappertable", new DocumentDataTag( this));
   }
   
-  public void createModel() { model = new TableButtonMvc(); }
+  public void createElement() { element = new TableButtonMvc(); }
 }

@@ -108,7 +108,7 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
         RequestHandler handler = (RequestHandler) xmlController.controllerMap.get(current.getName());
         if (handler != null) {
           try {
-            handler.execute(current);
+            handler.executeCommand(current);
           } catch (DocException de) {
             handleError(new ApplicationException(de.getCode(), de.getMessage(), de, false, ""));
           } catch (TransferException te) {
@@ -211,7 +211,7 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
     synchronized (getLock()) {
       try {
         processResponseData();
-        if(!ApplicationController.viewManager.isDialogOpen()) {
+        if(!ApplicationController.uiController.isErrorDialogShown()) {
           notifyDone();
         }
       } catch (FileTransferResetException se) {

@@ -7,10 +7,12 @@ import app.platform.Util;
 import app.shell.EventDispatcher;
 import app.task.TypedTask;
 import app.ui.events.ExtendedEventListener;
-import ui3.EventQueue;
+import ui3.WindowManager;
 import ui3.ViewNode;
 
-public abstract class AbstractParentHandler extends Screen implements DocumentRequestHandler,ExtendedEventListener {
+import java.util.Vector;
+
+public abstract class AbstractParentHandler extends AbstractTaskHandler implements ImageCallback,ExtendedEventListener {
 	
 	public ApplicationController controller4;
 	
@@ -31,7 +33,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 	}
 	
 	@Override
-	public void handleCommonEvents(ViewNode eventPayload, int eventCode) {
+	public void handleEvent(ViewNode eventPayload, int eventCode) {
 		switch (eventCode) {
 		case 16777223: {
 			handleSuccessfulCall("GETDOC_SUCCESS", eventPayload);
@@ -54,7 +56,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 		}
 		
 		default: {
-			handleOtherEvents(eventPayload, eventCode);
+			handleCommonEvents(eventPayload, eventCode);
 			break;
 		}
 		}
@@ -106,7 +108,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 	public void onSelectionChanged(CodedEvent ev) {
 		// Choice 1 uses the cached copy when there is one. onRetry passes 2 to force a fresh
 		// fetch.
-		doGetAndProcessDoc(1);
+		setStatus(1);
 		
 		// Reset eventLock
 		notifyDone();
@@ -119,11 +121,11 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 	 * @param choice Choice from a dialog (if this method is invoked after some user interaction).
 	 */
 	@Override
-	public void doGetAndProcessDoc(int choice) {
+	public void setStatus(int choice) {
 		// Choice 1 processes the cached document. Choice 0 queues dialog 100004. Any other choice
 		// deletes the cached copy and submits a new load. Without cached data the choice is
-		// ignored and the document is always fetched. getDocument() must not return null.
-		DocConfig doc = getDocument();		
+		// ignored and the document is always fetched. getOptions() must not return null.
+		DocConfig doc = getOptions();		
 		String fileName = doc.getFileName();
 		int beforeAffected;
 		
@@ -145,7 +147,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 			
 			case (0): {
 				// user decided not to do anything
-				EventQueue.addEvent(new IntValueTask(controller4, this, 100004), 16777417);
+				WindowManager.postEvent(new IntValueTask(controller4, this, 100004), 16777417);
 			}
 			break;
 			
@@ -159,7 +161,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 				LogController.getInstance().log(8, "doGetAndProcessDoc(): trying to get file " + doc.getToken() + " from web service");
 	
 				// and try again
-				ApplicationController.state.submit(createLoadRequest());				
+				ApplicationController.state.submit(createTask());				
 			}
 			break;
 		}	
@@ -181,11 +183,11 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 			LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): going to show dialog");
 			
 			// We can process the dialog locally
-			ApplicationController.viewManager.showFunctionDialog(value);
+			ApplicationController.uiController.showErrorDialog(value);
 		} else {
 			// get the dialog string on the UI thread
 			synchronized(getLock()) {
-				EventQueue.addEvent(new IntValueTask(controller4, this, value), 16777417);
+				WindowManager.postEvent(new IntValueTask(controller4, this, value), 16777417);
 				displayDialog();
 			}			
 		}
@@ -194,7 +196,7 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 	/** 
 	 * Creates the task responsible to retrieve a document. 
 	 */
-	public TypedTask createLoadRequest() {
+	public TypedTask createTask() {
 		return new GetImageTask(controller4, resolveWidgetType(captureContext()), getListener(), this);
 	}
 
@@ -204,13 +206,22 @@ public abstract class AbstractParentHandler extends Screen implements DocumentRe
 	}
 
 	@Override
+	public Vector getPreprocessErrors() {
+		return null;
+	}
+
+	@Override
+	public void finishProcessing() {
+	}
+
+	@Override
 	public boolean shouldLogRequest() {
 		return false;
 	}
 
 	@Override
 	public void onRetry(CodedEvent event) {
-		doGetAndProcessDoc(2);
+		setStatus(2);
 		
 		// Reset eventLock
 		notifyDone();

@@ -27,11 +27,11 @@ public abstract class AbstractTaskHandler extends AbstractGetXmlHandler{
   public boolean isInterrupted() {
     // Interruption here means the shared application state is busy. Waiting threads then skip
     // their wait.
-    return ApplicationController.state.isBusy();
+    return ApplicationController.state.isRunning();
   }
-  public void startTask() {
+  public void start() {
     // Each call creates a fresh task through createTask.
-    ApplicationController.state.start(createTask());
+    ApplicationController.state.submit(createTask());
   }
   public abstract TypedTask createTask();
   

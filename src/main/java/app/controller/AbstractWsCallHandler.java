@@ -48,8 +48,6 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
   public int executeCall(ByteArrayOutputStream xmlRequest, String[] params, ServerSettings serverSettings)
       throws InterruptedException{
     int responseCode;
-    // beginCall runs before the compatibility check, so it happens even when the call is refused.
-    ApplicationController.viewManager.beginCall();
     try{
       // If the server version check fails, no request is sent. Code 301 is returned after the
       // error has been reported.
@@ -202,7 +200,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
       try {
         // A failure to show the window is reported with code 20, but the waiting worker is still
         // notified below.
-        ApplicationController.viewManager.showProgressWindow();
+        ApplicationController.uiController.displayProgress();
       } catch (DocException ex) {
         controller3.handleStandardException(ex, 20, false, "", ex.getMessage());
       }
@@ -276,7 +274,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
 
       // If processing opened a dialog, the worker is left waiting. This handler is registered as a
       // listener so the dialog's outcome can resume processing later.
-      if(ApplicationController.viewManager.isDialogOpen()){
+      if(ApplicationController.uiController.isErrorDialogShown()){
         // if dialog is on display, don't wake up worker thread, add the dialog listened
         LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): error dialog is on display, going to add listener");
         controller3.addListener(AbstractWsCallHandler.this);

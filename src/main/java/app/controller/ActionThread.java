@@ -11,12 +11,12 @@ public class ActionThread extends Thread {
 
     @Override
     public void run() {
-        CameraEventHandler cameraHandler = new CameraEventHandler(controller, controller.getSessionListener());
+        CameraEventHandler cameraHandler = new CameraEventHandler(controller, controller.newPictureControl());
         // Posts two events in order: a camera response with no payload, then the send action for
         // the receiver.
         WindowManager.postEvent(new ResponseEvent(controller, cameraHandler, null), 16777717);
 
-        SendActionHandler sendHandler = new SendActionHandler(controller, controller.getMainWindow());
+        SendActionHandler sendHandler = new SendActionHandler(controller, controller.newDocSendControl());
         WindowManager.postEvent(new SendActionEvent(controller, sendHandler, request), sendHandler.captureContext());
     }
 

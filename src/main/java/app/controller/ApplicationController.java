@@ -5,6 +5,7 @@ import app.archive.ArchiveProgressListener;
 import app.camera.CameraController;
 import app.camera.CameraFileList;
 import app.config.AppConfig;
+import app.config.StartupState;
 import app.docs.DocConfig;
 import app.docs.DocException;
 import app.docs2.FileReceiverController;
@@ -16,6 +17,7 @@ import app.session.CommandDispatcher;
 import app.session.CredentialListener;
 import app.shell.EventDispatcher;
 import app.task2.TaskManager;
+import app.transfer.TransferListener;
 import app.ui.events.ErrorEventListener;
 import app.ui2.UiController;
 import app.ui2.UiListener;
@@ -32,7 +34,6 @@ import credentials.CredentialsController;
 import java.util.Hashtable;
 import java.util.Vector;
 import net.ServerConnection;
-import filetransfer.DocumentListener;
 import filetransfer.FileTransferController;
 import view.model.View2;
 
@@ -90,6 +91,13 @@ public class ApplicationController {
     final Object connectLock = new Object();
     final Object archiveLock = new Object();
     final Object resultLock = new Object();
+    final Object orientationLock = new Object();
+    /**
+     * SendDataToWsHandler holds lock2 for a whole call and waits on serverLock for the posted
+     * response, which the event thread handles under lock2; so both name the same object.
+     */
+    final Object serverLock = new Object();
+    final Object lock2 = serverLock;
     /**
      * Guarded by resultLock. While cancelled is true, notifyPendingResult cancels this connection.
      */
@@ -104,7 +112,7 @@ public class ApplicationController {
     final ArchiveProgressListener progressListener = new ArchiveProgressStarter(this);
     final CredentialListener sessionListener = new SessionListener(this);
     final UiListener windowListener = new UiControllerListenerImpl(this);
-    final DocumentListener sendListener = new SendFileHandler(this);
+    final TransferListener sendListener = new SendFileHandler(this);
     final ChildInsertListener controlListener = new NuiEventListener(this);
 
     /**
@@ -298,9 +306,9 @@ public class ApplicationController {
      * @param handler the action handler that requested the file
      */
     public void startPhotoTask(int size, String uri, ActionHandler handler) {
-        // The page number is read from the handler's action context, so the handler and its
-        // context must be non-null.
-        new DocumentRetrieveTask(this, size, uri, handler.getActionContext().getPageNumber(), handler).setStatus(0);
+        // The page number is read from the handler's document config, so the handler and its
+        // config must be non-null.
+        new DocumentRetrieveTask(this, size, uri, handler.getConfig().getStartIndex(), handler).setStatus(0);
     }
 
     /**
@@ -465,7 +473,7 @@ public class ApplicationController {
         // init and after dispose.
         state = TaskManager.getInstance();
         CameraController.getInstance().registerFileListener();
-        TheDocController.getInstance().openDocs();
+        TheDocController.getInstance().clearTokenFiles();
         TheDocController.getInstance().refresh();
 
         // Maps command names to handlers, and several names may share one handler. Hashtable keys
@@ -502,7 +510,7 @@ public class ApplicationController {
         progressTracker.addListener(progressListener);
 
         sessionController.addListener(sessionListener);
-        FileTransferController.getInstance().addListener(new SendFileHandler(this));
+        FileTransferController.getInstance().addListener(sendListener);
         uiController.init();
         uiController.addListener(windowListener);
 
@@ -755,7 +763,7 @@ public class ApplicationController {
         }
 
         if (credentialStore != null) {
-            credentialStore.reset();
+            credentialStore.clear();
         }
 
         if (sendListener != null) {
@@ -771,7 +779,7 @@ public class ApplicationController {
 
         CameraController.getInstance().clearUris();
         AppConfig.clear();
-        TheDocController.getInstance().shutdown();
+        TheDocController.getInstance().dispose();
         FileHandler.resetInstance();
         LogController.getInstance().clearLevels();
 
@@ -820,7 +828,7 @@ public class ApplicationController {
     public boolean handleBackButton() {
         // The quit is only offered when the main window is on top, and the shutdown handler runs
         // on its own thread.
-        if (uiController.isMainWindowActive()) {
+        if (uiController.isMainWindowCurrent()) {
             ShutdownHandler handler = new ShutdownHandler(this, newQuitControl());
             HandlerEvent event = new HandlerEvent(this, handler);
 

@@ -92,9 +92,9 @@ public class ArchiveProgressHandler extends AbstractFlaggedHandler{
   
   @Override
   public TypedTask createTask(){
-    // The delay is getEventCode() passed through toEventCode. Any value other than 200, -3 or -2
-    // yields 16777230.
-    return new ArchiveProgressTask(controller33, toEventCode(getEventCode()), getListener(), this, isCancellable());
+    // The task type comes from the recovery point given to the constructor (resolveWidgetType),
+    // the type the task runner routes on.
+    return new ArchiveProgressTask(controller33, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
   }
 
 }

@@ -17,7 +17,7 @@ public class ArchiveProgressStarter implements ArchiveProgressListener {
     // Every progress report starts a new handler and task, with the percent passed as the event
     // code. Both flags are false, so there is no progress window and the task is not retryable.
     ArchiveProgressHandler handler = new ArchiveProgressHandler(controller, controller.newArchiveControl(), percent, false, false); 
-    handler.startTask();
+    handler.start();
   }
 
 }

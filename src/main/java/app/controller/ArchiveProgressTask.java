@@ -1,12 +1,10 @@
 package app.controller;
 
 import app.session.SessionState;
-import app.xmlwriter.ReportXmlWriter;
+import app.thex.DefaultRootWriter;
 import app.xmlwriter.XmlWriteException;
 import config.ConfigException;
 import java.io.ByteArrayOutputStream;
-import ui3.AppSettings;
-import ui3.PlatformInfo;
 import ui3.ViewNode;
 
 /**
@@ -27,16 +25,16 @@ public class ArchiveProgressTask extends RetryableTask{
   @Override
   public void loadWork()throws java.lang.InterruptedException{
     // If the task is already interrupted, no request is built or sent.
-    if(!isInterrupted()){
+    if(!isCancelled()){
       LogController.getInstance().log(8, "ApplicationController.ArchiveProgressTask.doLoad(): loading task");
       try {
         
         
         ByteArrayOutputStream xmlRequest = new ByteArrayOutputStream();
-        ReportXmlWriter xmlWriter = new ReportXmlWriter(SessionState.getInstance(), AppSettings.getDeviceId(), AppSettings.getServerSettings(), PlatformInfo.getPlatform(), getCommandName());    
+        DefaultRootWriter xmlWriter = new DefaultRootWriter(SessionState.getInstance(), controller34.serverConfig.getDeviceInfo(), controller34.serverConfig.getServerSettings(), controller34.credentialStore.getCredentialsConfig(), isRetryable());    
         xmlWriter.write(xmlRequest);
   
-        ((ArchiveProgressHandler)getHandler()).execute(xmlRequest, AppSettings.getServerSettings());
+        ((ArchiveProgressHandler)getHandler()).execute(xmlRequest, controller34.serverConfig.getServerSettings());
       } catch (ConfigException ce) {
         // Config and XML-writing failures both map to code 31 and stop before anything is sent.
         // The result of execute is not used, because outcomes arrive through posted events.

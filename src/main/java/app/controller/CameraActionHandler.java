@@ -81,9 +81,9 @@ public class CameraActionHandler extends AbstractFlaggedHandler{
  
   @Override
   public TypedTask createTask(){
-    // The delay is getEventCode() passed through toEventCode, and the cancellable flag becomes the
-    // task's retryable flag.
-    return new CameraActionTask(controller35, toEventCode(getEventCode()), getListener(), this, isCancellable());
+    // The task type comes from resolveWidgetType, and the cancellable flag becomes the task's
+    // retryable flag.
+    return new CameraActionTask(controller35, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
   }
 
 }

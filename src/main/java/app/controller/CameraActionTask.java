@@ -2,12 +2,10 @@ package app.controller;
 
 import app.camera.CameraController;
 import app.session.SessionState;
-import app.xmlwriter.SessionXmlWriter;
+import app.thex.CameraRootWriter;
 import app.xmlwriter.XmlWriteException;
 import config.ConfigException;
 import java.io.ByteArrayOutputStream;
-import ui3.AppSettings;
-import ui3.PlatformInfo;
 import ui3.ViewNode;
 
 /**
@@ -28,19 +26,19 @@ public class CameraActionTask extends RetryableTask{
   @Override
   public void loadWork()throws java.lang.InterruptedException{
     // If the task is already interrupted, no request is built or sent.
-    if(!isInterrupted()){
+    if(!isCancelled()){
       LogController.getInstance().log(8, "ApplicationController.CameraActionTask.doLoad(): loading task");
       try {
         
         
         ByteArrayOutputStream xmlRequest = new ByteArrayOutputStream();
-        SessionXmlWriter xmlWriter;
+        CameraRootWriter xmlWriter;
           // The request carries the camera controller's current list as it stands at send time.
-          xmlWriter = new SessionXmlWriter(SessionState.getInstance(), AppSettings.getDeviceId(), AppSettings.getServerSettings(), PlatformInfo.getPlatform(), getCommandName(), CameraController.getInstance().getCurrentList());
+          xmlWriter = new CameraRootWriter(SessionState.getInstance(), controller36.serverConfig.getDeviceInfo(), controller36.serverConfig.getServerSettings(), controller36.credentialStore.getCredentialsConfig(), isRetryable(), CameraController.getInstance().getCurrentList());
            
         xmlWriter.write(xmlRequest);
   
-        ((CameraActionHandler)getHandler()).execute(xmlRequest, AppSettings.getServerSettings());
+        ((CameraActionHandler)getHandler()).execute(xmlRequest, controller36.serverConfig.getServerSettings());
       } catch (ConfigException ce) {
         // Config and XML-writing failures both map to code 31 and stop before anything is sent.
         getHandler().handleError(new ApplicationException(31, ce.getMessage(), ce, false, ""));

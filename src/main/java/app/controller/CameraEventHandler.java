@@ -28,8 +28,8 @@ public class CameraEventHandler extends AbstractParentHandler2 {
       case 16777716:
         // After the command runs, a camera action call is started that is not retryable and does
         // show a progress window.
-        CameraController.getInstance().executeCommand(event.getResult());
-        (new CameraActionHandler(controller38, node, 0, "cameraaction", false)).startTask();
+        CameraController.getInstance().setFileList(event.getResult());
+        (new CameraActionHandler(controller38, node, 0, "cameraaction", false)).start();
         break;
       case 16777717:
       CameraController.getInstance().checkUiClosed();

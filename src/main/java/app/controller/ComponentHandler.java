@@ -57,10 +57,10 @@ public abstract class ComponentHandler extends AbstractParentHandler2 implements
 	}
 	
 	/**
-	 * @see app.ui.events.ErrorEventListener#onButtonOne(CodedEvent, String)
+	 * @see app.window2.WindowListener#onTransition(CodedEvent, String)
 	 */
 	@Override
-	public void onButtonOne(CodedEvent event, String which) {
+	public void onTransition(CodedEvent event, String which) {
 		notifyDone();
 	}
 	

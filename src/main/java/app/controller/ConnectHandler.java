@@ -31,7 +31,7 @@ public class ConnectHandler extends AbstractTaskHandler {
 	}
 
 	@Override
-	public String getFirstPageCommand() {
+	public String getCommandName() {
 		return "getfirstpage";
 	}
 
@@ -57,23 +57,23 @@ public class ConnectHandler extends AbstractTaskHandler {
 
 	@Override
 	public TypedTask createTask() {
-		return new ConnectTask(controller, toEventCode(getStatusCode()), getView(), this);
+		return new ConnectTask(controller, resolveWidgetType(captureContext()), getListener(), this);
 	}
 
 	@Override
 	public void handleEvent(ViewNode view, int eventCode) {
 		switch (eventCode) {
 		case 16777218:
-			reportError("NO_ROUTE_TO_HOST", 101);
+			handleFailedCall("NO_ROUTE_TO_HOST", 101);
 			break;
 		case 16777220:
-			reportError("CONNECT_FAILED", 103);
+			handleFailedCall("CONNECT_FAILED", 103);
 			break;
 		case 16777219:
-			reportSuccess("CONNECT_SUCCESS", view);
+			handleSuccessfulCall("CONNECT_SUCCESS", view);
 			break;
 		default:
-			handleOtherEvent(view, eventCode);
+			handleCommonEvents(view, eventCode);
 			break;
 		}
 	}
@@ -119,12 +119,12 @@ public class ConnectHandler extends AbstractTaskHandler {
 			if (needsVersionCheck()) {
 				ElementList list = new ElementList();
 				list.addElement(new FinishSaveElement());
-				sendElements(list);
+				dispatchCommands(list);
 			}
 		} catch (WrappedException e) {
 			ElementList list = new ElementList();
 			list.addElement(new FinishSaveElement());
-			sendElements(list);
+			dispatchCommands(list);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ConnectHandler extends AbstractTaskHandler {
 	}
 
 	boolean needsVersionCheck() throws VersionException {
-		return (settings != null && settings.getHolder().getSource() instanceof VectorDataSource && !VersionChecker.isVersion11());
+		return (settings != null && settings.getHolder().getDataSource() instanceof VectorDataSource && !VersionChecker.isVersion11());
 	}
 
 	public ApplicationController controller;

@@ -1,7 +1,7 @@
 package app.controller;
 
 import app.session.SessionState;
-import app.xmlwriter.ExtendedXmlWriter;
+import app.thex.ServerRootWriter;
 import app.xmlwriter.XmlWriteException;
 import config.ConfigException;
 import ui3.ViewNode;
@@ -23,20 +23,20 @@ public class ConnectTask extends AbstractEventTask {
 
 			try {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				ExtendedXmlWriter writer = new ExtendedXmlWriter(
+				ServerRootWriter writer = new ServerRootWriter(
 						SessionState.getInstance(),
-						controller.serverConfig.getServerAddress(),
-						controller.serverConfig.getEncoding(),
-						controller.credentialStore.getCredentials(),
+						controller.serverConfig.getDeviceInfo(),
+						controller.serverConfig.getServerSettings(),
+						controller.credentialStore.getCredentialsConfig(),
 						true,
 						((ConnectHandler) getHandler()).getSettings());
 				writer.write(baos);
-				((ConnectHandler) getHandler()).processResponse(baos, controller.serverConfig.getEncoding());
+				((ConnectHandler) getHandler()).execute(baos, controller.serverConfig.getServerSettings());
 
 			} catch (ConfigException e) {
-				getHandler().onError(new ApplicationException(41, e.getMessage(), e, false, ""));
+				getHandler().handleError(new ApplicationException(41, e.getMessage(), e, false, ""));
 			} catch (XmlWriteException e) {
-				getHandler().onError(new ApplicationException(31, e.getMessage(), e, false, ""));
+				getHandler().handleError(new ApplicationException(31, e.getMessage(), e, false, ""));
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class DocumentCommandHandler implements RequestHandler {
 	@Override
 	public void executeCommand(NamedElement element) throws DocException, FileTransferResetException {
 		if (element instanceof GetDocElement) {
-			ApplicationController.viewManager.reset();
+			ApplicationController.uiController.returnToMainWindow();
 			DocConfig config = ((GetDocElement) element).toRequest();
 
 			if (config.getQuality() != 0) {

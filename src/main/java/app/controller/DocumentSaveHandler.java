@@ -27,10 +27,10 @@ public abstract class DocumentSaveHandler extends AbstractParentHandler {
 		// Null data gives code 32 and a failed save gives 51, both logged at level 2. A DocKey
 		// keeps its own code and message. Any other exception becomes code 32.
 		try {
-			ApplicationController.viewManager.refresh();
+			ApplicationController.uiController.dismissDisplayWindow();
 			
 			if (data != null) {
-				DocumentDataObject doc = TheDocController.getInstance().saveDoc(getDocument(), data);
+				DocumentDataObject doc = TheDocController.getInstance().saveDoc(getOptions(), data);
 
 				if (doc != null) {
 					handleDocument(doc);
@@ -53,7 +53,7 @@ public abstract class DocumentSaveHandler extends AbstractParentHandler {
 	 * @return Returns the document.
 	 */
 	@Override
-	public DocConfig getDocument() {
+	public DocConfig getOptions() {
 		return document;
 	}
 }

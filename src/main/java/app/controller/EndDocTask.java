@@ -19,7 +19,7 @@ public class EndDocTask extends AbstractEventTask {
     }
 
     @Override
-    public void execute() throws InterruptedException {
+    public void loadWork() throws InterruptedException {
         // A cancelled task is only logged; nothing is written or sent.
         if (!isCancelled()) {
             LogController.getInstance().log(8, "ApplicationController.EndDocTask.doLoad(): loading task");
@@ -29,8 +29,8 @@ public class EndDocTask extends AbstractEventTask {
             try {
                 // The enddoc request XML is written into memory first, so nothing is sent if
                 // writing fails. The handler must be a SendEndDocToWsHandler.
-                new ActionXmlWriter(SessionState.getInstance(), controller.serverConfig.getSecurity(), controller.serverConfig.getConfig(), controller.credentialStore.getPassword(), false, ((SendEndDocToWsHandler)getHandler()).getListener2()).write(os);
-                ((SendEndDocToWsHandler)getHandler()).sendRequest(os, controller.serverConfig.getConfig());
+                new ActionXmlWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), false, ((SendEndDocToWsHandler)getHandler()).getListener2()).write(os);
+                ((SendEndDocToWsHandler)getHandler()).execute(os, controller.serverConfig.getServerSettings());
             } catch (ConfigException ex) {
                 // Config and XML-writing failures are both reported to the handler as
                 // ApplicationException code 31.

@@ -7,13 +7,13 @@ import ui3.ViewNode;
  * Task for processing the response of a submitted form.
  */
 public class FormSubmittedTask extends AbstractStreamTask {
-    public FormSubmittedTask(ApplicationController controller, int nextState, ViewNode node, StaticFormListener handler, boolean openInternal, boolean cached) {
+    public FormSubmittedTask(ApplicationController controller, int nextState, ViewNode node, SendFormTask handler, boolean openInternal, boolean cached) {
         super(controller, nextState, node, handler, openInternal, cached);
         this.controller = controller;
     }
 
     @Override
-    public void execute() throws InterruptedException {
+    public void loadWork() throws InterruptedException {
         // A cancelled task is only logged.
         if (!isCancelled()) {
             LogController.getInstance().log(8, "ApplicationController.FormSubmittedTask.load(): loading task");
@@ -21,7 +21,7 @@ public class FormSubmittedTask extends AbstractStreamTask {
             try {
                 // A null response is logged and skipped; no error is reported to the handler.
                 if (response != null) {
-                    ((StaticFormListener)getHandler()).processResponse(response, controller.serverConfig.getConfig());
+                    ((SendFormTask)getHandler()).execute(response, controller.serverConfig.getServerSettings());
                 } else {
                     LogController.getInstance().log(2, "ApplicationController.FormSubmittedTask.doLoad(): xml is null");
                 }

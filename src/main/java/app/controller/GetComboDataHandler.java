@@ -77,8 +77,8 @@ public class GetComboDataHandler extends AbstractFlaggedHandler {
 
     @Override
     public TypedTask createTask() {
-        // The task's next state is derived from the response code held when the task is created.
-        return new GetComboDataTask(controller, toEventCode(getResponseCode()), getNode(), this, isOpenInternal());
+        // The task type, which the task runner routes on, comes from resolveWidgetType.
+        return new GetComboDataTask(controller, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
     }
 
     public ApplicationController controller;

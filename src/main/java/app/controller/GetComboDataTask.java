@@ -13,14 +13,14 @@ public class GetComboDataTask extends AbstractStreamTask {
     }
 
     @Override
-    public void execute() throws InterruptedException {
+    public void loadWork() throws InterruptedException {
         // A cancelled task is only logged.
         if (!isCancelled()) {
             LogController.getInstance().log(8, "ApplicationController.GetComboData.doLoad(): loading task");
             try {
                 // A null response is logged and skipped, with no error reported.
                 if (response != null) {
-                    ((GetComboDataHandler)getHandler()).processResponse(response, controller.serverConfig.getConfig());
+                    ((GetComboDataHandler)getHandler()).execute(response, controller.serverConfig.getServerSettings());
                 } else {
                     LogController.getInstance().log(8, "ApplicationController.GetComboDataTask.doLoad(): xml is null");
                 }

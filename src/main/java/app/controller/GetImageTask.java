@@ -18,7 +18,7 @@ public class GetImageTask extends AbstractEventTask {
     }
 
     @Override
-    public void execute() throws InterruptedException {
+    public void loadWork() throws InterruptedException {
         if (!isCancelled()) {
             LogController.getInstance().log(8, "ApplicationController.AbstractGetImageTask.doLoad(): loading task");
 
@@ -26,11 +26,11 @@ public class GetImageTask extends AbstractEventTask {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 // The handler must implement ImageCallback here and be an AbstractTaskHandler for
                 // sending. A ClassCastException is not caught.
-                ProcessXmlWriter processXmlWriter = new ProcessXmlWriter(SessionState.getInstance(), controller.serverConfig.getSecurity(), controller.serverConfig.getConfig(), controller.credentialStore.getPassword(), false, ((ImageCallback)getHandler()).getOptions());
+                ProcessXmlWriter processXmlWriter = new ProcessXmlWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), false, ((ImageCallback)getHandler()).getOptions());
                 // The XML is fully written before sending, so a write failure sends nothing.
                 processXmlWriter.write(os);
 
-                ((AbstractTaskHandler)getHandler()).sendRequest(os, controller.serverConfig.getConfig());
+                ((AbstractTaskHandler)getHandler()).execute(os, controller.serverConfig.getServerSettings());
             } catch (ConfigException ex) {
                 // Config and XML-writing failures are both reported as ApplicationException code
                 // 31.

@@ -9,12 +9,13 @@ import app.model.BackButton;
 import app.model.DropDown;
 import app.model.ListBoxModel;
 import app.model.Model;
+import app.model.MultiRecordModel;
 import app.model.SeparatorMvc;
 import app.platform.Util;
-import app.storage.InvalidRecordIdException;
-import app.storage.RecordEnumerator;
-import app.storage.RecordStore;
-import app.storage.RecordStoreException;
+import records.InvalidRecordIdException;
+import records.RecordEnumerator;
+import records.RecordStore;
+import records.RecordStoreException;
 import view.model.PlainView;
 import view.model.View2;
 
@@ -51,15 +52,15 @@ public class LogController {
 	
 	private static ListBoxModel createListBox(String id, String label) {
 		ListBoxModel mvc = new ListBoxModel();
-		mvc.setId(id);
-		mvc.setLabel(label);
+		mvc.setTooltip(id);
+		mvc.setText(label);
 		
 		return mvc;
 	}
 	
 	private static SeparatorMvc createSeparator(String id) {
 		SeparatorMvc mvc = new SeparatorMvc();
-		mvc.setId(id);
+		mvc.setTooltip(id);
 		
 		return mvc;
 	}
@@ -98,7 +99,7 @@ public class LogController {
 			if (rs.getNumRecords() > 0) {
 				// there is already a record store in place, that we don't have to reset
 				boolean keepUpdated = false;   
-				records = rs.enumerateRecords(null, null, keepUpdated);
+				records = rs.enumerate(null, null, keepUpdated);
 				
 				if (records.hasNextElement()) {
 					oldestRecord = records.nextRecordId();
@@ -156,7 +157,7 @@ public class LogController {
 	private void closeStore(RecordStore rs) {
 		if (rs != null) {
 			try {
-				rs.closeRecordStore();
+				rs.close();
 			} catch (RecordStoreException e) {
 				Util.logError(e);
 			} 
@@ -172,51 +173,51 @@ public class LogController {
 	public static View2 buildLogView() {
 		PlainView view = new PlainView();
 		
-		view.setTitle(ApplicationController.getLabels().getString(72));
+		view.setTitle(ApplicationController.getInstance().getString(72));
 		view.setName("loggingview");
 		view.setType(2);
 		view.setPinned(true);
 		view.addFlagTarget(3, 1);
 		view.addFlagTarget(3, 2);
 		Vector panes = new Vector();
-		panes.addElement(LogController.createListBox(invalidKey, ApplicationController.getLabels().getString(39)));
+		panes.addElement(LogController.createListBox(invalidKey, ApplicationController.getInstance().getString(39)));
 		
 		// build the drop down for the setting of the debug level
 		DropDown developmentMode = new DropDown();
-		developmentMode.setId(logLevelKey);
+		developmentMode.setTooltip(logLevelKey);
 		developmentMode.setFocusable(false);
 		developmentMode.setLabel("debuglevel");
 
 		developmentMode.setEditable(true);
 		
 		Item item = new Item();
-		item.setProperty("singlestring", ApplicationController.getLabels().getString(40));
+		item.setProperty("singlestring", ApplicationController.getInstance().getString(40));
 		// Item keys are level numbers as strings, and configure() parses the selected key back
 		// into logLevel. The last item maps to 6. There are no items for 5, 7 or 8.
-		developmentMode.addItem(Integer.toString(0), item);
+		developmentMode.setValue(Integer.toString(0), item);
 			
 		Item item1 = new Item();		
-		item1.setProperty("singlestring", ApplicationController.getLabels().getString(41));
-		developmentMode.addItem(Integer.toString(1), item1);
+		item1.setProperty("singlestring", ApplicationController.getInstance().getString(41));
+		developmentMode.setValue(Integer.toString(1), item1);
 		
 		Item item2 = new Item();		
-		item2.setProperty("singlestring", ApplicationController.getLabels().getString(42));
-		developmentMode.addItem(Integer.toString(2), item2);
+		item2.setProperty("singlestring", ApplicationController.getInstance().getString(42));
+		developmentMode.setValue(Integer.toString(2), item2);
 		
 		Item item3 = new Item();		
-		item3.setProperty("singlestring", ApplicationController.getLabels().getString(43));
-		developmentMode.addItem(Integer.toString(3), item3);
+		item3.setProperty("singlestring", ApplicationController.getInstance().getString(43));
+		developmentMode.setValue(Integer.toString(3), item3);
 			
 		Item item4 = new Item();		
-		item4.setProperty("singlestring", ApplicationController.getLabels().getString(44));
-		developmentMode.addItem(Integer.toString(4), item4);
+		item4.setProperty("singlestring", ApplicationController.getInstance().getString(44));
+		developmentMode.setValue(Integer.toString(4), item4);
 
 		Item item5 = new Item();		
-		item5.setProperty("singlestring", ApplicationController.getLabels().getString(45));
-		developmentMode.addItem(Integer.toString(6), item5);
+		item5.setProperty("singlestring", ApplicationController.getInstance().getString(45));
+		developmentMode.setValue(Integer.toString(6), item5);
 		
 		// Preselects the current level. A level with no item, such as 8, matches nothing.
-		developmentMode.setValue(Integer.toString(logLevel));
+		developmentMode.setText(Integer.toString(logLevel));
 		panes.addElement(developmentMode);
 		
 		if (Styles.isSupported()) {
@@ -225,10 +226,10 @@ public class LogController {
 
 		// Upload Log
 		ActionButton sbutton = new ActionButton();
-		sbutton.setId(uploadKey);
-		sbutton.setAlias("upload");
-		sbutton.setEnabled(true);
-		sbutton.setCaption(ApplicationController.getLabels().getString(77));
+		sbutton.setTooltip(uploadKey);
+		sbutton.setLabel("upload");
+		sbutton.setEditable(true);
+		sbutton.setValue(ApplicationController.getInstance().getString(77));
 		panes.addElement(sbutton);
 		
 		if (Styles.isSupported()) {
@@ -237,10 +238,10 @@ public class LogController {
 		
 		// Clear Log
 		ActionButton button = new ActionButton();
-		button.setId(resetKey);
-		button.setAlias("resetlog");
-		button.setEnabled(true);
-		button.setCaption(ApplicationController.getLabels().getString(5));	
+		button.setTooltip(resetKey);
+		button.setLabel("resetlog");
+		button.setEditable(true);
+		button.setValue(ApplicationController.getInstance().getString(5));	
 		panes.addElement(button);
 		panes.addElement(new BackButton());
 		
@@ -306,7 +307,7 @@ public class LogController {
 		Model levelModel = (Model) settingsForm.getModel(logLevelKey);		
 		// Only the first selected value is read. It must be a numeric string such as "6", or
 		// parseInt throws NumberFormatException.
-		logLevel = Integer.parseInt((String) levelModel.getSelectedValues().elementAt(0));
+		logLevel = Integer.parseInt((String) ((MultiRecordModel) levelModel).getSelectedValues().elementAt(0));
 	}
 	
 	
@@ -331,7 +332,7 @@ public class LogController {
 				
 				// read all entries from the log
 				boolean keepUpdated = false;
-				records = store.enumerateRecords(null, null, keepUpdated);
+				records = store.enumerate(null, null, keepUpdated);
 				
 				while (records.hasNextElement()) {
 					// Records are joined in enumeration order, each followed by a newline. An

@@ -17,7 +17,7 @@ public class OpenFileTask extends DocumentSaveHandler {
     public void processDocument(DocumentDataObject doc) {
         // The node must be a NativeDisplayObject. A non-zero result is reported as an
         // ApplicationException with that code.
-        int error = TheDocController.getInstance().openDoc(doc, (NativeDisplayObject)getNode());
+        int error = TheDocController.getInstance().countForType(doc, (NativeDisplayObject)getListener());
 
         if (error != 0) {
             handleError(new ApplicationException(error, "Error while trying to open file in other app"));

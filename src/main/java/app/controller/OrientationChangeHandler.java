@@ -1,6 +1,5 @@
 package app.controller;
 
-import app.docs.DocException;
 import app.shell.EventDispatcher;
 import ui3.ViewNode;
 
@@ -17,7 +16,7 @@ public class OrientationChangeHandler extends AbstractParentHandler2 {
     }
 
     @Override
-    public void cancelWork() {
+    public void addDialogListener() {
     }
 
     @Override
@@ -31,14 +30,8 @@ public class OrientationChangeHandler extends AbstractParentHandler2 {
             case 16778016:
 
 
-                try {
-                    // Reads the orientation when the event is handled, not when it was posted.
-                    ApplicationController.viewManager.changeOrientation(EventDispatcher.orientationX, EventDispatcher.orientationY);
-                } catch (DocException ex) {
-                    // Code 20, reported through the controller's standard exception path.
-                    ApplicationController.getInstance().handleStandardException(ex, 20, false, "Could not apply orientation change.", "");
-                    LogController.getInstance().log(2, "DisplayException has been when applying orientation changes ", ex);
-                }
+                // Reads the orientation when the event is handled, not when it was posted.
+                ApplicationController.uiController.resizeWindows(EventDispatcher.screenHeight, EventDispatcher.screenWidth);
 
                 break;
             default:

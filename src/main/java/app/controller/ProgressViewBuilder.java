@@ -2,7 +2,7 @@ package app.controller;
 
 import app.form.StaticForm;
 import app.ios.ui.Styles;
-import app.model.ProgressElement;
+import app.model.PageElementMvc;
 import app.model.StepModel;
 import app.shell.EventDispatcher;
 import view.model.PlainView;
@@ -28,7 +28,7 @@ public class ProgressViewBuilder {
 			panes.addElement(step);
 		}
 		
-		ProgressElement progress1 = new ProgressElement();
+		PageElementMvc progress1 = new PageElementMvc();
 		progress1.setId(StaticForm.toStaticId("progresselement"));		
 		panes.addElement(progress1);
 		view.setPanes(panes);

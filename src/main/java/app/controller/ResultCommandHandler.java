@@ -9,18 +9,18 @@ public class ResultCommandHandler implements RequestHandler {
     }
 
     @Override
-    public void onResult(NamedElement request) {
-        // The request must be a ResultElement. Codes 0 and 1 switch view state. Codes 100 to 201
+    public void executeCommand(NamedElement request) {
+        // The request must be a ResultElement. Codes 0 and 1 show dialogs 90 and 100000. Codes 100 to 201
         // are only logged, and Manager-side errors 101 and 201 get no local handling.
         int resultCode = ((ResultElement)request).getResult();
 
         switch (resultCode) {
             case 0: {
-                ApplicationController.viewManager.setState(90);
+                ApplicationController.uiController.showErrorDialog(90);
                 break;
             }
             case 1: {
-                ApplicationController.viewManager.setState(100000);
+                ApplicationController.uiController.showErrorDialog(100000);
                 break;
             }
             case 100: {

@@ -19,7 +19,7 @@ public class SendActionHandler extends AbstractParentHandler2 {
     }
 
     @Override
-    public void cancelWork() {
+    public void addDialogListener() {
     }
 
     @Override
@@ -36,13 +36,13 @@ public class SendActionHandler extends AbstractParentHandler2 {
             case 16777816:
                 FileReceiverController request = event.getRequest();
 
-                // A receiver that is still receiving is reset and the view switches to state 66
+                // A receiver that is still receiving is reset and error 66 is shown
                 // instead of dispatching "sendaction".
                 if (request.isReceiving()) {
                     request.reset();
-                    ApplicationController.viewManager.setState(66);
+                    ApplicationController.uiController.showErrorDialog(66);
                 } else {
-                    controller.dispatchTask(request, "sendaction");
+                    controller.connect(request, "sendaction");
                 }
 
                 break;

@@ -2,11 +2,11 @@ package app.controller;
 
 import java.util.Vector;
 
-import app.platform.ThreadUtil;
+import app.platform.Util;
 import app.task.TaskRunner;
 import filetransfer.FileTransferController;
 import filetransfer.TransferException;
-import config.ServerConfig;
+import config.ServerSettings;
 import net.ServerConnection;
 import ui3.ViewNode;
 import ui3.WindowManager;
@@ -14,7 +14,7 @@ import ui3.WindowManager;
 /**
  * Handler for sending document data to the web service.
  */
-public class SendDataToWsHandler extends AbstractWsCallHandler {
+public class SendDataToWsHandler extends AbstractGetXmlHandler {
     public SendDataToWsHandler(ApplicationController controller, ViewNode node, TaskRunner listener) {
         super(controller, node, 1, "");
         this.controller = controller;
@@ -53,49 +53,49 @@ public class SendDataToWsHandler extends AbstractWsCallHandler {
      * Blocks until the posted response has been handled, holding the execution lock throughout.
      * Calling it from the thread that delivers UI events would leave it waiting on itself.
      */
-    public int executeCall(byte[] commandsStr, String[] headers, ServerConfig serverConfig) throws InterruptedException {
+    public int executeCall(byte[] commandsStr, String[] headers, ServerSettings serverConfig) throws InterruptedException {
         synchronized (getLock()) {
-            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " aquired execution mutex " + getLock().toString());
+            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " aquired execution mutex " + getLock().toString());
 
             // Installs the connection on the controller only for the duration of this call; it is
             // cleared once the response has been read.
-            controller.connect(new ServerConnection());
+            controller.setPendingResult(new ServerConnection());
 
-            LogController.getInstance().log(6, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " connecting to web service");
+            LogController.getInstance().log(6, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " connecting to web service");
 
-            int errorCode = controller.serverConnection.connect(serverConfig.getBaseUrl() + getCommandName(), commandsStr, headers);
+            int errorCode = controller.pendingResult.connect(serverConfig.getUrl() + getCommandName(), commandsStr, headers);
 
             // Read before the connection is cleared below.
-            byte[] response = controller.serverConnection.getResponseData();
+            byte[] response = controller.pendingResult.getResponseData();
 
-            controller.connect(null);
+            controller.setPendingResult(null);
 
-            LogController.getInstance().log(6, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " connection to ws returned with response code " + errorCode);
+            LogController.getInstance().log(6, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " connection to ws returned with response code " + errorCode);
 
             // Counts every attempt, whether it succeeded or not.
             setCallCount(getCallCount() + 1);
 
-            LogController.getInstance().log(7, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " trying to pass control back to main thread");
+            LogController.getInstance().log(7, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " trying to pass control back to main thread");
 
             // Posting and waiting under the same lock means handleEvent's notifyAll cannot run
             // before this thread is waiting, so the notification is not lost.
             synchronized (getEventLock()) {
-                WindowManager.postEvent(new WsResponseEvent(controller, this, response), toEventCode(errorCode));
+                WindowManager.postEvent(new ByteArrayTask(controller, this, response), toEventCode(errorCode));
 
                 // If the runner is interrupted, the event is still posted, but this thread does
                 // not wait for it to be handled.
                 if (!isInterrupted()) {
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " going to wait for the result to be processed");
+                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to wait for the result to be processed");
                     // handleEvent notifies directly only for 16777232 and 16777218; other codes go
                     // through handleSuccessfulCall or handleCommonEvents.
                     getEventLock().wait();
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " returned from waiting for the result to be processed");
+                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " returned from waiting for the result to be processed");
                 } else {
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " thread has been interrupted");
+                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " thread has been interrupted");
                 }
             }
 
-            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + ThreadUtil.currentThreadName() + " " + getCommandName() + " going to release execution mutex " + getLock().toString());
+            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to release execution mutex " + getLock().toString());
 
             // Returns the event code, not the HTTP code; SendFileHandler compares it with
             // 16777231.
@@ -131,9 +131,9 @@ public class SendDataToWsHandler extends AbstractWsCallHandler {
         try {
             FileTransferController.getInstance().onError(ex.getCode(), ex, false);
         } catch (TransferException e) {
-            // If the transfer controller throws, the error is reported through a FailureHandler
+            // If the transfer controller throws, the error is reported through a ShowDialogHandler
             // instead.
-            new FailureHandler(controller, getNode(), 1, getResponseCode()).reportError(new ApplicationException(e.getCode(), e.getMessage(), e, false, ""));
+            new ShowDialogHandler(controller, getListener(), 1, getCommandName()).showErrorDialog(new ApplicationException(e.getCode(), e.getMessage(), e, false, ""));
         }
     }
 

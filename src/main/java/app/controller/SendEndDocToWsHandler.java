@@ -8,7 +8,7 @@ import filetransfer.FileTransferController;
 import filetransfer.TransferException;
 import ui3.ViewNode;
 
-public class SendEndDocToWsHandler extends AbstractWsRequestHandler {
+public class SendEndDocToWsHandler extends AbstractTaskHandler {
     public SendEndDocToWsHandler(ApplicationController controller, ViewNode node, int endState, DocumentId endDocHandler) {
         super(controller, node, endState, "");
 
@@ -67,7 +67,7 @@ public class SendEndDocToWsHandler extends AbstractWsRequestHandler {
     void retryOrHandle(ViewNode node, String reason, int errorCode) {
         synchronized (getEventLock()) {
             if (getCallCount() < 3) {
-                execute();
+                start();
                 LogController.getInstance().log(8, "ApplicationController.SendEndDocToWsHandler.retryOrHandle(): going to notify the workerthread");
                 getEventLock().notifyAll();
             } else {
@@ -114,8 +114,8 @@ public class SendEndDocToWsHandler extends AbstractWsRequestHandler {
 
     @Override
     public TypedTask createTask() {
-        // The task's next state is derived from the response code held when the task is created.
-        return new EndDocTask(controller, toEventCode(getResponseCode()), getNode(), this);
+        // The task type, which the task runner routes on, comes from resolveWidgetType.
+        return new EndDocTask(controller, resolveWidgetType(captureContext()), getListener(), this);
     }
 
     public ApplicationController controller;

@@ -27,20 +27,20 @@ public class SendFileHandler implements TransferListener {
 
     @Override
     public void onEndDoc(DocumentId info) {
-        new SendEndDocToWsHandler(controller, controller.getMainWindow(), 1, info).execute();
+        new SendEndDocToWsHandler(controller, controller.newDocSendControl(), 1, info).start();
     }
 
     @Override
     public boolean onSendPage(Credentials info, int page, TaskRunner listener) throws InterruptedException {
         // Stays false unless the send succeeds.
         boolean res = false;
-        SendDataToWsHandler handler = new SendDataToWsHandler(controller, controller.getMainWindow(), listener);
+        SendDataToWsHandler handler = new SendDataToWsHandler(controller, controller.newDocSendControl(), listener);
         // The credentials' username is used as the file id.
         byte[] data = getFileData(info.getUsername());
 
         if (data != null) {
             try {
-                String tenant = controller.serverConfig.getConfig().getTenant();
+                String tenant = controller.serverConfig.getServerSettings().getTenant();
                 // DocSize is taken from data, so it always equals the length of the body sent. The
                 // credential fields are sent as FileId and FileValue.
                 String[] headers = {"Cookie", "SessionId=" + SessionState.getInstance().getSessionId() + ";DocCount=" + page
@@ -53,7 +53,7 @@ public class SendFileHandler implements TransferListener {
                 // Up to 3 attempts. 16777231 is the event code SendDataToWsHandler maps HTTP 200
                 // to. For example, fail, fail, success logs 3 attempts.
                 do {
-                    errorCode = handler.executeCall(data, headers, controller.serverConfig.getConfig());
+                    errorCode = handler.executeCall(data, headers, controller.serverConfig.getServerSettings());
                     count++;
                 } while (errorCode != 16777231 && count < 3);
 
@@ -83,10 +83,10 @@ public class SendFileHandler implements TransferListener {
         if (fileId != null) {
             // Looks in the controller's file store first, then the camera's files; entry can still
             // be null when passed to getFileBytes.
-            FileEntry entry = controller.fileStore.find(fileId);
+            UriDataObject entry = controller.fileStore.findByName(fileId);
 
             if (entry == null) {
-                entry = CameraController.getInstance().getFile(fileId);
+                entry = CameraController.getInstance().findByName(fileId);
             }
 
             res = controller.getFileBytes(entry);

@@ -73,8 +73,8 @@ public class SendFormTask extends AbstractFlaggedHandler {
 
     @Override
     public TypedTask createTask() {
-        // The event code is run through toEventCode before the task is built.
-        return new FormSubmittedTask(controller, toEventCode(getEventCode()), getFormName(), this, isCancellable(), silent);
+        // The task type, which the task runner routes on, comes from resolveWidgetType.
+        return new FormSubmittedTask(controller, resolveWidgetType(captureContext()), getListener(), this, isCancellable(), silent);
     }
 
     /**

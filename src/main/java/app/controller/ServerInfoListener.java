@@ -19,7 +19,7 @@ public class ServerInfoListener implements RequestHandler {
      * @param info the server's properties
      */
     @Override
-    public void handleServerInfo(NamedElement info) {
+    public void executeCommand(NamedElement info) {
         // The cast requires a ServerInfoElement, otherwise a ClassCastException is thrown. Server
         // name, version and build go to the platform, runtime and device versions.
         VersionChecker.setPlatformVersion(((ServerInfoElement) info).getServerName());

@@ -46,19 +46,19 @@ public class SessionListener implements CredentialListener {
                 second.start();
                 break;
             case 3:
-                new GetComboDataHandler(controller, control, 1, ApplicationController.uiController.getPrimaryHandler().getCommandName(), true).start();
+                new GetComboDataHandler(controller, control, 1, ApplicationController.uiController.getDynamicForm().getFormName(), true).start();
                 break;
             case 4:
-                new SendLogDataTask(controller, control, 1, ApplicationController.uiController.getSecondaryHandler().getCommandName(), true).start();
+                new SendLogDataTask(controller, control, 1, ApplicationController.uiController.getStaticForm().getFormName(), true).start();
                 break;
             case 7:
                 new ArchiveProgressHandler(controller, control, 1, true, true).start();
                 break;
             case 0:
             default:
-                // The form is sent as an extract when the primary handler's command name is
+                // The form is sent as an extract when the dynamic form's callback type is
                 // "extractthex".
-                new SendFormTask(controller, control, 1, ApplicationController.uiController.getPrimaryHandler().getCommandName(), true, ApplicationController.uiController.getPrimaryHandler().getCommandName().equals("extractthex")).start();
+                new SendFormTask(controller, control, 1, ApplicationController.uiController.getDynamicForm().getFormName(), true, ApplicationController.uiController.getDynamicForm().getFormName().equals("extractthex")).start();
         }
     }
 }

@@ -15,7 +15,7 @@ public class ShowDialogHandler extends ComponentHandler {
         switch (eventType) {
             // Only this event code is handled, and anything else is logged.
             case 16777416:
-                handleNamedEvent("HANDLE_EXCEPTION", view);
+                handleExceptionEvent("HANDLE_EXCEPTION", view);
 
                 break;
 
@@ -27,7 +27,7 @@ public class ShowDialogHandler extends ComponentHandler {
     public void showErrorDialog(ApplicationException error) {
         // Uses the static task manager, which is null before init and after dispose. The dialog
         // task gets id 300.
-        ApplicationController.state.submit(new ShowErrorDialogTask(controller, 300, getNode(), this, error));
+        ApplicationController.state.submit(new ShowErrorDialogTask(controller, 300, getListener(), this, error));
     }
 
     /**

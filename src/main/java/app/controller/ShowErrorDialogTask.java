@@ -22,7 +22,7 @@ public class ShowErrorDialogTask extends AbstractEventTask {
     public void loadWork() {
         // An interrupted task only logs. Otherwise the error goes to its handler, cast to
         // ShowDialogHandler, the type the constructor takes.
-        if (!isInterrupted()) {
+        if (!isCancelled()) {
             LogController.getInstance().log(8, "ApplicationController.ShowErrorDialogTask.doLoad(): loading task");
 
             ((ShowDialogHandler) getHandler()).handleError(error);

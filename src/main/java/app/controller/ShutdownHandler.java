@@ -14,12 +14,12 @@ public class ShutdownHandler extends AbstractParentHandler2 {
     }
 
     public int captureContext() {
-        // The event code that switches the view to state 100002.
+        // The event code that shows the quit dialog 100002.
         return 16777916;
     }
 
     @Override
-    public void cancelWork() {
+    public void addDialogListener() {
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ShutdownHandler extends AbstractParentHandler2 {
     public void handleEvent(ViewNode node, int eventCode) {
         switch (eventCode) {
             case 16777916:
-                ApplicationController.viewManager.setState(100002);
+                ApplicationController.uiController.showErrorDialog(100002);
                 break;
             default:
                 LogController.getInstance().log(2, "Unknown event code");

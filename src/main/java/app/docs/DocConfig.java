@@ -1,7 +1,7 @@
 package app.docs;
 
 import app.controller.LogController;
-import app.controller.ModelDisplayObject;
+import app.controller.VersionChecker;
 
 import java.util.Hashtable;
 
@@ -42,7 +42,7 @@ public class DocConfig extends DocRange {
      * Taken from getDeviceVersion once per instance. A copy made with the copy constructor gets a
      * fresh value rather than the original's.
      */
-    private final String id = ModelDisplayObject.getDeviceVersion();
+    private final String id = VersionChecker.getDeviceVersion();
 
     private final int type;
 

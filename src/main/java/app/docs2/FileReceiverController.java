@@ -64,7 +64,7 @@ public class FileReceiverController extends AbstractDocController implements
 	}
 
 	@Override
-	public void onMessage(final NamedElement message) {
+	public void executeCommand(final NamedElement message) {
 		final String name = message.getName();
 		// The message name must be non-null. A message with this name must be an
 		// ExtractXFilesElement, or the cast throws.

@@ -439,7 +439,7 @@ public class TheDocController extends AbstractUriMatcher {
 	}
 
 	public void clearTokenFiles() {
-		FileHandler.getInstance().clearMatching(new DocTokenPrefixFilter(this));
+		FileHandler.getInstance().deleteFiles(new DocTokenPrefixFilter(this));
 	}
 
 	public Vector getCheckedOut() {

@@ -84,7 +84,7 @@ public class EglImpl implements EglFunctions, EglConstants, EglCapabilities
 	}
 
 	@Override
-	public boolean getMenuHeight() {
+	public boolean waitGL() {
 		// Returns the result of eglWaitGL, which waits for pending GL calls on the current
 		// context.
 		return egl.eglWaitGL();

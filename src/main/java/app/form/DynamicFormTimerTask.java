@@ -39,7 +39,7 @@ public class DynamicFormTimerTask extends TimerTask {
 
             // Clears the updating flag on a text field source.
             if (this.source instanceof TextFieldElement) {
-                ((TextFieldElement) this.source).setUpdating(false);
+                ((TextFieldElement) this.source).setInputActive(false);
             }
 
             Enumeration items = this.form.getItems().elements();

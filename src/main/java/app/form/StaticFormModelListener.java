@@ -28,9 +28,9 @@ public class StaticFormModelListener implements ChangeListener {
     DocConfig copyWithType(DocConfig config, int destinationType) {
         DocConfig dest = new DocConfig(destinationType);
         dest.setToken(config.getToken());
-        dest.setToken(config.getDisplayName());
-        dest.setLabel(config.getDescription());
-        dest.setExtension(config.getExtension());
+        dest.setStartIndex(config.getStartIndex());
+        dest.setCount(config.getCount());
+        dest.setEndIndex(config.getEndIndex());
         dest.setLabel(config.getLabel());
         dest.setQuality(config.getQuality());
         return dest;

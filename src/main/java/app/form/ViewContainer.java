@@ -49,7 +49,7 @@ public class ViewContainer extends ListenerList {
     public void addListener(SwipeListener listener) {
         // Only views added after this call receive the listener; views already stored are not
         // updated.
-        super.addItem(listener);
+        super.add(listener);
     }
     
     public void addChild(View2 view2) {
@@ -71,7 +71,7 @@ public class ViewContainer extends ListenerList {
     }
     
     public void removeListener(SwipeListener listener) {
-        super.removeItem(listener);
+        super.remove(listener);
     }
     
     public void removeChild(View2 child) {

@@ -166,7 +166,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 					drawFrame();
 				} else {
 					ResourceLoader.instance.loadResourceMap();
-					WindowManager.setPlatform( this);
+					WindowManager.platform = this;
 					WindowManager.start2( this, false);
 					WindowManager.addWindow(createDisplay());
 					isInMenuArea( 1);

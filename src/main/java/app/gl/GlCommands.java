@@ -64,6 +64,11 @@ public class GlCommands implements  GlCore, GlLegacy, GlSupport, GlFeatureSet, G
 	}
 
 	@Override
+	public void glFinish() {
+		gl10.glFinish();
+	}
+
+	@Override
 	public void glTranslatef(float x, float y, float z) {
 		gl10.glTranslatef(x, y, z);
 	}

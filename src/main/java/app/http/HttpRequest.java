@@ -2,6 +2,7 @@ package app.http;
 
 import app.game.GameApp;
 import http.HttpConnection;
+import http.HttpException;
 import http.HttpFactory;
 import http.SecureConnection;
 import http.TimeoutSettable;
@@ -267,7 +268,7 @@ public class HttpRequest implements Runnable
                             String lower = this.url.toLowerCase();
                             if ((!lower.startsWith("http://")) && (!lower.startsWith("https://")))
                             {
-                                this.url = (this.connection.getProtocol2() + "://" + this.connection.getHost2() + ":" + this.connection.getPort2() + this.url);
+                                this.url = (this.connection.getProtocol() + "://" + this.connection.getHost() + ":" + this.connection.getPort() + this.url);
                             }
                         }
 

@@ -24,7 +24,7 @@ extends AbstractPageElementAtomicMVC
         ((ButtonModel)model).setName(value);
     }
 
-    public void setEnabled(boolean value)
+    public void onEnabledChanged(boolean value)
     {
         // DUMMY
     }

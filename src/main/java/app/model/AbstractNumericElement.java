@@ -31,7 +31,7 @@ public abstract class AbstractNumericElement extends AbstractPageElementAtomicMV
      * Enabling or disabling has no effect on a spacer.
      */
     @Override
-    public void setEnabled(boolean newState) {
+    public void onEnabledChanged(boolean newState) {
     }
 
 
@@ -42,7 +42,7 @@ public abstract class AbstractNumericElement extends AbstractPageElementAtomicMV
     public void setValue(int newValue) {
         this.value = newValue;
         if (this.element != null)
-            if (newValue > 0) ((SpacerItem) this.element).setSize(newValue);
+            if (newValue > 0) ((SpacerItem) this.element).setWidth(newValue);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class AbstractNumericElement extends AbstractPageElementAtomicMV
     public LeafDisplayObject createElement() {
         if (this.element == null) {
             this.element = new SpacerItem(Util.nextId());
-            if (this.value > 0) ((SpacerItem) this.element).setSize(this.value);
+            if (this.value > 0) ((SpacerItem) this.element).setWidth(this.value);
         }
         return this.element;
     }

@@ -1,6 +1,7 @@
 package app.model;
 
 import app.client.Item;
+import app.docs.DocException;
 import app.ios.ui.Styles;
 import app.platform.Util;
 import app.table.TableRows;
@@ -22,7 +23,7 @@ public abstract class AbstractTableMVC extends ParentAbstractListBoxMvc implemen
    }
    public abstract ListEntry createRow(int id, int leve, String type, Item item);
    @Override
-   public TableRows createTree() {
+   public TableRows createTree() throws DocException {
       // Despite its name, first is true once a row has been added. A separator then goes before
       // every record except the first, and only when Styles.isSupported().
       boolean first = false;

@@ -24,7 +24,7 @@ public class ActionButton extends AbstractControl {
     }
 
     /**
-     * Maps the type to the model name. Any type other than 2 or 3 gets "button", the same as 1.
+     * Maps the type to the model's callback type. Any type other than 2 or 3 gets "button", the same as 1.
      */
     public void setActionType(int buttonType) {
 
@@ -48,7 +48,7 @@ public class ActionButton extends AbstractControl {
                 text = "button";
                 break;
         }
-        this.model.setName(text);
+        this.model.setCaption(text);
     }
 
     /**

@@ -62,6 +62,30 @@ implements DocSource
         }
     }
 
+    /**
+     * The document number (the session record's key), kept as the start of the config's range.
+     */
+    public void setWidth(int width)
+    {
+        this.config.setStartIndex(width);
+    }
+
+    /**
+     * The document version (the session record's limit), kept as the count of the config's range.
+     */
+    public void setHeight(int height)
+    {
+        this.config.setCount(height);
+    }
+
+    /**
+     * The session's document text identifies the document, so it becomes the config's token.
+     */
+    public void setImageData(String data)
+    {
+        this.config.setToken(data);
+    }
+
     public void setType(int type)
     {
         this.config.setType(type);

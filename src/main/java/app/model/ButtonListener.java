@@ -30,7 +30,7 @@ public class ButtonListener implements ChildInsertListener
                      + " with id "+newNode.nodeId);
 
         // Events for a detached button are dropped. Every path returns true.
-        if (!button.isAttached())
+        if (!button.isListening())
         {
             LogController.getInstance().log(LogController.TRACE, "AbstractButtonMVC.ButtonListener.nUIEventCallback(): listener is not attached, ignoring the event");
             return true;
@@ -48,7 +48,7 @@ public class ButtonListener implements ChildInsertListener
                 // locks are reentrant, so the nested lock in fireEvent does not block.
                 synchronized (ApplicationController.class)
                 {
-                    if (button.isAttached())
+                    if (button.isListening())
                     {
                         LogController.getInstance().log(LogController.TRACE, "AbstractButtonMVC.ButtonListener.nUIEventCallback(): passing the event on");
                         ((ButtonModel)button.model).fireEvent(new CodedEvent(newNode, eventType));

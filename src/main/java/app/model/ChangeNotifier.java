@@ -50,12 +50,12 @@ public class ChangeNotifier implements ChangeListener
                             {
                                 // Wrapper cells are searched through their children; a null result
                                 // lets the search go on.
-                                foundComponent = ((WrapperTableMVC) cell).findChild(modelEvent.getNode());
+                                foundComponent = ((WrapperTableMVC) cell).findChild(modelEvent.getForm());
                             }
                             else
                             {
                                 // Other cells claim the node themselves through handleEvent.
-                                if (cell.handleEvent(modelEvent.getNode()))
+                                if (cell.handleEvent(modelEvent.getForm()))
                                     foundComponent = cell;
                             }
                         }
@@ -66,6 +66,6 @@ public class ChangeNotifier implements ChangeListener
 
         // With no match, the selection stays as it is and no one is notified.
         if (foundComponent != null)
-            ((SelectionValueModel) owner.model).setSelectedValue(modelEvent, foundComponent.getComponentId());
+            ((SelectionValueModel) owner.model).setSelectedValue(modelEvent, foundComponent.getName());
     }
 }

@@ -14,10 +14,10 @@ import ui3.LeafDisplayObject;
 public class CheckboxElement extends CheckBoxMvc {
 
     /**
-     * Only this constructor names the model; a copy keeps the name of the checkbox it came from.
+     * Only this constructor sets the callback type; a copy keeps the one of the checkbox it came from.
      */
     public CheckboxElement() {
-        this.model.setName("checkbox");
+        this.model.setCaption("checkbox");
     }
 
     public CheckboxElement(CheckboxElement that) {
@@ -29,10 +29,10 @@ public class CheckboxElement extends CheckBoxMvc {
      * the element is dereferenced.
      */
     @Override
-    public void setEnabled(boolean newState) {
+    public void onEnabledChanged(boolean newState) {
         int color;
-        if (newState) color = Styles.getCheckedColor(this.getLayout(), this.getCssClass());
-        else color = Styles.getUncheckedColor(this.getLayout(), this.getCssClass());
+        if (newState) color = Styles.getWidthForStyle(this.getLayout(), this.getCssClass());
+        else color = Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass());
         ((CheckElement) this.element).setTextColor2(color);
     }
 
@@ -69,8 +69,8 @@ public class CheckboxElement extends CheckBoxMvc {
         if (this.element == null) {
             this.element = new CheckElement(Util.nextId(), this.getLabel());
             CheckElement chk = (CheckElement) this.element;
-            chk.setChecked(this.getValue());
-            chk.setTextColor2(Styles.getUncheckedColor(this.getLayout(), this.getCssClass()));
+            chk.setSelectedIndex(this.getValue());
+            chk.setTextColor2(Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass()));
             addListener();
         }
         return this.element;

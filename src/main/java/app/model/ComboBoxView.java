@@ -70,7 +70,7 @@ implements StringModel
         }
     }
 
-    public void setEnabled(boolean value)
+    public void onEnabledChanged(boolean value)
     {
         // DUMMY
     }

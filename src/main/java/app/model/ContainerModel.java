@@ -65,7 +65,7 @@ extends AbstractElementMVC
         }
     }
 
-    public void setEnabled(boolean value) {} // DUMMY
+    public void onEnabledChanged(boolean value) {} // DUMMY
 
     public boolean handleEvent(ViewNode node)
     {
@@ -110,7 +110,7 @@ extends AbstractElementMVC
         }
     }
 
-    public String getTypeName()
+    public String getName()
     {
         return "container";
     }

@@ -23,7 +23,7 @@ implements SelectableModel
         super(severed);
     }
 
-    public void setEnabled(boolean value) {} // DUMMY
+    public void onEnabledChanged(boolean value) {} // DUMMY
 
     public void setText(String text)
     {
@@ -52,8 +52,8 @@ implements SelectableModel
 
     public void dispose()
     {
-        // Bindings are cleared before the parent dispose runs.
-        this.clearBindings();
+        // The listener is removed before the parent dispose runs.
+        this.removeListener();
 
         super.dispose();
     }

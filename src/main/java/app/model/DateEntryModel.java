@@ -258,7 +258,7 @@ implements NavModel
         
         String itemValue = null;
 
-        if (super.isEncrypted())
+        if (super.isVisible())
         {
             try
             {

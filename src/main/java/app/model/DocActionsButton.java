@@ -23,7 +23,7 @@ extends NavButtonModel
         super.setTooltip(DOC_ACTIONS_ID);
 
         super.setEditable(true);
-        super.setCaption("docactions");
+        super.setImageAlias("docactions");
         super.setStyle(0);
 
         // Only platforms 2 to 4 get the "actionopenwith" label and string 55. All others,

@@ -35,7 +35,7 @@ implements StringModel
         this.itemIndex = new Hashtable();
     }
 
-    public void setEnabled(boolean value) {} // DUMMY
+    public void onEnabledChanged(boolean value) {} // DUMMY
 
     public void setText(String text)
     {
@@ -50,7 +50,7 @@ implements StringModel
     public void dispose()
     {
         this.clearIndex();
-        this.clearBindings();
+        this.removeListener();
 
         super.dispose();
     }
@@ -93,7 +93,7 @@ implements StringModel
             }
 
             this.element = new SpinnerElement(Util.nextId(), items);
-            ((SpinnerElement)this.element).setFontSizeInternal(initialValue);
+            ((SpinnerElement)this.element).setSelectedIndex(initialValue);
             this.addListener();
         }
 

@@ -22,7 +22,7 @@ public class DropDownDeselector extends AbstractCheckboxMVC {
      * Resets all other radio buttons that share the index of the owner.
      */
     @Override
-    public void onSelected() {
+    public void onChange() {
         // Walks the static registry, so only rendered, undisposed instances are visited.
         for (Enumeration e = DropDownMvc.instances.elements(); e.hasMoreElements();) {
             DropDownMvc radio = (DropDownMvc) e.nextElement();

@@ -42,11 +42,11 @@ public class DropDownMvc extends CheckBoxMvc {
      * Applies the style value for the selected or unselected state to the native object.
      */
     @Override
-    public void setChecked(boolean selected) {
+    public void onEnabledChanged(boolean selected) {
         // Selected items use the style width, unselected ones the scaled size that createElement
         // starts with.
-        int scaledY = selected ? Styles.getWidthForStyle(getStyle(), getStyleManager()) :
-                Styles.scaleSizeForStyle(getStyle(), getStyleManager());
+        int scaledY = selected ? Styles.getWidthForStyle(getLayout(), getCssClass()) :
+                Styles.scaleSizeForStyle(getLayout(), getCssClass());
         ((RadioItem) element).setAppearance(scaledY);
     }
 
@@ -70,7 +70,7 @@ public class DropDownMvc extends CheckBoxMvc {
     @Override
     public void dispose() {
         // Remove the view adapters
-        detachListener();
+        removeListener();
 
         // Remove the instance
         instances.removeElement(this);
@@ -82,7 +82,7 @@ public class DropDownMvc extends CheckBoxMvc {
     @Override
     public int getCheckedValue() {
         // Read from the native item, so the element must already exist.
-        return ((RadioItem) element).getSelection();
+        return ((RadioItem) element).getSelectedIndex();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class DropDownMvc extends CheckBoxMvc {
         // create the radio item
         if (element == null) {
             RadioItem c = new RadioItem(Util.nextId(), getLabel());
-            c.setValue(getValue());
-            c.setAppearance(Styles.scaleSizeForStyle(getStyle(), getStyleManager()));
-            c.setGroupIndex(selectedIndex);
+            c.setSelectedIndex(getValue());
+            c.setAppearance(Styles.scaleSizeForStyle(getLayout(), getCssClass()));
+            c.setWidthMode(selectedIndex);
             element = c;
             // Registered only once rendered, so unrendered instances never take part in group
             // resets.
             instances.addElement(this);
-            attachListener();
+            addListener();
         }
         return element;
     }

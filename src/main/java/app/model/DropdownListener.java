@@ -41,7 +41,7 @@ public class DropdownListener implements ChildInsertListener
 
         // Events that arrive after detach are dropped. Every path returns true, whether or not the
         // event was handled.
-        if (!dropdown.isAttached())
+        if (!dropdown.isListening())
         {
             LogController.getInstance().log(LogController.TRACE, "DropdownMVC.DropdownListener.nUIEventCallback(): listener is not attached, ignoring the event");
             return true;
@@ -55,12 +55,12 @@ public class DropdownListener implements ChildInsertListener
         {
             case 259: // EVT_POST_EDIT
                 {
-                    ((SpinnerElement) dropdown.element).setSuppressed(false);
+                    ((SpinnerElement) dropdown.element).setUpdating(false);
                     // Attachment is checked again under the class lock, because the first check
                     // ran unlocked and a detach may have happened since.
                     synchronized (ApplicationController.class)
                     {
-                        if (dropdown.isAttached())
+                        if (dropdown.isListening())
                         {
                             int selectedIndex = ((SpinnerElement) dropdown.element).getSelectedIndex();
                             // Maps the spinner index to its value through itemIndex; an index with

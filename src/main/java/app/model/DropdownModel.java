@@ -1,6 +1,7 @@
 package app.model;
 
 import app.controller.LogController;
+import app.docs.DocException;
 import app.ios.ui.Styles;
 import app.platform.Util;
 import app.table.ColumnSet;
@@ -32,7 +33,7 @@ public class DropdownModel extends ParentAbstractListBoxMvc implements StringVec
     }
 
     @Override
-    public TableRows createTree()
+    public TableRows createTree() throws DocException
     {
         // Separators go only between accepted entries, never before the first one.
         boolean newEntry = false;
@@ -51,7 +52,7 @@ public class DropdownModel extends ParentAbstractListBoxMvc implements StringVec
                 if (newEntry && Styles.isSupported())
                     tableRows.addRow(createSeparatorEntry());
 
-                ListEntryGroup listEntry = new ListEntryGroup(Util.nextId(), getStyleId(), getStyleName(),
+                ListEntryGroup listEntry = new ListEntryGroup(Util.nextId(), getLayout(), getCssClass(),
                         records.getColumnWidths(), item.getItems());
 
                 addEntry(tableRows, selValue, item, listEntry);
@@ -69,7 +70,7 @@ public class DropdownModel extends ParentAbstractListBoxMvc implements StringVec
     @Override
     public void handleString(String value)
     {
-        records.addItem(value);
+        records.handleString(value);
     }
 
     @Override

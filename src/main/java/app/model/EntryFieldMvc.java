@@ -44,7 +44,7 @@ public class EntryFieldMvc extends AbstractStyledModel implements StringModel, F
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void onEnabledChanged(boolean b) {
         // do nothing
     }
 
@@ -70,7 +70,7 @@ public class EntryFieldMvc extends AbstractStyledModel implements StringModel, F
     @Override
     public void dispose() {
         // Remove the view adapters
-        detachListener();
+        removeListener();
         super.dispose();
     }
 
@@ -98,7 +98,7 @@ public class EntryFieldMvc extends AbstractStyledModel implements StringModel, F
             element = new TextFieldElement(Util.nextId(), getValueText());
             // apply the styling flags to the element
             applyTo((TextFieldElement) element);
-            attachListener();
+            addListener();
         }
         return element;
     }

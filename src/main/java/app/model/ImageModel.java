@@ -40,7 +40,7 @@ public class ImageModel extends AbstractPageElementAtomicMVC
     }
 
     @Override
-    public void setReadOnly(boolean enabled)
+    public void onEnabledChanged(boolean enabled)
     {
         // NOP
     }

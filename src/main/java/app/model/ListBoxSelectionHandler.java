@@ -54,6 +54,6 @@ public class ListBoxSelectionHandler implements ListEntryListener {
         // the lookup yields null and getLabel fails.
         v.addElement(((Labeled) owner.entryModelsById.get(new Integer(e.getForm().nodeId))).getLabel());
 
-        ((RadioButtonModel) owner.model).notifySelection(e, v);
+        ((RadioButtonModel) owner.model).setSelectedValues(e, v);
     }
 }

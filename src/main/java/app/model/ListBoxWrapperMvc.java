@@ -34,7 +34,7 @@ public class ListBoxWrapperMvc extends AbstractPageElementAtomicMVC {
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void onEnabledChanged(boolean b) {
         // Delegates other than ListEntry ignore the checked state.
         if (delegate instanceof ListEntry) {
             ((ListEntry) delegate).setSelected(b);

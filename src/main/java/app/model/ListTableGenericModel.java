@@ -1,6 +1,7 @@
 package app.model;
 
 import app.controller.LogController;
+import app.docs.DocException;
 import app.ios.ui.Styles;
 import app.platform.Util;
 import app.table.ColumnSet;
@@ -51,7 +52,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
     @Override
     public void handleString(String value)
     {
-        records.addItem(value);
+        records.handleString(value);
     }
 
     /**
@@ -66,7 +67,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
     }
 
     @Override
-    public void setReadOnly(boolean readOnly)
+    public void onEnabledChanged(boolean readOnly)
     {
     }
 
@@ -138,7 +139,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
     /**
      * Builds one TableRow per non-null column entry. Each row fills the width array left to right.
      */
-    TableRows buildTable()
+    TableRows buildTable() throws DocException
     {
         TableRows tableRows = new TableRows(records.getColumnWidths());
 
@@ -150,7 +151,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
             if (item != null)
             {
                 Vector components = item.getItems();
-                TableRow row = new TableRow(getStyleName(), getStyleId());
+                TableRow row = new TableRow(getCssClass(), getLayout());
                 Enumeration componentEnum = components.elements();
                 int[] widths = records.getColumnWidths();
                 int index = 0;
@@ -165,15 +166,15 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
                     // An entry spans this many adjacent columns, and its width is their sum.
                     // Example: widths {30, 20, 50} and span 2 at index 0 give width 50, and the
                     // next index is 2. Spans must be at least 1 and stay within the width array.
-                    int span = sessionState.getSettings().getCount();
+                    int span = sessionState.getSettings().getColumnSpan();
 
                     int width = 0;
                     for (int i = index; i < (index + span); i++)
                         width += widths[i];
 
                     row.addWrapper(new TableWrapper(
-                            sessionState, getStyleName(),
-                            getStyleId(), width));
+                            sessionState, getCssClass(),
+                            getLayout(), width));
                     index += span;
                 }
                 tableRows.addRow(row);
@@ -193,7 +194,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
 
 
     @Override
-    public LeafDisplayObject createElement()
+    public LeafDisplayObject createElement() throws DocException
     {
         if (element == null)
         {
@@ -202,10 +203,10 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
             table.setVisible(multiSelect);
             table.addListener(changeListener);
             element = new ResetableTable(Util.nextId(), table);
-            int spacing = Styles.getSpacingForStyle(getStyleId(), getStyleName());
+            int spacing = Styles.getSpacingForStyle(getLayout(), getCssClass());
             // Integer.MIN_VALUE means the style gives no spacing, so the table keeps its default.
             if (spacing != Integer.MIN_VALUE)
-                ((ResetableTable) element).setSpacing(spacing);
+                ((ResetableTable) element).setTextColor2(spacing);
         }
         return element;
     }

@@ -46,7 +46,7 @@ public class NavButtonModel extends AbstractControl
     @Override
     public void dispose()
     {
-        releaseComponent();
+        removeListener();
         super.dispose();
     }
 
@@ -69,10 +69,10 @@ public class NavButtonModel extends AbstractControl
                     LogController.getInstance().log(LogController.ERROR, "Could not load the image with alias '" + imageAlias + "'", e);
                 }
             }
-            // The style is set right after construction and before applyStyle.
+            // The style is set right after construction and before the listener is added.
             element = new BackButton(Util.nextId(), ((ButtonModel)model).getName(), icon);
             ((BackButton)element).setStyle(style);
-            applyStyle();
+            addListener();
         }
         return element;
     }

@@ -29,7 +29,7 @@ public class OpenWithMenuItem extends DocButton
         super(3);
 
         setTooltip(value);
-        setAction("actionopenwith");
+        setLabel("actionopenwith");
         setEditable(true);
         setValue(ApplicationController.getInstance().getString(55));
     }

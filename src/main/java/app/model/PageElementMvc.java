@@ -20,7 +20,7 @@ public class PageElementMvc extends AbstractPageElementAtomicMVC {
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void onEnabledChanged(boolean b) {
         // do nothing
     }
 

@@ -1,7 +1,9 @@
 package app.model;
 
+import app.controller.LogController;
+import app.docs.DocException;
 import app.ios.ui.Styles;
-import app.paint.ItemPainter;
+import app.xmlwriter.SessionState;
 import app.platform.Util;
 import app.table.ResetableTable;
 import app.table.TableRow;
@@ -66,7 +68,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
     /**
      * Forces an implementing subclass to supply a tree of elements to insert into the listbox.
      */
-    public abstract TableRows createTree();
+    public abstract TableRows createTree() throws DocException;
 
     /**
      * Adds a new entry to the given list tree.
@@ -76,7 +78,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
      * @param map       the value the entry is bound to; its label is passed on when the entry is selected
      * @param model     the entry to add
      */
-    public void addEntry(TableRows container, Vector selected, Labeled map, ListEntry model) {
+    public void addEntry(TableRows container, Vector selected, Labeled map, ListEntry model) throws DocException {
         ListEntry e = model;
 
         // Create the observer and attach it to the native entry.
@@ -86,13 +88,13 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
         e.addListener(observer);
 
         // Create an adapter for the entry
-        ItemPainter ownerPainter = new ItemPainter();
+        SessionState ownerPainter = new SessionState();
         Vector l = new Vector();
         // The row holds a single wrapper bound to this list box and the native entry.
         l.addElement(new ListBoxWrapperMvc(this, e));
         ownerPainter.setItems(l);
-        TableWrapper wrapper = new TableWrapper(ownerPainter, getStyleManager(), getStyle(), 100);
-        TableRow row = new TableRow(getStyleManager(), getStyle());
+        TableWrapper wrapper = new TableWrapper(ownerPainter, getCssClass(), getLayout(), 100);
+        TableRow row = new TableRow(getCssClass(), getLayout());
         row.addWrapper(wrapper);
         // Registered so clearEntries can clear this painter when the tree is replaced.
         adapters.addElement(ownerPainter);
@@ -115,7 +117,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void onEnabledChanged(boolean b) {
         // listTree is set only by createElement or updateView, so this needs the element to exist
         // first.
         listTree.setAllVisible(b);
@@ -155,14 +157,14 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
      * Returns a native listbox filled with the list tree.
      */
     @Override
-    public LeafDisplayObject createElement() {
+    public LeafDisplayObject createElement() throws DocException {
         // Built once; later calls return the same table, and refreshes go through updateView.
         if (element == null) {
             listTree = createTree();
             element = new ResetableTable(Util.nextId(), listTree);
 
             // Apply the spacing of the style unless it is undefined
-            int p = Styles.getSpacingForStyle(getStyle(), getStyleManager());
+            int p = Styles.getSpacingForStyle(getLayout(), getCssClass());
             // Integer.MIN_VALUE marks a style without spacing; the table keeps its own padding
             // then.
             if (p != Integer.MIN_VALUE) {
@@ -182,8 +184,12 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
         // are kept. Without an element only the old bookkeeping is dropped.
         clearEntries();
         if (element != null) {
-            listTree = createTree();
-            ((ResetableTable) element).reset(listTree);
+            try {
+                listTree = createTree();
+                ((ResetableTable) element).reset(listTree);
+            } catch (DocException e) {
+                LogController.getInstance().log(2, "ListBoxMVC.updateView(): could not rebuild the list tree", e);
+            }
         }
     }
 
@@ -206,7 +212,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
         // Clean up the painters of the old rows
         entryModels.clear();
         for (Enumeration e = adapters.elements(); e.hasMoreElements();) {
-            ((ItemPainter) e.nextElement()).clear();
+            ((SessionState) e.nextElement()).clear();
         }
         adapters.removeAllElements();
     }
@@ -216,17 +222,17 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
      * of the style.
      */
     public TableRow createSeparatorEntry() {
-        ItemPainter ownerPainter = new ItemPainter();
+        SessionState ownerPainter = new SessionState();
         Vector l = new Vector();
         SeparatorMvc m2 = new SeparatorMvc();
-        m2.setName("listseparator");
+        m2.setId("listseparator");
         m2.setThickness(11);
         // The same style value SeparatorMvc falls back to when no color is set.
-        m2.setColor(Styles.getMarginForStyle(getStyle(), getStyleManager()));
+        m2.setColor(Styles.getMarginForStyle(getLayout(), getCssClass()));
         l.addElement(m2);
         ownerPainter.setItems(l);
-        TableWrapper wrapper = new TableWrapper(ownerPainter, getStyleManager(), getStyle(), 100);
-        TableRow row = new TableRow(getStyleManager(), getStyle());
+        TableWrapper wrapper = new TableWrapper(ownerPainter, getCssClass(), getLayout(), 100);
+        TableRow row = new TableRow(getCssClass(), getLayout());
         row.addWrapper(wrapper);
         // Tracked like entry painters, so clearEntries also clears separators.
         adapters.addElement(ownerPainter);

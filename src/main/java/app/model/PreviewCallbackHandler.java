@@ -23,21 +23,21 @@ public class PreviewCallbackHandler implements UrlResolver {
         LogController.getInstance().log(8, "PreviewMVC.CallbackHandler.processURL()" +
                 ": received callback for url " + url);
 
-        if (preview.isAttached()) {
+        if (preview.isListening()) {
             // Only the document request of the preview is handled; other URLs are returned unchanged
             if (url.equals("http://thereforepreview/getdoc")) {
                 // Attachment is checked again under the lock, since the preview can be detached
                 // between the first check and acquiring it.
                 synchronized (ApplicationController.class) {
-                    if (preview.isAttached()) {
+                    if (preview.isListening()) {
                         LogController.getInstance().log(8, "PreviewMVC.PreviewListener" +
                                 ".nUIEventCallback(): passing the event on");
 
                         // take over the current command from the session
-                        preview.setCommand(SessionState.getInstance().getCommandKey());
-                        preview.setCommandValue(SessionState.getInstance().getCommandValue());
-                        if (!((ActionDefaultModel) preview.model).getAction().isAvailable()) {
-                            preview.setCommand(SessionState.getInstance().getCommandText());
+                        preview.setWidth(SessionState.getInstance().getCommandKey());
+                        preview.setHeight(SessionState.getInstance().getCommandValue());
+                        if (!((ActionDefaultModel) preview.model).getConfig().hasToken()) {
+                            preview.setImageData(SessionState.getInstance().getCommandText());
                         }
                         ((ActionDefaultModel) preview.model).fireEvent(new CodedEvent(preview.element, 16777322));
                     } else {

@@ -26,7 +26,7 @@ public class PreviewMvc extends PreviewMVC {
    * Renders the data of the given file into the preview view.
    */
   @Override
-  public void loadPreview(UriDataObject uri) throws DocException {
+  public void showUri(UriDataObject uri) throws DocException {
     try {
       ApplicationController app = ApplicationController.getInstance();
       // element must already be a WebDisplay. A null result is reported as DocException 50, the

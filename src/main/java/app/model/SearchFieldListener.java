@@ -36,7 +36,7 @@ public class SearchFieldListener extends TextFieldListener {
                 ".nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(evt));
 
         // do not process the event if the listener has been detached
-        if (owner.isAttached()) {
+        if (owner.isListening()) {
             // the form id must match otherwise another form will be addressed
             if (src.nodeId == owner.element.nodeId) {
                 // Only event 260 is acted on; other event types fall through silently.
@@ -47,7 +47,7 @@ public class SearchFieldListener extends TextFieldListener {
                         synchronized (ApplicationController.class) {
                             // Checked again under the lock, since the field may be detached
                             // between the outer check and acquiring it.
-                            if (owner.isAttached()) {
+                            if (owner.isListening()) {
                                 LogController.getInstance().log(8, "SearchEntryFieldMVC" +
                                         ".SearchFieldListener.nUIEventCallback(): text field received" +
                                         " EVT_TRIGGER event");

@@ -28,7 +28,7 @@ public class SearchFieldMvc extends EntryFieldMvc {
     @Override
     public void dispose() {
         // Remove the view adapters
-        detachListener();
+        removeListener();
         super.dispose();
     }
 
@@ -50,7 +50,7 @@ public class SearchFieldMvc extends EntryFieldMvc {
             element = new TextInputItem(Util.nextId(), getValueText());
             // apply the styling flags to the element
             applyTo((TextInputItem) element);
-            attachListener();
+            addListener();
         }
         return element;
     }

@@ -12,12 +12,12 @@ public class SendDocumentAction extends DocButton {
 
     public SendDocumentAction() {
         super(2);
-        setName(LABEL);
-        setActionName("actionsend");
+        setTooltip(LABEL);
+        setLabel("actionsend");
         setEnabled(true);
         // The title is fetched from ApplicationController at construction; copies go through the
         // copy constructor.
-        setTitle(ApplicationController.getInstance().getString(70));
+        setValue(ApplicationController.getInstance().getString(70));
     }
 
     public SendDocumentAction(SendDocumentAction model) {

@@ -39,7 +39,7 @@ public class SeparatorMvc extends AbstractPageElementAtomicMVC {
 
 
     @Override
-    public void setChecked(boolean b) {
+    public void onEnabledChanged(boolean b) {
         // do nothing
     }
 
@@ -68,7 +68,7 @@ public class SeparatorMvc extends AbstractPageElementAtomicMVC {
             element = new SeparatorItem(Util.nextId());
             // determine the color and apply it
             if (color == 0) {
-                color = Styles.getMarginForStyle(getStyle(), getStyleManager());
+                color = Styles.getMarginForStyle(getLayout(), getCssClass());
             }
 
             ((SeparatorItem) element).setColor(color);

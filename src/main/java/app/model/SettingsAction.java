@@ -12,11 +12,11 @@ public class SettingsAction extends NavButtonModel {
 
   public SettingsAction() {
     super(new ButtonModel2());
-    setName(LABEL);
+    setTooltip(LABEL);
     setEnabled(true);
-    setActionName("settings");
+    setLabel("settings");
     setStyle(0);
-    setTitle(ApplicationController.getInstance().getString(73));
+    setValue(ApplicationController.getInstance().getString(73));
     setImageAlias("settings");
   }
 

@@ -24,7 +24,7 @@ public class TableButtonListener implements ChildInsertListener {
       ".nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventType));
 
     // do not process the event if the listener has been detached
-    if (owner.isAttached()) {
+    if (owner.isListening()) {
       // the form id must match otherwise another form will be addressed
       if (child.nodeId == owner.element.nodeId) {
         switch (eventType) {
@@ -33,7 +33,7 @@ public class TableButtonListener implements ChildInsertListener {
             // Attachment is checked again under the lock, in case the button was detached
             // meanwhile.
             synchronized (ApplicationController.class) {
-              if (owner.isAttached()) {
+              if (owner.isListening()) {
 
                 // pass on the event
                 ((TableButtonModel) owner.model).fireEvent(new CodedEvent(child, eventType));

@@ -1,5 +1,6 @@
 package app.model;
 
+import app.docs.DocException;
 import app.platform.Util;
 import ui3.ChildInsertListener;
 import ui3.LeafDisplayObject;
@@ -27,8 +28,8 @@ public class TableButtonMvc extends AbstractPageElementAtomicMVC {
   }
 
   @Override
-  public void setChecked(boolean b) {
-    model2.setSelected(b);
+  public void onEnabledChanged(boolean b) {
+    model2.setEnabled(b);
   }
 
   @Override
@@ -43,7 +44,7 @@ public class TableButtonMvc extends AbstractPageElementAtomicMVC {
 
   @Override
   public void dispose() {
-    detachListener();
+    removeListener();
     super.dispose();
   }
 
@@ -51,12 +52,12 @@ public class TableButtonMvc extends AbstractPageElementAtomicMVC {
    * Creates a new viewadapter for the button.
    */
   @Override
-  public LeafDisplayObject createElement() {
+  public LeafDisplayObject createElement() throws DocException {
     if (this.element == null) {
       element = new TableButtonGroup(Util.nextId());
       // setModel must have been called first; the content comes from the wrapped table's element.
-      element.setContent(model2.getElement());
-      attachListener();
+      element.addChild(model2.getElement());
+      addListener();
     }
     return element;
   }

@@ -71,11 +71,12 @@ public class TextFieldModel extends AbstractInputFieldModel implements FieldMode
    }
    @Override
    public Vector getItemList() throws ModelException {
-      // Returns a one-element vector holding the value, encrypted when isEncrypted() holds. An
-      // encryption failure surfaces as ModelException.
+      // Returns a one-element vector holding the value, encrypted when the element's encrypt flag
+      // (isVisible(), which also decides the alias) is set. An encryption failure surfaces as
+      // ModelException.
       Vector values = new Vector();
       String encryptedValue;
-      if (isEncrypted()) {
+      if (isVisible()) {
          try {
             encryptedValue = Cipher.encrypt(value);
          } catch (CryptoException e) {

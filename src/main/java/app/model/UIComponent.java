@@ -22,7 +22,7 @@ public interface UIComponent
 
     public void setId(String newId);
 
-    public abstract String getComponentId();
+    public abstract String getName();
 
     public abstract UIComponent copy();
 

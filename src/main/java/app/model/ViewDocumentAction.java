@@ -17,7 +17,7 @@ public class ViewDocumentAction extends DocButton {
       setTooltip(VIEW_DOC_NAME);
       setLabel("actionviewwithcoice");
       setEditable(true);
-      setTitle(ApplicationController.getInstance().getString(82));
+      setValue(ApplicationController.getInstance().getString(82));
    }
    /** Create a copy of the given ViewDocumentAction.
     * @param action the ViewDocumentAction to copy */

@@ -1,6 +1,7 @@
 package app.model;
 
 import app.controller.LogController;
+import app.docs.DocException;
 import app.platform.Util;
 import app.table.ColumnSet;
 import app.table.ResetableTable;
@@ -55,7 +56,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
    }
    @Override
    public void handleString(String id) {
-      rows.removeColumn(id);
+      rows.handleString(id);
    }
    @Override
    public void handleStringList(String id, Vector values) {
@@ -84,7 +85,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
    /**
     * Built only once. Row changes made after the first call do not rebuild it.
     */
-   public LeafDisplayObject getElement() {
+   public LeafDisplayObject getElement() throws DocException {
       if (element == null) {
          table = buildTable();
          element = new ResetableTable(-1, table);
@@ -93,7 +94,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
    }
    /** Convert all the cells stored in this wrapper table to data structures ready to transport to the device.
     * @return the converted wrapper table. */
-   TableRows buildTable() {
+   TableRows buildTable() throws DocException {
       // Every row shares the column widths. Each cell spans getSpan() columns and is given the sum
       // of their widths. With widths {30,40,30}, a first cell of span 2 gets 70 and the next
       // starts at column 2 with 30. A span must be at least 1 and must not run past the last
@@ -114,7 +115,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
                if (valueEnumeration.hasMoreElements()) {
                   session = (SessionState)valueEnumeration.nextElement();
                }
-               span = session.getSettings().getSpan();
+               span = session.getSettings().getColumnSpan();
                int tot = 0; 
                for (int j = i; j < i + span; j++ ) {
                   tot+=widths[j];
@@ -158,7 +159,15 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
       // Cached after the first call. It collects the source values of every cell component in
       // entry order and binds them to this table's element, building the element if needed.
       if (cachedView == null) {
-         LeafDisplayObject element = getElement();
+         LeafDisplayObject element;
+         try {
+            element = getElement();
+         } catch (DocException e) {
+            // Rows that do not fit the column widths leave the table without a source, as callers
+            // of a missing source expect.
+            LogController.getInstance().log(2, "WrapperTableMVC.getComponentSource(): could not build the table", e);
+            return null;
+         }
          Vector components = new Vector();
          for (Enumeration columnEnumeration = rows.getColumns().elements(); columnEnumeration.hasMoreElements();) {
             ChoiceItem column = (ChoiceItem)columnEnumeration.nextElement();

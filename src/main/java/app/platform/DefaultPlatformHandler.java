@@ -38,13 +38,13 @@ public class DefaultPlatformHandler extends BasePlatformHandler
 			views.put(dummyview.getName(), dummyview);
 			dummywindow.setViews(views);
 
-			WindowObj.create(null, dummywindow);
+			WindowObj.wrapAll(null, dummywindow);
 			windowHandler.transitionToView(dummyview.getLayoutA(), 0, 1);
 			navBarHeight = dummyview.getLayoutA().getHeight();
 			windowHandler.transitionToView(null, 0, 1);
 			
 			// Detaches handlers from the dummy window once the measurement is taken.
-			dummywindow.setViewHandlers((ViewHandlers)null);
+			dummywindow.attach((ViewHandlers)null);
 		}
 		catch (DocException e)
 		{

@@ -208,7 +208,7 @@ public class FileHandler
                     file.delete();
                 }
             }
-            else if (filter != null && filter.matches(file.getName()))
+            else if (filter != null && filter.accept(file.getName()))
             {
                 file.delete();
             }
@@ -226,7 +226,7 @@ public class FileHandler
                 {
                     collectFileUris(file, filter, result);
                 }
-                else if (filter == null || filter.matches(file.getName()))
+                else if (filter == null || filter.accept(file.getName()))
                 {
                     Uri fileUri = Uri.fromFile(file);
                     result.add(fileUri.toString());
@@ -503,7 +503,7 @@ public class FileHandler
         synchronized (lock)
         {
             // A filter that also implements FilenameFilter is handed to listFiles directly;
-            // otherwise matches() is applied. Only top-level entries of the files directory are
+            // otherwise accept() is applied. Only top-level entries of the files directory are
             // considered, and a matching folder is removed only if it is empty.
             if (filter instanceof FilenameFilter)
             {
@@ -523,7 +523,7 @@ public class FileHandler
                 {
                     for (File file : fileList)
                     {
-                        if (filter.matches(file.getName()))
+                        if (filter.accept(file.getName()))
                         {
                             file.delete();
                         }
@@ -547,7 +547,7 @@ public class FileHandler
             {
                 for (File file : fileList)
                 {
-                    if (filter.matches(file.getName()))
+                    if (filter.accept(file.getName()))
                     {
                         try
                         {

@@ -257,6 +257,13 @@ public class Util {
 		return section;
 	}
 
+	/**
+	 * Lays one window out again at the screen size (used after a dialog covered it).
+	 */
+	public static void refreshDisplay(WindowDisplay display) {
+		display.resetBounds(true);
+	}
+
 	public static synchronized String currentThreadName(){
 		Thread currentThread = Thread.currentThread();
 		// Falls back to "unknown" if there is no current thread.

@@ -25,7 +25,7 @@ public class CommandDispatcher implements RequestHandler {
 
 	// looks up the handler registered under the command's name
 	@Override
-	public void handle(NamedElement command) {
+	public void executeCommand(NamedElement command) {
 		// An unregistered name yields null here, which throws below for a SessionElement. Commands
 		// that are not SessionElements are ignored.
 		CommandHandler handler = (CommandHandler)handlers.get(command.getName());

@@ -87,7 +87,7 @@ public class EventDispatcher extends EventScreen {
 	 * true, whatever the listeners do.
 	 */
 	@Override
-	public boolean dispatchEvent(ViewNode window, int eventCode) {
+	public boolean acceptChild(ViewNode window, int eventCode) {
 		Enumeration el = listeners.elements();
 		while(el.hasMoreElements()) {
 			ChildInsertListener l = (ChildInsertListener)el.nextElement();
@@ -120,10 +120,10 @@ public class EventDispatcher extends EventScreen {
 
 	@Override
 	public WindowDisplay createDisplay() {
-		// Registers this screen with the application controller before the current window's
+		// Initialises the application controller with this screen before the current window's
 		// display is obtained.
-		ApplicationController.getInstance().addListener(this);
-		return ApplicationController.getInstance().getCurrentWindow().ensureWindow();
+		ApplicationController.getInstance().init(this);
+		return ApplicationController.getInstance().getCurrentWindow().getDisplay();
 	}
 
 

@@ -47,7 +47,7 @@ public class ColumnSet implements StringEventListener {
 					SessionState targetSt = new SessionState (cmpSt);
 					targetCols.addElement (targetSt);
 				}
-				int levels = cmpElm.getLevels();
+				String levels = cmpElm.getLabel();
 				ChoiceItem targetRow = new ChoiceItem (levels, targetCols);
 				addColumn (targetRow);
 			}
@@ -108,7 +108,7 @@ public class ColumnSet implements StringEventListener {
 				Enumeration e = sessions.elements();
 				while (e.hasMoreElements()) {
 					SessionState elem = (SessionState) e.nextElement();
-					colCount += elem.getSettings().getColSpan();
+					colCount += elem.getSettings().getColumnSpan();
 				}
 			}
 			if (columnCount < colCount) {

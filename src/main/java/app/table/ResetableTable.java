@@ -14,7 +14,7 @@ public class ResetableTable extends TableElement {
 	
 	private void refreshLayout() {
 		// relink the children with the flag set, then restore its previous value
-		boolean p = recursiveFlag; 
+		boolean p = flag; 
 		Util.setFlagRecursive (this, true);
 		Util.relinkChildren (this);
 		Util.setFlagRecursive (this, p);

@@ -56,7 +56,7 @@ public class TableWrapper {
 		Enumeration iter = owner.getItems().elements();
 		while (iter.hasMoreElements()) {
 			UIComponent element = (UIComponent) iter.nextElement();
-			Enumeration e = element.getComponentSource().getModels().elements();
+			Enumeration e = element.getComponentSource().getValues().elements();
 			while (e.hasMoreElements()) {
 				Model m = (Model) e.nextElement();
 				m.removeChangeListener(cl);
@@ -96,7 +96,7 @@ public class TableWrapper {
 		Enumeration iter = owner.getItems().elements();
 		while (iter.hasMoreElements()) {
 			UIComponent element = (UIComponent) iter.nextElement();
-			Enumeration e = element.getComponentSource().getModels().elements();
+			Enumeration e = element.getComponentSource().getValues().elements();
 			while (e.hasMoreElements()) {
 				Model m = (Model) e.nextElement();
 				m.addChangeListener(lsnr);
@@ -119,15 +119,15 @@ public class TableWrapper {
 		Enumeration iter = owner.getItems().elements();
 		while (iter.hasMoreElements()) {
 			UIComponent elem = (UIComponent) iter.nextElement();
-			result.addChild(elem.getComponentSource().createView());
+			result.addChild(elem.getComponentSource().getComponent());
 		}
 		// Width is a truncated percentage of Styles.getLineCount(). Example: 80 lines at 25% gives
 		// 20.
 		result.setWidth((int) (Styles.getLineCount() * (owner.getSettings().getWidthPercent() / 100.0)));
 		result.setHeight(Styles.getDefaultLineHeight());
 		result.setHorizontalAlign(owner.getSettings().getHorizontalAlign());
-		result.setColSpan(owner.getSettings().getColSpan());
-		result.setVerticalAlign(owner.getSettings().getVerticalAlign());
+		result.setColumnSpan(owner.getSettings().getColumnSpan());
+		result.setAlignment(owner.getSettings().getVerticalAlign());
 
 		return result;
 	}

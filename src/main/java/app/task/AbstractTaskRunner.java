@@ -203,6 +203,12 @@ public abstract class AbstractTaskRunner implements TaskRunner {
 		}
 	}
 
+	public boolean isRunning() {
+		synchronized(taskMutex) {
+			return state == runningState;
+		}
+	}
+
 	boolean isEnabled() {
 		synchronized(enabledLock) {
 			return enabled;

@@ -22,12 +22,12 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
     }
 
     @Override
-   public void start()
+   public void dispose()
         throws FileTransferResetException
     {
-        // Drops a delayed low-priority task before the runner starts.
+        // Drops a delayed low-priority task before the runner is disposed.
         clearTimer();
-        super.start();
+        super.dispose();
     }
 
     // Type codes: 100 low-priority ignorable, 200 ignorable, 300 non-ignorable, 400 super task
@@ -56,11 +56,11 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
     }
 
     @Override
-	public void cancel()
+	public void reset()
         throws TaskException
     {
         clearTimer();
-        super.cancel();
+        super.reset();
     }
 
     /**
@@ -123,11 +123,11 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
 
     synchronized boolean addSuperTask(Task task)
     {
-        // The overridden cancel also clears the timer. If cancelling fails, the super task is
+        // The overridden reset also clears the timer. If cancelling fails, the super task is
         // still queued.
         try
         {
-            cancel();
+            reset();
         }
         catch(TaskException taskexception)
         {

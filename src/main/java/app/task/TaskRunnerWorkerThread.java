@@ -55,7 +55,7 @@ public class TaskRunnerWorkerThread extends Thread {
             LogController.getInstance().log(8, (new StringBuilder()).append("AbstractTaskRunner.WorkerThread.processTask(): ").append(Util.currentThreadName()).append(" has been interrupted").toString());
             // Sets the runner flag so the state step in run switches to dying and the next loop
             // pass exits.
-            runner.setInterrupted2(true);
+            runner.setInterrupted(true);
             try {
                 if(currentTask != null)
                     currentTask.cancel();
@@ -152,7 +152,7 @@ public class TaskRunnerWorkerThread extends Thread {
         // The flag is set before the thread interrupt. If the thread is blocked in taskMutex.wait,
         // the InterruptedException lands in the Throwable catch in run, and the check at the top
         // of the loop then ends the thread.
-        runner.setInterrupted2(true);
+        runner.setInterrupted(true);
         LogController.getInstance().log(7, (new StringBuilder()).append("AbstractTaskRunner.WorkerThread.interrupt(): ").append(System.currentTimeMillis()).append(" '").append(Util.currentThreadName()).append("' set the interrupted flag ").toString());
         super.interrupt();
     }

@@ -97,7 +97,7 @@ public class TaskManager {
     if (runner != null) {
 
       try {
-        runner.start(  );
+        runner.dispose(  );
       }
       catch (Exception e) {
         // A failure is only logged, and the runner reference is cleared either way.
@@ -115,6 +115,13 @@ public class TaskManager {
 
     status.reset(  );
     ready = false;
+  }
+
+  /**
+   * @return the ready flag
+   */
+  public boolean isCompatible(  ) {
+    return ready;
   }
 
   /**

@@ -39,7 +39,7 @@ public class CameraActionWriter extends ChildListElement {
         if (fileList != null) {
             this.cameraResult.setValue(Integer.toString(fileList.getSelectedIndex()));
             // An empty file list gives no files element instead of an empty one.
-            if (fileList.getFiles() != null && fileList.getFiles().size() > 0) {
+            if (fileList.getElements() != null && fileList.getElements().size() > 0) {
                 this.fileWriter = new FilesElement(fileList);
             } else{
                 this.fileWriter = null;

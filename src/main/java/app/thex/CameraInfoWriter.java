@@ -32,7 +32,7 @@ public class CameraInfoWriter extends ChildListElement {
      * it. A fresh instance therefore writes an empty element.
      */
     public void setCameraInfo(CameraVectorBase info) {
-        if (info != null && info.getFiles() != null && info.getFiles().size() > 0) {
+        if (info != null && info.getElements() != null && info.getElements().size() > 0) {
             this.fileWriter = new FilesElement(info);
         }
     }

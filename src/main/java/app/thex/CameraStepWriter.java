@@ -12,7 +12,7 @@ public class CameraStepWriter extends StepWriter {
     public CameraStepWriter(HolderState state) {
         super("camera", "camerastep", state);
 
-        this.cameraWriter = new SendFilesElement(state.resetText());
+        this.cameraWriter = new SendFilesElement(state.getHolder());
 
         // Called last, because addChildren reads cameraWriter.
         this.rebuild();

@@ -15,7 +15,7 @@ public abstract class CategorizedFolderWriter extends FolderTokenWriter {
         super(name, stepName, state);
 
         this.category = new CdataValueWriter("category");
-        this.category.setValue(state.resetText());
+        this.category.setValue(state.getIndex());
 
         this.categoryData = new DocumentDataWriter(state.getRecord());
     }

@@ -17,7 +17,7 @@ public class CounterWriter extends ChildListElement {
         super("counter");
 
         this.counterId = new CdataValueWriter("id");
-        this.counterId.setValue(counter.getId());
+        this.counterId.setValue(counter.getValue());
 
         this.autoValue = new CdataValueWriter("autovalue");
         this.autoValue.setValue(counter.getData());

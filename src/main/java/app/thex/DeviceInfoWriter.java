@@ -1,6 +1,5 @@
 package app.thex;
 
-import app.controller.DeviceInfoBase;
 import app.controller.LogController;
 import config.DeviceInfo;
 
@@ -35,7 +34,7 @@ public class DeviceInfoWriter extends ChildListElement {
         this.extraDetailWriter = new ScreenInfoElement();
         // Read once at construction. Codes 1 to 4 choose the platform element; any other code
         // writes no specifics element.
-        this.platformCode = DeviceInfoBase.getPlatformCode();
+        this.platformCode = app.controller.DeviceInfo.getPlatformCode();
         // set the platform specific writer as retrieved from the platform number
         switch (this.platformCode) {
             case 1:
@@ -86,12 +85,12 @@ public class DeviceInfoWriter extends ChildListElement {
     }
 
     public void setDeviceData(DeviceInfo device) {
-        this.platform.setValue(DeviceInfoBase.getPlatform());
-        this.firmware.setValue(DeviceInfoBase.getFirmwareString());
-        this.model.setValue(DeviceInfoBase.getDeviceName());
-        this.uid.setValue(DeviceInfoBase.getDeviceUid());
+        this.platform.setValue(app.controller.DeviceInfo.getPlatform());
+        this.firmware.setValue(app.controller.DeviceInfo.getFirmwareString());
+        this.model.setValue(app.controller.DeviceInfo.getDeviceName());
+        this.uid.setValue(app.controller.DeviceInfo.getDeviceUid());
         this.theUid.setValue(device.getUid());
-        this.cameraType.setValue(Integer.toString(DeviceInfoBase.getBatteryLevel()));
+        this.cameraType.setValue(Integer.toString(app.controller.DeviceInfo.getBatteryLevel()));
     }
 
 }

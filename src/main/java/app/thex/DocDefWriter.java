@@ -65,9 +65,9 @@ public class DocDefWriter extends ChildListElement {
         this.token.setValue(doc.getToken());
         this.serverId.setValue(doc.getId());
         this.purpose.setValue(new Integer(doc.getType()).toString());
-        this.docNo.setValue(new Integer(doc.getDocNo()).toString());
-        this.docVersion.setValue(new Integer(doc.getDocVersion()).toString());
-        this.fileId.setValue(new Integer(doc.getFileId()).toString());
+        this.docNo.setValue(new Integer(doc.getStartIndex()).toString());
+        this.docVersion.setValue(new Integer(doc.getCount()).toString());
+        this.fileId.setValue(new Integer(doc.getEndIndex()).toString());
         this.cacheId.setValue(doc.getLabel());
         this.checkedOut.setValue(new Integer(doc.getQuality()).toString());
     }

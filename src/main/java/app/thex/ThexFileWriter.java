@@ -29,13 +29,13 @@ public class ThexFileWriter extends ChildListElement {
         // A null file leaves all three values null and creates no content writer. The values are
         // then written as empty CDATA blocks and thexcontent is left out.
         if (file != null) {
-            String id = file.getIdServer();
+            String id = file.getMimeType();
             this.idServer.setValue(id == null ? "" : id);
 
-            id = file.getIdClient();
+            id = file.getFileName();
             this.idClient.setValue(id == null ? "" : id);
 
-            id = file.getType();
+            id = file.getDefaultDirectory();
             this.type.setValue(id == null ? "" : id);
 
             // The content writer is replaced here but not added to the children. Call

@@ -27,7 +27,7 @@ public class WorkflowWriter extends FolderTokenWriter {
         super("workflow", "workflowstep", wfState);
 
         this.instanceNo = new CdataValueWriter("instanceno");
-        this.instanceNo.setValue(Integer.toString(wfState.resetText()));
+        this.instanceNo.setValue(Integer.toString(wfState.getStartIndex()));
 
         this.wfToken = new CdataValueWriter("wftoken");
         this.wfToken.setValue(Integer.toString(wfState.getEndIndex()));

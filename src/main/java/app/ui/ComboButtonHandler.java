@@ -41,7 +41,7 @@ public class ComboButtonHandler implements ChildInsertListener {
 					if (combo.attached2) {
 						for (Enumeration e = combo.listeners2.elements(); e.hasMoreElements(); ) {
 							ComboBoxEventHandler listener = (ComboBoxEventHandler) e.nextElement();
-							listener.onButtonClick(new CodedEvent(node, nEventId), combo.textField.getText());
+							listener.onSelect(new CodedEvent(node, nEventId), combo.textField.getText());
 						}
 					} else {
 						LogController.getInstance().log(8, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");

@@ -3,12 +3,12 @@ package app.ui;
 import app.controller.ApplicationController;
 import app.controller.LogController;
 import app.model.ComboBoxEventHandler;
-import app.platform.Font;
 import app.platform.PlatformException;
 import app.platform.PlatformFacade;
 import app.platform.Util;
 import app.shell.EventDispatcher;
 import ui2.BitmapTexture;
+import ui2.Font;
 import ui3.HeaderScrollDisplay;
 import ui3.ImageElement;
 import ui3.TableButtonGroup;
@@ -157,8 +157,8 @@ public class ComboElement extends TableElement
   {
 	  int arrowWidth = Util.measureComboWidth("chevronlarge_r");
 	  
-	  HeaderScrollDisplay scrollMobile = ApplicationController.getInstance().getWindowState().getHeaderDisplay();
-	  Font f = new Font(scrollMobile.getFontName(), scrollMobile.getFontStyle(), scrollMobile.getFontSize(), scrollMobile.getHeight());
+	  HeaderScrollDisplay scrollMobile = ApplicationController.getInstance().getMainView().getLayoutA();
+	  Font f = Font.create(scrollMobile.getFontName(), scrollMobile.getFontStyle(), scrollMobile.getFontSize());
 	  
 	  int arrowPercent;
 	  // The halving is int division before the weight is applied; for example (320+8)/2 = 164.

@@ -46,7 +46,7 @@ public class ComboTextFieldHandler implements ChildInsertListener
           {
             ComboBoxEventHandler listener = (ComboBoxEventHandler)e.nextElement();
 
-            listener.onTextChanged(new CodedEvent(node, nEventId), combo.textField.getText());
+            listener.onEdit(new CodedEvent(node, nEventId), combo.textField.getText());
           }
         }
         else {

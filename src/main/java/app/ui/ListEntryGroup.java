@@ -81,7 +81,7 @@ public class ListEntryGroup extends ListEntry
             ((ComboBoxView) component).setScalingFactor(scaleFactor);
           }
 
-          LeafDisplayObject displayObject = component.getComponentSource().getDisplayObject();
+          LeafDisplayObject displayObject = component.getComponentSource().getComponent();
 
           // Cells in a list entry are shown read-only.
           if (component instanceof EditableComponent)

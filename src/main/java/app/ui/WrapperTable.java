@@ -20,7 +20,7 @@ public class WrapperTable extends RowEntry {
 
 	/**
 	 * Builds a one-column table with two rows: the label, then a button whose text joins the
-	 * non-empty details with "; ". It also sets t and tv, which applyEnabled depends on.
+	 * non-empty details with "; ". It also sets t and tv, which onSelectionChanged depends on.
 	 */
 	TableElement buildLayout(String label, String det1, String det2, String det3, String det4) {
 		TableElement g = new TableElement (-1, new int[] {100});
@@ -63,8 +63,8 @@ public class WrapperTable extends RowEntry {
 	}
 	
 	@Override
-	public void applyEnabled (boolean enable) {
-		int color = enable ? getEnabledColor() : getDisabledColor();
+	public void onSelectionChanged (boolean enable) {
+		int color = enable ? getPadding2() : isRightToLeft();
 		t.setTextColor (color);
 		tv.setTextColor (color);
 	}

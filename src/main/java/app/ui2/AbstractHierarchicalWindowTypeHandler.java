@@ -47,7 +47,7 @@ public abstract class AbstractHierarchicalWindowTypeHandler
         // The new combo view sits after insertAfter and takes the destination window's primary
         // pane and type.
         ComboView result = new ComboView(insertAfter, model,
-                destView.getModel().getPrimaryPane(),
+                destView.getModel().getName(),
                 destView.getModel().getType());
         // Registers the view with the window using the controller's handlers. The window model
         // still has to attach it, as ComboViewTypeHandler does.

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import app.controller.LogController;
+import app.docs.DocException;
 import app.window.WindowData;
 import app.window.WindowObj;
 import view.model.StandardView;
@@ -41,7 +42,7 @@ public abstract class AbstractInsertWindowHandler extends AbstractWindowCommandH
         // Only type 0, the main window, gets the main window's pane item 1 attached;
         // ReplaceViewHandler removes it instead.
         if (view.getType() == 0)
-            view.attach ((StandardView)insertController.getMainWindow().getPaneItem (1));
+            view.addView ((StandardView)insertController.getMainWindow().getPaneItem (1));
 
         return view;
 	}// prepare()
@@ -58,10 +59,11 @@ public abstract class AbstractInsertWindowHandler extends AbstractWindowCommandH
         WindowObj window,
         WindowData view,
         ViewHandlers handlers)
+        throws DocException
     {
 
         // The window argument is not used; handlers come from the view data alone.
-        return WindowObj.accumulate(handlers, view);
+        return WindowObj.wrapAll(handlers, view);
     }// accumulate()
     // ================================================
 
@@ -148,8 +150,8 @@ public abstract class AbstractInsertWindowHandler extends AbstractWindowCommandH
                 // a local view is kept unless an input view takes its position or replaces it by name with another layout
                 for(Enumeration eltsInput=data.getViews().elements(); isIn && eltsInput.hasMoreElements(); ){
                     View2 eltInput = (View2) eltsInput.nextElement();
-                    isIn = ((eltInput.getPosition() != eltLocal.getPosition()) || (eltInput.isOverlay()));
-                    isIn = (isIn && ((!eltInput.getName().equals(eltLocal.getName())) || (eltInput.getLayoutA().id == eltLocal.getLayoutA().id)));
+                    isIn = ((eltInput.getHeight() != eltLocal.getHeight()) || (eltInput.isVisible()));
+                    isIn = (isIn && ((!eltInput.getName().equals(eltLocal.getName())) || (eltInput.getLayoutA().nodeId == eltLocal.getLayoutA().nodeId)));
                 }// for
 
                 // Every local view is hidden either way; kept ones are also collected. Example: a
@@ -181,7 +183,7 @@ public abstract class AbstractInsertWindowHandler extends AbstractWindowCommandH
             }// for
 
             tempModel.updateFlagMaps();
-            insertController.refreshView(localWindow, tempModel, data, opType);
+            insertController.createView(localWindow, tempModel, data, opType);
             // Handlers are attached to the window's model after the refresh.
             windowModel.attach(insertController.windowHandlers);
         }

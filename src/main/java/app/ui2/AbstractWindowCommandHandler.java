@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.controller.LogController;
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 import app.session.commands.ParentElement;
 import app.window.WindowData;
 import app.window.WindowObj;
@@ -81,7 +81,8 @@ public abstract class AbstractWindowCommandHandler
 	public abstract ViewHandlers accumulate(
 		WindowObj window,
 		WindowData view,
-		ViewHandlers handlers);
+		ViewHandlers handlers)
+		throws DocException;
 	// ================================================
 
 
@@ -91,7 +92,7 @@ public abstract class AbstractWindowCommandHandler
 	//-----               AbstractWindowCommandHandler.execute()                 -----
 	//------------------------------------------------------
 
-	public void execute(Command command)
+	public void execute(TypedElement command)
 		throws DocException
 	{
 
@@ -106,7 +107,7 @@ public abstract class AbstractWindowCommandHandler
 				// A Hashtable holds no null values, so every enumerated view is non-null.
 				for (Enumeration e = tmp.elements(); e.hasMoreElements(); ){
 					WindowData view = prepare ((WindowData)e.nextElement());
-					WindowObj window = controller.windowFactory.create (
+					WindowObj window = controller.windowFactory.createWindow (
 																						view,
 																						controller.useDefaultLayout);
 					handlers = accumulate (window, view, handlers);
@@ -148,7 +149,7 @@ public abstract class AbstractWindowCommandHandler
 		Hashtable windows,
 		WindowObj window,
 		int windowType,
-		Command command)
+		TypedElement command)
 		throws DocException;
 	// ===============================================
 
@@ -162,14 +163,14 @@ public abstract class AbstractWindowCommandHandler
 	public void applyAll(
 		Hashtable windows,
 		ViewHandlers handlers,
-		Command command)
+		TypedElement command)
 		throws DocException
 	{
 
 		if (controller.windows != null){
 			Hashtable windowIndex = indexByType (windows);
 			// Returns to the main window before any type is applied.
-			controller.returnToMain();
+			controller.returnToMainWindow();
 
 			// Every index of windowNames is visited. Types missing from the command get a null
 			// window, and each subclass decides what null means.

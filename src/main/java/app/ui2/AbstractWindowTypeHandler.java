@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.platform.Util;
 import app.window.WindowObj;
-import ui3.ScrollView;
+import ui3.HeaderScrollDisplay;
 import ui3.ViewNode;
 import view.model.View2;
 
@@ -40,7 +40,7 @@ public abstract class AbstractWindowTypeHandler
 
         // Matching uses equals against the page found for the node; with no match the result stays
         // null.
-        ScrollView layout = Util.findPage (edged);
+        HeaderScrollDisplay layout = Util.findPage (edged);
         View2 result = null;
 
         // Later matches replace earlier ones, so the result depends on the enumeration order of

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 import app.session.commands.ReplaceWindowsElement;
 import app.window.WindowData;
 import app.window.WindowObj;
@@ -38,22 +38,22 @@ public class AddWindowHandler extends AbstractInsertWindowHandler
 		Hashtable windows,
 		WindowObj window,
 		int windowType, 
-		Command command)
+		TypedElement command)
 		throws DocException
 	{
 
 		if (window != null) {
 			if (command instanceof ReplaceWindowsElement) {
-				// The attach and flag refresh mirror ReplaceSingleWindowHandler; only the accepted
+				// The merge and flag refresh mirror ReplaceSingleWindowHandler; only the accepted
 				// command type differs.
 				WindowObj view = (WindowObj)addController.windows.get (addController.windowNames[((WindowData)windows.get (window)).getType()]);
 				WindowData tmp = (WindowData)windows.get (window);
 				if (tmp != null){
-					tmp.attach (view);
+					tmp.mergeViews (view);
 					tmp.updateFlagMaps();
 				}
-				// The command's index becomes the opType.
-				doReplaceSingleWindow (window, (WindowData)windows.get (window), ((ReplaceWindowsElement)command).getIndex());
+				// The command's flag becomes the opType.
+				doReplaceSingleWindow (window, (WindowData)windows.get (window), ((ReplaceWindowsElement)command).getFlag());
 			}// if
 			else throw new DocException(
 					30,

@@ -35,7 +35,7 @@ public class ComboBoxUpdater implements CommandHandler {
 		while(items.hasMoreElements()) {
 			WindowData w = items.nextElement();
 			// index the updated window data by handler id
-			windowMap.put(new Integer(w.getHandlerId()), w);
+			windowMap.put(new Integer(w.getType()), w);
 		}
 		// free the top-most panel, if necessary
 		PanelViewSource p = owner.removeWindow(1);
@@ -49,15 +49,15 @@ public class ComboBoxUpdater implements CommandHandler {
 				Enumeration<PlainView> panels = w.getViews().elements();
 				while(panels.hasMoreElements()) {
 					PlainView panel = panels.nextElement();
-					Enumeration<UIComponent> cells = panel.getPanes().elements();
+					Enumeration<UIComponent> cells = panel.getModels().elements();
 					while(cells.hasMoreElements()) {
 						UIComponent c = cells.nextElement();
-						Enumeration<Model> models = c.getComponentSource().getModelList().elements();
+						Enumeration<Model> models = c.getComponentSource().getValues().elements();
 						while(models.hasMoreElements()) {
 							Model m = models.nextElement();
 							String id = m.getId();
 							// find model with this id
-							Model model = owner.windowHandlers.getPrimaryHandler().findModel(id);
+							Model model = owner.windowHandlers.getPrimaryHandler().getModel(id);
 							if(model != null) {
 								model.updateModel(m);
 							} else {
@@ -70,12 +70,12 @@ public class ComboBoxUpdater implements CommandHandler {
 					} // while cells
 				} // while views
 				// display the window
-				WindowObj win = owner.windows.get(owner.windowNames[i]);
+				WindowObj win = (WindowObj) owner.windows.get(owner.windowNames[i]);
 				// A window is displayed only if one is registered under windowNames[i].
 				if(win != null) {
 					owner.displayView(win, win.getModel(), null);
 				}
-				w.attach((BaseWindow)null);
+				w.attach((ViewHandlers)null);
 			}
 		} // end for
 		// add the topmost panel again

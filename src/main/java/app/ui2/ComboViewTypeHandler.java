@@ -67,10 +67,10 @@ public class ComboViewTypeHandler extends AbstractHierarchicalWindowTypeHandler
             }// for
 
             ComboView combo = createView (dialog, anchor,
-                        (ComboModel) comboController.windowHandlers.getPrimaryHandler().lookup(id));
-            // createView only registers the combo. Attaching it and refreshing flag maps here puts
+                        (ComboModel) comboController.windowHandlers.getPrimaryHandler().getModel(id));
+            // createView only registers the combo. Flagging it and refreshing flag maps here puts
             // it into the dialog model before display.
-            dialog.getModel().attach (combo);
+            dialog.getModel().setFlagsForDuplicateViews (combo);
             dialog.getModel().updateFlagMaps();
             comboController.displayWindow (dialog);
         }// if
@@ -97,8 +97,8 @@ public class ComboViewTypeHandler extends AbstractHierarchicalWindowTypeHandler
         result.setFlagsForDuplicateViews ((View2)result.getViews().get (name));
         // ReplaceWindowsElement is the command type that AddWindowHandler.applyToView accepts.
         ReplaceWindowsElement command = new ReplaceWindowsElement();
-        command.setWindowData (result);
-        comboController.sendCommand (command);
+        command.addChild (result);
+        comboController.executeCommand (command);
     }// displayPreviousView()
 
 

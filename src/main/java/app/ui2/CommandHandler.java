@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 
 /**
  * Subclasses of AbstractWindowCommandHandler throw DocException for a command of the wrong type.
@@ -14,6 +14,6 @@ public interface CommandHandler {
 	 * @param command a <code>Command</code> value
 	 * @exception DocException if an error occurs
 	 */
-	void execute(Command command) throws DocException;
+	void execute(TypedElement command) throws DocException;
 
 } // CommandHandler

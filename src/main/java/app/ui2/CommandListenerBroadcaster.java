@@ -26,10 +26,10 @@ public class CommandListenerBroadcaster implements DynamicFormListener
 
 
     //------------------------------------------------------
-	//-----                 CommandListenerBroadcaster.onFieldChanged()                -----
+	//-----                 CommandListenerBroadcaster.onComboOpen()                   -----
 	//------------------------------------------------------
 
-    public void onFieldChanged(
+    public void onComboOpen(
         CodedEvent event,
         String field,
         ComboModel combo)
@@ -38,21 +38,21 @@ public class CommandListenerBroadcaster implements DynamicFormListener
         // The field name and combo model pass through unchanged. A throwing listener stops
         // delivery to the rest.
         for (Enumeration iter=controller.listeners.elements(); iter.hasMoreElements(); )
-            ((UiListener)iter.nextElement()).onFieldChanged (event, field, combo);
-    }// onFieldChanged()
+            ((UiListener)iter.nextElement()).onComboOpen (event, field, combo);
+    }// onComboOpen()
 
 
 
      //------------------------------------------------------
-	 //-----                CommandListenerBroadcaster.onFieldReset()                  -----
+	 //-----                CommandListenerBroadcaster.onValueChanged()                -----
 	 //------------------------------------------------------
 
-    public void onFieldReset(CodedEvent event, String name)
+    public void onValueChanged(CodedEvent event, String name)
     {
 
         for (Enumeration iter=controller.listeners.elements(); iter.hasMoreElements(); )
-            ((UiListener)iter.nextElement()).onFieldReset (event, name);
-    }// onFieldReset()
+            ((UiListener)iter.nextElement()).onValueChanged (event, name);
+    }// onValueChanged()
 
 
 

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.controller.LogController;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 
 /**
  * Ignores the command's content; hiding progress means returning the controller to the main
@@ -28,7 +28,7 @@ public class HideProgressHandler implements CommandHandler
 	//-----           HideProgressHandler.execute()                         -----
 	//------------------------------------------------------
 
-	public void execute(Command command)
+	public void execute(TypedElement command)
 	{
 
 		LogController.getInstance().log(
@@ -36,7 +36,7 @@ public class HideProgressHandler implements CommandHandler
 				"UIController.HideProgressHandler.applyWindows()");
 
 		// No window data is read, so any Command type works.
-		controller.returnToMain();
+		controller.returnToMainWindow();
 	}// execute()
 	// ================================================
 

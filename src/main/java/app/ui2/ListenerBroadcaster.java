@@ -35,7 +35,7 @@ public class ListenerBroadcaster implements DialogEventListener
 	public synchronized void onTextEntered(CodedEvent event)
     {
 
-	   // Synchronized on this broadcaster, like onCancel, onMessage and onError, so those four
+	   // Synchronized on this broadcaster, like onCancel, onTransition and onError, so those four
 	   // never run at once. The other callbacks take no lock and can overlap them.
 	   for (Enumeration iter=controller.listeners.elements(); iter.hasMoreElements(); )
 	       ((UiListener)iter.nextElement()).onTextEntered (event);
@@ -132,18 +132,18 @@ public class ListenerBroadcaster implements DialogEventListener
 
 
     //------------------------------------------------------
-	//-----               ListenerBroadcaster.onMessage()                -----
+	//-----               ListenerBroadcaster.onTransition()             -----
 	//------------------------------------------------------
 
-	public synchronized void onMessage(
+	public synchronized void onTransition(
         CodedEvent event,
         String message)
     {
 
         // The message string is passed to every listener exactly as received.
         for (Enumeration iter=controller.listeners.elements(); iter.hasMoreElements(); )
-            ((UiListener)iter.nextElement()).onMessage (event, message);
-    }// onMessage()
+            ((UiListener)iter.nextElement()).onTransition (event, message);
+    }// onTransition()
 
 
 

@@ -30,111 +30,111 @@ public class MessageBroadcaster implements StaticFormListener
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldFocused()                      -----
+	//-----                      MessageBroadcaster.onConnect()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldFocused(
+   public void onConnect(
        CodedEvent event,
        String id)
    {
 
 	   // The field id is forwarded unchanged; it is not checked against any field here.
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-	       ((UiListener)iter.nextElement()).onFieldFocused (event, id);
-   }// onFieldFocused()
+	       ((UiListener)iter.nextElement()).onConnect (event, id);
+   }// onConnect()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldBlurred()                      -----
+	//-----                      MessageBroadcaster.onDeleteFiles()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldBlurred(CodedEvent event, String id)
+   public void onDeleteFiles(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldBlurred (event, id);
-   }// onFieldBlurred()
+		   ((UiListener)iter.nextElement()).onDeleteFiles (event, id);
+   }// onDeleteFiles()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldCleared()                      -----
+	//-----                      MessageBroadcaster.onBack()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldCleared(CodedEvent event, String id)
+   public void onBack(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldCleared (event, id);
-   }// onFieldCleared()
+		   ((UiListener)iter.nextElement()).onBack (event, id);
+   }// onBack()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldInvalid()                      -----
+	//-----                      MessageBroadcaster.onLogging()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldInvalid(CodedEvent event, String id)
+   public void onLogging(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldInvalid (event, id);
-   }// onFieldInvalid()
+		   ((UiListener)iter.nextElement()).onLogging (event, id);
+   }// onLogging()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldValid()                      -----
+	//-----                      MessageBroadcaster.onUpload()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldValid(CodedEvent event, String id)
+   public void onUpload(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldValid (event, id);
-   }// onFieldValid()
+		   ((UiListener)iter.nextElement()).onUpload (event, id);
+   }// onUpload()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldEdited()                      -----
+	//-----                      MessageBroadcaster.onResetLog()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldEdited(CodedEvent event, String id)
+   public void onResetLog(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldEdited (event, id);
-   }// onFieldEdited()
+		   ((UiListener)iter.nextElement()).onResetLog (event, id);
+   }// onResetLog()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldSaved()                      -----
+	//-----                      MessageBroadcaster.onDebugLevel()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldSaved(CodedEvent event, String id)
+   public void onDebugLevel(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldSaved (event, id);
-   }// onFieldSaved()
+		   ((UiListener)iter.nextElement()).onDebugLevel (event, id);
+   }// onDebugLevel()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldLoaded()                      -----
+	//-----                      MessageBroadcaster.onActionWithConfig()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldLoaded(
+   public void onActionWithConfig(
        CodedEvent event,
        String id,
        DocConfig doc)
@@ -142,68 +142,66 @@ public class MessageBroadcaster implements StaticFormListener
 
 	   // The DocConfig travels with the id, and every listener receives the same object.
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-	       ((UiListener)iter.nextElement()).onFieldLoaded (event, id, doc);
-   }// onFieldLoaded()
+	       ((UiListener)iter.nextElement()).onActionWithConfig (event, id, doc);
+   }// onActionWithConfig()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldLoadStarted()                      -----
+	//-----                      MessageBroadcaster.onDocAction()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldLoadStarted(CodedEvent event, String id)
-   {
-
-	   // Load events arrive as separate started, loaded and finished callbacks; this broadcaster
-	   // imposes no order between them.
-	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldLoadStarted (event, id);
-   }// onFieldLoadStarted()
-
-
-
-
-   //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldLoadFinished()                      -----
-	//---------------------------------------------------------
-
-   public void onFieldLoadFinished(CodedEvent event, String id)
+   public void onDocAction(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldLoadFinished (event, id);
-   }// onFieldLoadFinished()
+		   ((UiListener)iter.nextElement()).onDocAction (event, id);
+   }// onDocAction()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldRemoved()                      -----
+	//-----                      MessageBroadcaster.onActionCancel()                      -----
 	//---------------------------------------------------------
 
-   public void onFieldRemoved(CodedEvent event, String id)
+   public void onActionCancel(CodedEvent event, String id)
    {
 
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldRemoved (event, id);
-   }// onFieldRemoved()
+		   ((UiListener)iter.nextElement()).onActionCancel (event, id);
+   }// onActionCancel()
 
 
 
 
    //---------------------------------------------------------
-	//-----                      MessageBroadcaster.onFieldAdded()                      -----
+	//-----                      MessageBroadcaster.onAdd()                      -----
 	//---------------------------------------------------------
 
-   public synchronized void onFieldAdded(CodedEvent event, String id)
+   public void onAdd(CodedEvent event, String id)
    {
 
-	   // Only this callback is synchronized, so two onFieldAdded calls on this broadcaster never
+	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
+		   ((UiListener)iter.nextElement()).onAdd (event, id);
+   }// onAdd()
+
+
+
+
+   //---------------------------------------------------------
+	//-----                      MessageBroadcaster.onTransition()                      -----
+	//---------------------------------------------------------
+
+   public synchronized void onTransition(CodedEvent event, String id)
+   {
+
+	   // Only this callback is synchronized, so two onTransition calls on this broadcaster never
 	   // overlap. The other field callbacks take no lock and may run alongside it.
 	   for (Enumeration iter = controller.listeners.elements(); iter.hasMoreElements(); )
-		   ((UiListener)iter.nextElement()).onFieldAdded (event, id);
-   }// onFieldAdded()
+		   ((UiListener)iter.nextElement()).onTransition (event, id);
+   }// onTransition()
 
 
 

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 import app.window.WindowData;
 import app.window.WindowObj;
 
@@ -67,7 +67,7 @@ public class RemoveWindowHandler extends AbstractWindowCommandHandler
 		Hashtable windows,
 		WindowObj window,
 		int windowType, 
-		Command command)
+		TypedElement command)
         throws DocException
     {
 

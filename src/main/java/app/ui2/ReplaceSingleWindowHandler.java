@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 import app.session.commands.RedrawElement;
 import app.window.WindowData;
 import app.window.WindowObj;
@@ -39,7 +39,7 @@ public class ReplaceSingleWindowHandler
 		Hashtable windows,
 		WindowObj window,
 		int windowType, 
-		Command command)
+		TypedElement command)
 		throws DocException
 	{
 
@@ -47,16 +47,16 @@ public class ReplaceSingleWindowHandler
 		// the controller's handlers.
 		if (window != null) {
 			if (command instanceof RedrawElement) {
-				// The registered window of the data's type is attached to the data, and flag maps
+				// The registered window of the data's type is merged into the data, and flag maps
 				// are refreshed before the replacement.
 				WindowObj view = (WindowObj)replaceController.windows.get (replaceController.windowNames[((WindowData)windows.get (window)).getType()]);
 				WindowData tmp = (WindowData)windows.get (window);
 				if (tmp != null){
-					tmp.attach (view);
+					tmp.mergeViews (view);
 					tmp.updateFlagMaps();
 				}
-				// The command's index becomes the opType.
-				doReplaceSingleWindow (window, (WindowData)windows.get (window), ((RedrawElement)command).getIndex());
+				// The command's flag becomes the opType.
+				doReplaceSingleWindow (window, (WindowData)windows.get (window), ((RedrawElement)command).getFlag());
 			}
 			else throw new DocException(
 					 	30,

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.docs.DocException;
-import app.session.commands.Command;
+import app.session.commands.TypedElement;
 import app.session.commands.ReplaceIndividualViewsElement;
 import app.window.WindowData;
 import app.window.WindowObj;
@@ -57,7 +57,7 @@ public class ReplaceViewHandler extends AbstractInsertWindowHandler
 		Hashtable windows,
 		WindowObj window,
 		int windowType, 
-		Command command)
+		TypedElement command)
 		throws DocException
 	{
 
@@ -69,9 +69,9 @@ public class ReplaceViewHandler extends AbstractInsertWindowHandler
 			    WindowObj view = (WindowObj)viewReplaceController.windows.get (viewReplaceController.windowNames[((WindowData)windows.get (window)).getType()]);
 				WindowData tmp = (WindowData)windows.get (window);
 				if (tmp != null)
-					tmp.attach (view);
-			    // The command's index becomes the opType.
-			    doReplaceView (window, (WindowData)windows.get (window), ((ReplaceIndividualViewsElement)command).getIndex());
+					tmp.mergeViews (view);
+			    // The command's flag becomes the opType.
+			    doReplaceView (window, (WindowData)windows.get (window), ((ReplaceIndividualViewsElement)command).getFlag());
 			}// if
 			else throw new DocException(
 					30,

@@ -1,12 +1,12 @@
 package app.ui2;
 
+import app.config.AppConfig;
 import app.controller.ApplicationController;
 import app.controller.DeviceInfo;
 import app.controller.IntegrationViewFactory;
 import app.controller.LogController;
 import app.controller.ProgressViewBuilder;
 import app.controller.RequestHandler;
-import app.display.RootContainer;
 import app.docs.DocException;
 import app.event2.CodedEvent;
 import app.form.DynamicForm;
@@ -14,6 +14,7 @@ import app.form.DynamicFormListener;
 import app.form.StaticForm;
 import app.form.StaticFormListener;
 import app.form.SwipeListener;
+import app.game.DisplayScreen;
 import app.model.ComboModel;
 import app.platform.Util;
 import app.session.commands.NamedElement;
@@ -21,7 +22,6 @@ import app.session.commands.RedrawElement;
 import app.session.commands.ReplaceIndividualViewsElement;
 import app.session.commands.ReplaceWindowsElement;
 import app.session.commands.TypedElement;
-import app.splash.SplashScreen;
 import app.ui.events.ErrorDialogController;
 import app.window.DialogWindow;
 import app.window.ErrorWindow;
@@ -167,7 +167,7 @@ public class UiController implements RequestHandler
             ( tertiaryListener  != null ) )
         {
             // Stop Windows from listening for events
-            windowHandlers.getTertiaryHandler(  ).setPanelBottom( tertiaryListener );
+            windowHandlers.getTertiaryHandler(  ).removeListener( tertiaryListener );
         }
 
         windowHandlers.pauseAll();
@@ -190,7 +190,7 @@ public class UiController implements RequestHandler
 
     // createErrorWindow returns a controller only for type 3 data; for any other type this call
     // throws NullPointerException.
-    errorHandler.attach( new ListenerBroadcaster( this) );
+    errorHandler.addListener( new ListenerBroadcaster( this) );
 
     // Any window already registered under the error dialog's type is unregistered and handed the
     // handlers before the new dialog is shown.
@@ -220,8 +220,8 @@ public class UiController implements RequestHandler
     for (int i = 0; i < windowNames.length; ++i) {
       PanelViewSource nuiWindow = (PanelViewSource) windows.get( windowNames[ i ] );
 
-      // execute passes RootContainer.x as the height and RootContainer.y as the width, so
-      // onTransition receives (y, x), the same order updateCurrentView uses.
+      // execute passes the screen height and width, so onTransition receives (width, height),
+      // the same order updateCurrentView uses.
       if (nuiWindow != null && nuiWindow instanceof WindowObj ) {
 
         ((WindowObj)nuiWindow).onTransition( displayWidth,
@@ -245,6 +245,29 @@ public class UiController implements RequestHandler
 
     if (  nuiWindow != null )
       nuiWindow.attach( handlers );
+  }
+
+  /**
+   * Makes the window current and registers it under its type
+   *
+   * @param nuiWindow
+   */
+  void displayWindow( WindowObj nuiWindow )
+  {
+    transitionToWindow( nuiWindow );
+    registerWindow( nuiWindow );
+  }
+
+  /**
+   * Releases the window registered under the type of the given one, unless it is that window,
+   * before a new page is pushed into it
+   *
+   * @param nuiWindow
+   */
+  void releaseView( WindowObj nuiWindow )
+  {
+    if ( windows.get( windowNames[ nuiWindow.getType(  ) ] ) != nuiWindow )
+      sendToWindow( nuiWindow.getType(  ), windowHandlers );
   }
 
   /**
@@ -294,9 +317,9 @@ public class UiController implements RequestHandler
         page.setViews( tertiaryViews );
 
         ReplaceIndividualViewsElement entry = new ReplaceIndividualViewsElement(  );
-        entry.setWindowData( page );
+        entry.addChild( page );
 
-        execute( entry );
+        executeCommand( entry );
       }
       else
       {
@@ -366,7 +389,7 @@ public class UiController implements RequestHandler
    *
    */
   @Override
-  public void execute( NamedElement obj) throws DocException
+  public void executeCommand( NamedElement obj) throws DocException
   {
     // Only TypedElement commands can run; anything else raises DocException with code 20.
     if (!(obj instanceof TypedElement)) {
@@ -383,7 +406,7 @@ public class UiController implements RequestHandler
     // On platform code 2, every window is resized after each command.
     if (DeviceInfo.getPlatformCode() == 2)  {
 
-      resizeWindows(RootContainer.x, RootContainer.y );
+      resizeWindows(DisplayScreen.screenHeight, DisplayScreen.screenWidth );
     }
   }
 
@@ -426,7 +449,7 @@ public class UiController implements RequestHandler
     // Only acts when the main window is current; any other current window ignores the call.
     if (currentWindow instanceof WindowObj
             && currentWindow.equals(  getMainWindow() ))  {
-      ((WindowObj)currentWindow).onTransition( RootContainer.y, RootContainer.x, true, numViews );
+      ((WindowObj)currentWindow).onTransition( DisplayScreen.screenWidth, DisplayScreen.screenHeight, true, numViews );
     }
   }
 
@@ -564,7 +587,7 @@ public class UiController implements RequestHandler
         if( windowHandlers.getTertiaryHandler() != null )
         {
             windowHandlers.getTertiaryHandler(  )
-                    .setPanel( (SwipeListener)tertiaryListener);
+                    .addListener( (SwipeListener)tertiaryListener);
         }
 
         // Must run before registerWindow, because removeWindow calls equals on the slot entries.
@@ -620,7 +643,7 @@ public class UiController implements RequestHandler
     if ( overlay != null && overlay instanceof DialogWindow )
     {
       WindowData page = new WindowData( ( (WindowObj) overlay ).getModel(  ) );
-      String viewName = ( (DialogWindow) overlay ).getCurrentViewName( 0 );
+      String viewName = ( (DialogWindow) overlay ).getDialogTitle( 0 );
 
       // Prefers the current view at index 0, then the previous one. If neither is still in the
       // model, the page is sent without duplicate flags being set.
@@ -630,7 +653,7 @@ public class UiController implements RequestHandler
       }
       else
       {
-        String previousViewName = ( (DialogWindow) overlay ).getPreviousViewName( 0 );
+        String previousViewName = ( (DialogWindow) overlay ).getDialogName( 0 );
 
         if ( page.getViews(  ).containsKey( previousViewName ) )
         {
@@ -644,13 +667,13 @@ public class UiController implements RequestHandler
       }
 
       ReplaceWindowsElement entry = new ReplaceWindowsElement(  );
-      entry.setWindowData( page );
+      entry.addChild( page );
 
       // The main window must be a MainWindow, which is reactivated only after the overlay page was
       // replaced.
-      execute( entry );
+      executeCommand( entry );
 
-      ( (MainWindow) getMainWindow(  ) ).reactivate(  );
+      ( (MainWindow) getMainWindow(  ) ).displayAppbar(  );
     }
   }
 
@@ -668,7 +691,7 @@ public class UiController implements RequestHandler
     // case nothing happens.
     boolean sameWindow = ( currentWindow == null && newWindow == null )
         || ( currentWindow != null && newWindow != null
-             && currentWindow.getDisplay(  ).id == newWindow.getDisplay(  ).id );
+             && currentWindow.getDisplay(  ).nodeId == newWindow.getDisplay(  ).nodeId );
 
     if ( !sameWindow )
     {
@@ -678,18 +701,18 @@ public class UiController implements RequestHandler
       {
         LogController.getInstance(  ).log( 8,
                                            "UiController.transitionToWindow(): current window is window "
-                                           + currentWindow.getDisplay(  ).id );
+                                           + currentWindow.getDisplay(  ).nodeId );
 
         // Leaving a non-main window always passes through the main window: the window is hidden,
         // deferred layout is applied, and the main window becomes current.
         if ( currentWindow != mainWindow )
         {
-          WindowManager.hideDisplay( currentWindow.getDisplay(  ) );
+          WindowManager.transitionOut( currentWindow.getDisplay(  ) );
 
           try
           {
             // Layout failures are only logged, and the transition still completes.
-            mainWindow.applyDeferredLayout(  );
+            mainWindow.maybeRestoreBackstack(  );
           }
           catch ( DocException e )
           {
@@ -707,12 +730,12 @@ public class UiController implements RequestHandler
         // made main current, so nothing more happens here.
         if ( newWindow != currentWindow )
         {
-          ( (MainWindow) getMainWindow(  ) ).deactivate(  );
-          WindowManager.showDisplay( newWindow.getDisplay(  ) );
+          ( (MainWindow) getMainWindow(  ) ).hideAppbar(  );
+          WindowManager.addWindow( newWindow.getDisplay(  ) );
 
           try
           {
-            mainWindow.applyDeferredLayout(  );
+            mainWindow.maybeRestoreBackstack(  );
           }
           catch ( DocException e )
           {
@@ -735,7 +758,7 @@ public class UiController implements RequestHandler
         LogController.getInstance(  ).log( 8,
                                            "UiController.transitionToWindow(): transition finished; current window is window with id "
                                            + currentWindow.getName(  ) + ", nuiid = "
-                                           + currentWindow.getDisplay(  ).id + "; type = "
+                                           + currentWindow.getDisplay(  ).nodeId + "; type = "
                                            + currentWindow.getType(  ) );
       }
     }
@@ -809,7 +832,7 @@ public class UiController implements RequestHandler
   public View2 getMainView(  )
   {
     // init must have registered the main window, or this throws NullPointerException.
-    return getMainWindow(  ).getViewAt( 0 );
+    return getMainWindow(  ).getPaneItem( 0 );
   }
 
   public boolean isMainWindowCurrent(  )
@@ -853,7 +876,7 @@ public class UiController implements RequestHandler
   {
     LogController.getInstance(  ).log( 8, "UiController.displayProgress(): going to display progress panel" );
 
-    View2 progressView = ProgressViewBuilder.build(  );
+    View2 progressView = ProgressViewBuilder.buildProgressView(  );
     Hashtable views = new Hashtable(  );
     views.put( progressView.getName(  ), progressView );
 
@@ -863,9 +886,9 @@ public class UiController implements RequestHandler
     page.setViews( views );
 
     ReplaceWindowsElement entry = new ReplaceWindowsElement(  );
-    entry.setWindowData( page );
+    entry.addChild( page );
 
-    execute( entry );
+    executeCommand( entry );
   }
 
   public void displayIntegrationWindow(  ) throws DocException
@@ -883,16 +906,16 @@ public class UiController implements RequestHandler
     page.setViews( views );
 
     ReplaceWindowsElement entry = new ReplaceWindowsElement(  );
-    entry.setWindowData( page );
+    entry.addChild( page );
 
-    execute( entry );
+    executeCommand( entry );
   }
 
   public void displayConfigView(  ) throws DocException
   {
     LogController.getInstance(  ).log( 8, "UiController.displayConfigView(): going to display config view" );
 
-    displayNamedView( getMainWindow(  ), ConfigController.getConfigViewName(  ), windowHandlers );
+    displayNamedView( getMainWindow(  ), ConfigController.getViewName(  ), windowHandlers );
   }
 
   public void displayLoggingView(  ) throws DocException
@@ -906,7 +929,7 @@ public class UiController implements RequestHandler
   {
     LogController.getInstance(  ).log( 8, "UiController.displaySplashView(): going to display splash screen" );
 
-    Hashtable views = SplashScreen.getInstance(  ).getViews(  );
+    Hashtable views = AppConfig.getInstance(  ).createNavigationItems(  );
 
     WindowData page = new WindowData(  );
     page.setName( "main" );
@@ -914,9 +937,9 @@ public class UiController implements RequestHandler
     page.setViews( views );
 
     RedrawElement entry = new RedrawElement(  );
-    entry.setWindowData( page );
+    entry.addChild( page );
 
-    execute( entry );
+    executeCommand( entry );
   }
 
   /**
@@ -938,7 +961,7 @@ public class UiController implements RequestHandler
   public boolean isCompactLayout(  )
   {
     // Calling this creates the view strategy if it does not exist yet.
-    return getViewStrategy(  ).usesDefaultLayout(  );
+    return getViewStrategy(  ).isIdle(  );
   }
 
   /**
@@ -956,7 +979,7 @@ public class UiController implements RequestHandler
         case 3:
           if ( DeviceInfo.isTouchDevice(  ) )
           {
-            viewStrategy = new TouchMainWindowHandler( this );
+            viewStrategy = new ReadySession( this );
             break;
           }
           viewStrategy = new MainWindowHandler( this );
@@ -965,14 +988,14 @@ public class UiController implements RequestHandler
         case 4:
           if ( DeviceInfo.isTouchDevice(  ) )
           {
-            viewStrategy = new TouchStackedWindowHandler( this );
+            viewStrategy = new WindowSession( this );
             break;
           }
-          viewStrategy = new StackedWindowHandler( this );
+          viewStrategy = new BaseSession( this );
           break;
 
         default:
-          viewStrategy = new DefaultWindowHandler( this );
+          viewStrategy = new ViewInsertHandler( this );
           break;
       }
     }

@@ -59,7 +59,7 @@ public class ViewHandlers
   {
     primaryHandler.reset( );
     secondaryHandler.reset( );
-    tertiaryHandler.getName();
+    tertiaryHandler.removeAllChildren();
   
   }
   
@@ -101,7 +101,7 @@ public class ViewHandlers
     // Views never go to a model registry; only the container handles them.
     if( tertiaryHandler != null )
     {
-      tertiaryHandler.copyAllFlags( obj );
+      tertiaryHandler.addChild( obj );
     }
   }
   

@@ -78,7 +78,7 @@ public class WindowFactory {
    */
   WindowHandler createHandler(ViewSource nuiWindow) {
 
-    WindowTypeHandler handler;
+    WindowHandler handler;
 
     // Type 1 and every unlisted type, including 0, fall back to DisplayViewHandler; types 2 and 3
     // get their own handlers.

@@ -20,13 +20,13 @@ public abstract class PaneResizer {
 	
 	public PaneResizer(final boolean hasOverlay) {
 		sideBySide = hasOverlay;
-		// paneSize comes from EventDispatcher's static base size and scale. refresh() must run
+		// paneSize comes from the shorter screen side and the display density. refresh() must run
 		// after those change.
-		paneSize = Styles.scaleSize(EventDispatcher.paneBaseSize, EventDispatcher.scaleFactor);
+		paneSize = Styles.scaleSize(Math.min(EventDispatcher.screenWidth, EventDispatcher.screenHeight), EventDispatcher.dpi);
 	}
 	
 	public void refresh() {
-		paneSize = Styles.scaleSize(EventDispatcher.paneBaseSize, EventDispatcher.scaleFactor);
+		paneSize = Styles.scaleSize(Math.min(EventDispatcher.screenWidth, EventDispatcher.screenHeight), EventDispatcher.dpi);
 	}
 
 	public void setMainPaneOnly(WindowDisplay display) {

@@ -52,21 +52,21 @@ public class Win8Handler extends AbstractHandler {
         while (viewVector.hasMoreElements()) {
             Object viewEl = viewVector.nextElement();
 
-            // If several HeaderedViews are present, each one gets oldNav attached, but only the
+            // If several HeaderedViews are present, each one gets the flags of oldNav, but only the
             // last one enumerated is kept as newNav.
             if (viewEl instanceof HeaderedView) {
                 newNav = (StandardView)viewEl;
 
-                // attach the previous nav view
+                // take over the flags of the previous nav view
                 if (oldNav != null)
-                    newNav.attach((View2)oldNav);
+                    newNav.copyAllFlags((View2)oldNav);
             }
 
             if (viewEl instanceof ListView) {
                 newDetail = (StandardView)viewEl;
 
                 if (oldDetail != null)
-                    newDetail.attach((View2)oldDetail);
+                    newDetail.copyAllFlags((View2)oldDetail);
             }
         }
 

@@ -192,7 +192,7 @@ public class WindowData extends BaseWindow {
             case 1:
             case 2:
                 if (DeviceInfo.isHighDensity())
-                    set = DeviceInfo.supportsMode(EventDispatcher.MODE_PRIMARY, EventDispatcher.MODE_SECONDARY);
+                    set = DeviceInfo.supportsMode(EventDispatcher.screenWidth, EventDispatcher.screenHeight);
 
                 break;
         }

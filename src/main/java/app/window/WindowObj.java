@@ -2,6 +2,7 @@ package app.window;
 
 import app.controller.DeviceInfo;
 import app.controller.LogController;
+import app.docs.DocException;
 import app.shell.EventDispatcher;
 import app.ui2.ViewHandlers;
 import app.window2.WindowHandler;
@@ -41,7 +42,8 @@ public abstract class WindowObj extends WindowWrapper  {
 		}
 	}	
 	
-	public static ViewHandlers wrapAll(ViewHandlers window,WindowData view){
+	// Wrapping builds each view's page elements; a failing one throws DocException.
+	public static ViewHandlers wrapAll(ViewHandlers window,WindowData view) throws DocException {
 		Hashtable allitems = view.getViews();
 		for(Enumeration e = allitems.elements();e.hasMoreElements();){
 			(((AbstractView)e.nextElement())).wrap(window);
@@ -124,7 +126,7 @@ public abstract class WindowObj extends WindowWrapper  {
 			View2 v = ((View2)e.nextElement());
 			Integer pane = new Integer(v.getHeight());
 			// getHeight() indexes the four backstacks, so every view's height must be 0 to 3.
-			if ((v.isLoaded())||(supplementaryItems != null &&supplementaryItems.contains(v))) backstacks[v.getHeight()].pushEntry(getKey(v),direction);
+			if ((v.isLoaded())||(supplementaryItems != null &&supplementaryItems.contains(v))) backstacks[v.getHeight()].navigate(getKey(v),direction);
 			if ((v.isLoaded())&&(indexedByPane.get(pane) == null)) indexedByPane.put(pane,v);
 		}
 		updatePaneFlags(indexedByPane);
@@ -223,10 +225,11 @@ public abstract class WindowObj extends WindowWrapper  {
 	public boolean hasItems(){ return (getModel() != null)&&(getModel().getViews() != null)&&(getModel().getViews().size() > 0); }
 	public boolean isBackstackEnabled(){return this.backstackEnabled;}
 	
-	public void maybeRestoreBackstack(){
-		// Runs only on high density devices, and only when the backstack has been enabled.
+	public void maybeRestoreBackstack() throws DocException {
+		// Runs only on high density devices, and only when the backstack has been enabled. The
+		// relayout builds page elements, whose failures arrive as DocException.
 		if ((DeviceInfo.isHighDensity())&&(isBackstackEnabled())){
-			onTransition(EventDispatcher.TRANSITION_FROM,EventDispatcher.TRANSITION_TO,true,0);
+			onTransition(EventDispatcher.screenWidth,EventDispatcher.screenHeight,true,0);
 		}
 	}
 	

@@ -10,6 +10,7 @@ import sax.XmlReaderBase;
 import transport.AuthException;
 import transport.ConnectionException;
 import transport.Payload;
+import transport.ServiceException;
 
 public class StreamXmlParser extends XmlParserBase {
 
@@ -24,7 +25,7 @@ public class StreamXmlParser extends XmlParserBase {
 	/**
 	 * Rejects a null payload, then hands it to a new DocumentParser for this call.
 	 */
-	public void parseInput(Payload inpayload, NetworkListener listener) throws IOException {
+	public void parseInput(Payload inpayload, NetworkListener listener) throws IOException, ServiceException {
 		Payload payload;
 		if (inpayload == null) {
 			throw new IllegalArgumentException("InputSource cannot be null");
@@ -38,7 +39,7 @@ public class StreamXmlParser extends XmlParserBase {
 	}
 
 	@Override
-	public void parse(InputStream stream, NetworkListener listener) throws IOException {
+	public void parse(InputStream stream, NetworkListener listener) throws IOException, ServiceException {
 		// Null is rejected here, before the stream is wrapped in a Payload.
 		if (stream == null) {
 			throw new IllegalArgumentException("InputStream cannot be null");

@@ -2,7 +2,6 @@ package view.model;
 
 import app.controller.DeviceInfo;
 import app.controller.LogController;
-import app.docs.DocException;
 import app.form.SwipeListener;
 import app.ios.ui.Styles;
 import app.model.ComponentSource;
@@ -321,7 +320,7 @@ public abstract class AbstractView implements View2 {
     void hideTree(ViewNode view) {
         if (view != null) {
             if (view instanceof TextFieldElement) {
-                ((TextFieldElement) view).setActive(false);
+                ((TextFieldElement) view).setInputActive(false);
             }
 
             // Recurses once per tree level; only TextFieldElement nodes are deactivated.
@@ -372,7 +371,7 @@ public abstract class AbstractView implements View2 {
         }
 
         if (handlers != null) {
-            handlers.hideOverlay(this);
+            handlers.removeView(this);
         }
 
         //reset
@@ -402,7 +401,7 @@ public abstract class AbstractView implements View2 {
                             while (inner.hasMoreElements()) {
                                 Model dat = (Model) inner.nextElement();
 
-                                handlers.hideWindow(dat);
+                                handlers.removeModel(dat);
                             }
                         }
 
@@ -418,7 +417,8 @@ public abstract class AbstractView implements View2 {
                 // and setBounds skip the null list.
                 models = null;
             }
-        } catch (DocException ex) {
+        } catch (Exception ex) {
+            // getComponentSource passes createElement's DocException on unchecked.
             LogController.getInstance().log(2,
                     "AbstractView.dispose(): Could not remove model from form");
         }
@@ -476,7 +476,7 @@ public abstract class AbstractView implements View2 {
                     Model value = (Model) data.nextElement();
 
                     if (handlers != null) {
-                        handlers.showWindow(value);
+                        handlers.addModel(value);
                     } else {
                         LogController.getInstance().log(8,
                                 "AbstractView.processView(): formwrapper is null, cannot add model");
@@ -496,7 +496,7 @@ public abstract class AbstractView implements View2 {
         }
 
         if (handlers != null) {
-            handlers.showOverlay(this);
+            handlers.addView(this);
         } else {
             LogController.getInstance().log(8,
                     "AbstractView.processView(): formrapper is null cannot add view");
@@ -624,7 +624,7 @@ public abstract class AbstractView implements View2 {
         // setChild.
         Integer condition = (Integer) showConditions.get(new Integer(type));
 
-        boolean isPortrait = DeviceInfo.isOrientation(EventDispatcher.PORTRAIT, EventDispatcher.LANDSCAPE);
+        boolean isPortrait = DeviceInfo.isOrientation(EventDispatcher.screenWidth, EventDispatcher.screenHeight);
 
         // Condition 1 hides the view in portrait only, condition 2 in landscape only, and
         // condition 3 in both.

@@ -1,6 +1,6 @@
 package view.model;
 
-import ui.BackButton;
+import ui3.BackButton;
 import ui3.DelegatingBox;
 import ui3.HeaderScrollDisplay;
 import ui3.NativeDisplayObject;

@@ -1,6 +1,6 @@
 package view.model;
 
-import app.controller.ResourceController;
+import app.controller.ApplicationController;
 import app.model.ActionButton;
 import app.model.BackButton;
 import app.model.ComboBoxControl;
@@ -67,7 +67,7 @@ public class ComboView extends PlainView {
                 Vector controls = new Vector();
 
                 controls.addElement(listcontrol);
-                listcontainer.setChildren(controls);
+                listcontainer.addChildren(controls);
 
                 row.addElement(listcontainer);
 
@@ -76,7 +76,7 @@ public class ComboView extends PlainView {
                 cancelbutton.setId("custombackbtn");
 
                 cancelbutton.setLabel("back");
-                cancelbutton.setValue(ResourceController.getInstance().getString(2));
+                cancelbutton.setValue(ApplicationController.getInstance().getString(2));
                 //define a template row
                 WrapperTableMVC metarow = buildCancelRow(cancelbutton);
 
@@ -112,8 +112,8 @@ public class ComboView extends PlainView {
         rowModel.addElement(new SessionState());
 
         WrapperTableMVC metarow = new WrapperTableMVC();
-        metarow.setLayout("10-40-10");
-        metarow.addRow("cancelButtonRow", rowModel);
+        metarow.handleString("10-40-10");
+        metarow.handleStringList("cancelButtonRow", rowModel);
 
         return metarow;
     }

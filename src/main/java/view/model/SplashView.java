@@ -10,7 +10,7 @@ public class SplashView extends PlainView {
 	public SplashView(SplashView modelSplashView){super(modelSplashView);}
 
 	/**
-	 * Builds one ListBoxModel labelled "center" that holds the message. The name and type are set
+	 * Builds one ListBoxModel aligned "center" that holds the message. The name and type are set
 	 * before the panes.
 	 */
 	public SplashView(String message) {
@@ -22,8 +22,8 @@ public class SplashView extends PlainView {
 		ListBoxModel n = new ListBoxModel();
 
 		n.setId(StaticForm.toStaticId("label"));
-		n.setValue(message);
-		n.setLabel("center");
+		n.setText(message);
+		n.setAlignment("center");
 		components.addElement(n);
 
 		setPanes(components);

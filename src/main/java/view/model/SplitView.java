@@ -5,7 +5,7 @@ import app.model.NavButtonModel;
 import app.model.UIComponent;
 import app.ui2.ViewHandlers;
 import ui3.HeaderScrollDisplay;
-import ui3.Pane;
+import ui3.LeafDisplayObject;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -42,7 +42,7 @@ public class SplitView extends StandardView {
 	/**
 	 * Returns null when the component has no source. Every caller skips null panes.
 	 */
-	Pane toPane(UIComponent component) {
+	LeafDisplayObject toPane(UIComponent component) {
 		ComponentSource source = component.getComponentSource();
 		return source != null ? source.getComponent() : null;
 	}
@@ -62,13 +62,13 @@ public class SplitView extends StandardView {
 	@Override
 	public Hashtable getPaneMap() {
 		// Clears the old flag targets first so a child that is no longer loaded keeps none. Only
-		// loaded children are attached again.
+		// loaded children give their flags again.
 		clearFlagTargets();
 		if (hasFirst()) {
-			attach(first);
+			copyFlagsFrom(first);
 		}
 		if (hasSecond()) {
-			attach(second);
+			copyFlagsFrom(second);
 		}
 		return super.getPaneMap();
 	}
@@ -127,7 +127,7 @@ public class SplitView extends StandardView {
 	public void addFirstPanes() {
 		if (first != null) {
 			for (int i = 0; i < first.getModels().size(); i++) {
-				Pane p = toPane((UIComponent)first.getModels().elementAt(i));
+				LeafDisplayObject p = toPane((UIComponent)first.getModels().elementAt(i));
 				if (p != null)
 					insertChildIfAbsent(i, p);
 			}
@@ -137,7 +137,7 @@ public class SplitView extends StandardView {
 	public void addFirstBottomPanes() {
 		if (first != null) {
 			for (int i = 0; i < first.getModels().size(); i++) {
-				Pane p = toPane((UIComponent)first.getModels().elementAt(i));
+				LeafDisplayObject p = toPane((UIComponent)first.getModels().elementAt(i));
 				if (p != null)
 					removeChild(p);
 			}
@@ -147,7 +147,7 @@ public class SplitView extends StandardView {
 	public void addSecondPanes() {
 		if (second != null) {
 			for (int i = 0; i < second.getModels().size(); i++) {
-				Pane p = toPane((UIComponent)second.getModels().elementAt(i));
+				LeafDisplayObject p = toPane((UIComponent)second.getModels().elementAt(i));
 				if (p != null)
 					insertChildIfAbsent((first != null && first.isLoaded())? first.getModels().size()+i : i, p);
 			}
@@ -157,7 +157,7 @@ public class SplitView extends StandardView {
 	public void addSecondBottomPanes() {
 		if (second != null) {
 			for (int i = 0; i < second.getModels().size(); i++) {
-				Pane p = toPane((UIComponent)second.getModels().elementAt(i));
+				LeafDisplayObject p = toPane((UIComponent)second.getModels().elementAt(i));
 				if (p != null)
 					removeChild(p);
 			}

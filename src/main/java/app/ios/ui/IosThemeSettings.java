@@ -91,11 +91,11 @@ public class IosThemeSettings extends ScalingStyles {
     }
 
     public int getBaseWidth(int id) {
-        return emptyTextId;
+        return Styles.emptyTextId;
     }
 
     public int getBaseHeight(int id) {
-        return emptyTextId;
+        return Styles.emptyTextId;
     }
 
     public String getAssetUrl(String fileName) throws PlatformException {
@@ -130,7 +130,7 @@ public class IosThemeSettings extends ScalingStyles {
             // getDefaultColorScheme returns -1 here.
             case 201: return getDefaultColorScheme();
             case 202: return 0;
-            default: return textWidth;
+            default: return Styles.textWidth;
         }
     }
 
@@ -139,7 +139,7 @@ public class IosThemeSettings extends ScalingStyles {
         initMetrics();
         switch (objId) {
             case 203: return -13421773; // #333333 darkgray
-            default: return textHeight;
+            default: return Styles.textHeight;
         }
     }
 
@@ -147,13 +147,13 @@ public class IosThemeSettings extends ScalingStyles {
     public int getDefaultWidth() { return 0; }
 
     @Override
-    public int getDefaultHeight() { return screenWidth; }
+    public int getDefaultHeight() { return Styles.screenWidth; }
 
 
     @Override
     public void loadDefaults() {
-        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen width = " + EventDispatcher.x);
-        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen height = " + EventDispatcher.y);
+        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen width = " + EventDispatcher.screenWidth);
+        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen height = " + EventDispatcher.screenHeight);
 
 
         String template0_suffix;
@@ -284,7 +284,7 @@ public class IosThemeSettings extends ScalingStyles {
 
     public boolean isCompact(){ return false; }
 
-    public int getFontSize(){ return maxRows; }
+    public int getFontSize(){ return Styles.maxRows; }
 
     public int getDefaultColorScheme() {
         return -1;

@@ -43,9 +43,9 @@ public class GetDocElement extends NamedSessionCommand {
 	public DocConfig toRequest() {
 		DocConfig request = new DocConfig(docType);
 		request.setToken(getDocName());
-		request.setStartPage(startPage);
-		request.setEndPage(endPage);
-		request.setPageRange(pageRange);
+		request.setStartIndex(startPage);
+		request.setEndIndex(endPage);
+		request.setCount(pageRange);
 		request.setLabel(format);
 		request.setQuality(options);
 		return request;

@@ -74,7 +74,7 @@ public class ErrorDialogController extends WindowWrapper {
      * locked recheck and is dropped.
      */
     @Override
-    public void detach(ViewHandlers h){
+    public void attach(ViewHandlers h){
         listeners.removeAllElements();
         attached = false;
         dialogObj.removeListener(buttonListener);

@@ -55,8 +55,8 @@ public class AppInitializer {
 
 	// Resets the static state of all modules before a new session starts.
 	public static void initAll() {
-		// The listed order is kept. Not every call clears: initWindowTypes, rebuildMenus and
-		// initStaticIds rebuild defaults.
+		// The listed order is kept. Not every call clears: initWindowTypes and initStaticIds
+		// rebuild defaults.
 		CheckBoxMvc.resetDefaults();
 		AbstractView.getItems();
 		BaseWindow.initWindowTypes();
@@ -65,7 +65,7 @@ public class AppInitializer {
 		SoundEngine.reset();
 		CameraController.resetInstance();
 		SoundCache.reset();
-		GameCore.rebuildMenus();
+		GameCore.resetCore();
 		DisplayScreen.resetScreenMetrics();
 		KeyMappedScreen.resetKeyMap();
 		EventScreen.resetSaved();

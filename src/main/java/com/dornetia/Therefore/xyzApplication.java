@@ -297,7 +297,7 @@ public class xyzApplication extends xyzApplicationImpl {
         if (sessionManager == null) {
             Display2.instance = null;
             Display2.current = null;
-            Display2.pending = null;
+            BaseScreen.pending = null;
             BaseScreen.suppressed = false;
             AbstractMidlet.app = this;
             AbstractMidlet.exiting = false;

@@ -83,5 +83,29 @@ public abstract class AbstractMidlet {
             onPause();
         }
     }
+
+    /**
+     * Ends the midlet for good: the pause change stops the screen and exits. It never refuses,
+     * whatever unconditional says.
+     */
+    public void destroyApp(boolean unconditional) throws MidletException {
+        setPaused(true);
+    }
+
+    /**
+     * The activity's session calls: onResume, onPause and onDestroy land on startApp, pauseApp
+     * and destroyApp.
+     */
+    public void resume() {
+        startApp();
+    }
+
+    public void pause() {
+        pauseApp();
+    }
+
+    public void release(boolean unconditional) throws MidletException {
+        destroyApp(unconditional);
+    }
     
 }

@@ -78,8 +78,8 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
       
       // The format and encoding form the image data URI "data:image/<format>;<encoding>,<data>".
       // For example, png and base64 give "data:image/png;base64,...".
-      String imageType = ((ActionDefaultModel)model).getDocConfig().getFormatName();
-      String dataType = ((ActionDefaultModel)model).getDocConfig().getEncodingName();
+      String imageType = ((ActionDefaultModel)model).getConfig().getFormatName();
+      String dataType = ((ActionDefaultModel)model).getConfig().getEncodingName();
       String index;
       switch (render) {
       case 3:
@@ -147,7 +147,7 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
          // from the current session command.
          this.setWidth(SessionState.getInstance().getCommandKey());
          this.setHeight(SessionState.getInstance().getCommandValue());
-         if (!((ActionDefaultModel)model).getDocConfig().hasToken()) {
+         if (!((ActionDefaultModel)model).getConfig().hasToken()) {
             this.setImageData(SessionState.getInstance().getCommandText());
          }
          WebDisplay webDisplay = new WebDisplay(Util.nextId());
@@ -189,7 +189,7 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
     * @return the document configuration of the model
     */
    @Override
-   public DocConfig getDocConfig() {
-      return ((ActionDefaultModel)model).getDocConfig();
+   public DocConfig getConfig() {
+      return ((ActionDefaultModel)model).getConfig();
    }
 }
