@@ -13,7 +13,7 @@ public class HeightTag extends IntHandler
   }
   
   /**
-   * The parsed integer goes to thickness, not to the height that reset sets.
+   * The parsed integer becomes the separator thickness.
    */
   public void endElement( String uri, String localName, String qName)
   {

@@ -11,7 +11,7 @@ public class ImageSizeTag  extends ToggleView
   }
   public void createElement() { element = new SeparatorMvc(); }
   /**
-   * Reset writes height as the string "0", while HeightTag sets thickness, a different property.
+   * Reset puts the thickness back to unset (-1, taken from the style) until HeightTag sets it.
    */
-  public void reset() { ((SeparatorMvc)element).setHeight( "0"); }
+  public void reset() { ((SeparatorMvc)element).setThickness( -1); }
 }

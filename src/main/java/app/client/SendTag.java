@@ -27,6 +27,7 @@ public class SendTag implements ElementHandler
   public void startElement( String uri, String localName, String qName, Attributes attributes)
   {
      saveData = new SendStateTag();
+     saveData.initialize();
      owner.delegateTo( saveData);
   }
   public void characters( char ch[], int i, int j)

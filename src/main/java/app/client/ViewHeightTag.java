@@ -12,7 +12,7 @@ public class ViewHeightTag  extends ToggleView
   
   public void createElement() { element = new StepModel(); }
   /**
-   * Reset writes height as "0", while ViewHeightValueTag sets value, a separate property.
+   * Reset puts the value back to unset (-1) until ViewHeightValueTag sets it.
    */
-  public void reset() { ((StepModel)element).setHeight( "0"); }
+  public void reset() { ((StepModel)element).setValue( -1); }
 }

@@ -13,7 +13,7 @@ public class ViewHeightValueTag extends IntHandler
   }
   
   /**
-   * The parsed height goes to the model's value, not to the height that reset sets.
+   * The parsed height becomes the spacer's value.
    */
   public void endElement( String uri, String localName, String qName)
   {

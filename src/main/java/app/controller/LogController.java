@@ -35,6 +35,12 @@ public class LogController {
 	 * dropped.
 	 */
 	private static int logLevel = 0;
+	/**
+	 * Levels named by callers outside this class: errors, warnings and debug traces.
+	 */
+	public static final int ERROR = 2;
+	public static final int WARNING = 3;
+	public static final int TRACE = 8;
 	private static final String invalidKey = StaticForm.toStaticId("invalid");
 	private static final String logLevelKey = StaticForm.toStaticId("loglevel");
 	private static final String uploadKey = StaticForm.toStaticId("upload");

@@ -42,9 +42,9 @@ public class DocConfig extends DocRange {
      * Taken from getDeviceVersion once per instance. A copy made with the copy constructor gets a
      * fresh value rather than the original's.
      */
-    private final String id = VersionChecker.getDeviceVersion();
+    private String id = VersionChecker.getDeviceVersion();
 
-    private final int type;
+    private int type;
 
     private final int formatCode;
 
@@ -162,6 +162,13 @@ public class DocConfig extends DocRange {
     }
 
     /**
+     * Replaces the id with the given number.
+     */
+    public void setId(int id) {
+        this.id = Integer.toString(id);
+    }
+
+    /**
      * Sets the token; a null token is ignored and the current one is kept.
      *
      * @param token the token
@@ -183,6 +190,13 @@ public class DocConfig extends DocRange {
      */
     public int getType() {
         return type;
+    }
+
+    /**
+     * Changes the type (the purpose); format and encoding stay as the constructor set them.
+     */
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**

@@ -14,8 +14,6 @@ import filetransfer.DocumentId;
  */
 public class ActionXmlWriter extends SessionRootElement {
 
-    private final DocumentId document;
-
     public ActionXmlWriter(SessionState state,
             DeviceInfo device,
             ServerSettings server,
@@ -23,7 +21,6 @@ public class ActionXmlWriter extends SessionRootElement {
             boolean directUpload,
             DocumentId document) {
         super(state, device, server, credentials, directUpload);
-        this.document = document;
         this.build();
     }
 

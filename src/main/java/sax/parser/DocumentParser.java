@@ -48,15 +48,17 @@ public class DocumentParser {
 		while (!rootSeen || !open.empty()) {
 			char c = next();
 			if (c == '<') {
-				flushText();
+				// Comments, CDATA and processing instructions do not end a text run.
 				c = next();
 				if (c == '/') {
+					flushText();
 					endTag();
 				} else if (c == '?') {
 					readUntil("?>");
 				} else if (c == '!') {
 					markup();
 				} else {
+					flushText();
 					in.unreadChar();
 					startTag();
 					rootSeen = true;
