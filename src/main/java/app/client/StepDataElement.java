@@ -12,7 +12,7 @@ public class StepDataElement extends IntHandler
     this.owner = owner;
   }
   /**
-   * Stores the parsed integer on the owner's element, which must be a ResultElement when the
+   * Stores the parsed integer on the owner's command, which must be a ResultElement when the
    * element closes.
    */
   public void endElement( String uri, String localName, String qName)
