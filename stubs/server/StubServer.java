@@ -349,7 +349,7 @@ public class StubServer {
     String login(Session s, Element req, Map<String, String> fields) throws IOException {
         String user = trim(fields.get("user"));
         Element pwField = null;
-        for (Element f : all(req, "field")) {
+        for (Element f : formFields(req)) {
             if ("pw".equals(trim(text(f, "id")))) {
                 pwField = f;
             }
@@ -358,8 +358,8 @@ public class StubServer {
         boolean ok = false;
         if (expected != null && pwField != null) {
             String pw = value(pwField);
-            // Alias 1 means the client encrypted the value, 3 that it is plain text.
-            ok = "3".equals(trim(text(pwField, "alias"))) ? pw.equals(expected) : pw.equals(encrypt(expected));
+            // Encrypt (the alias) 1 means the client encrypted the value, 3 that it is plain text.
+            ok = "3".equals(trim(text(pwField, "encrypt"))) ? pw.equals(expected) : pw.equals(encrypt(expected));
         }
         if (!ok) {
             s.message = "Wrong user name or password.";
@@ -832,10 +832,21 @@ public class StubServer {
     /** The submitted form values: field id -> value. */
     static Map<String, String> fields(Element req) {
         Map<String, String> map = new LinkedHashMap<>();
-        for (Element f : all(req, "field")) {
+        for (Element f : formFields(req)) {
             map.put(trim(text(f, "id")), value(f));
         }
         return map;
+    }
+
+    /** The form's field elements: direct children of the request root (documentdata holds others). */
+    static List<Element> formFields(Element req) {
+        List<Element> list = new ArrayList<>();
+        for (Element f : all(req, "field")) {
+            if (f.getParentNode() == req) {
+                list.add(f);
+            }
+        }
+        return list;
     }
 
     /**

@@ -23,13 +23,13 @@ public class ProgressViewBuilder {
 		// down. A 960 px screen gives 320 (integer division).
 		if (Styles.isFontScaled()) {
 			StepModel step = new StepModel();
-			step.setId(StaticForm.toStaticId("progressspacer"));
+			step.setTooltip(StaticForm.toStaticId("progressspacer"));
 			step.setValue(EventDispatcher.screenHeight / 3);
 			panes.addElement(step);
 		}
 		
 		PageElementMvc progress1 = new PageElementMvc();
-		progress1.setId(StaticForm.toStaticId("progresselement"));		
+		progress1.setTooltip(StaticForm.toStaticId("progresselement"));		
 		panes.addElement(progress1);
 		view.setPanes(panes);
 		

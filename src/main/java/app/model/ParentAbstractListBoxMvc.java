@@ -225,7 +225,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
         SessionState ownerPainter = new SessionState();
         Vector l = new Vector();
         SeparatorMvc m2 = new SeparatorMvc();
-        m2.setId("listseparator");
+        m2.setTooltip("listseparator");
         m2.setThickness(11);
         // The same style value SeparatorMvc falls back to when no color is set.
         m2.setColor(Styles.getMarginForStyle(getLayout(), getCssClass()));

@@ -73,7 +73,7 @@ public class ComboView extends PlainView {
 
                 ActionButton cancelbutton = new ActionButton();
 
-                cancelbutton.setId("custombackbtn");
+                cancelbutton.setTooltip("custombackbtn");
 
                 cancelbutton.setLabel("back");
                 cancelbutton.setValue(ApplicationController.getInstance().getString(2));

@@ -21,7 +21,7 @@ public class SplashView extends PlainView {
 
 		ListBoxModel n = new ListBoxModel();
 
-		n.setId(StaticForm.toStaticId("label"));
+		n.setTooltip(StaticForm.toStaticId("label"));
 		n.setText(message);
 		n.setAlignment("center");
 		components.addElement(n);

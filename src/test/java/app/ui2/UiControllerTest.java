@@ -1,0 +1,196 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.game.GameCore;
+import app.model.ItemsProvider;
+import app.model.Model;
+import app.session.commands.NamedElement;
+import app.shell.EventDispatcher;
+import audio.StringTable;
+import com.dornetia.Therefore.xyzApplication;
+import java.io.ByteArrayInputStream;
+import model.ResponseParser;
+import obverix.microedition.midlet.AbstractMidlet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import storage.ResourceLoader;
+import ui2.Display2;
+import ui3.TableCell;
+import ui3.TableElement;
+import ui3.ViewNode;
+import ui3.WindowManager;
+import util.crypto.Cipher;
+import view.model.View2;
+
+/**
+ * Server commands build the pages of the main window as native views (J5), Back returns to the page
+ * below a pinned view (J6), and a form field's value goes out encrypted as its element asks (J7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UiControllerTest {
+
+    private UiController ui;
+
+    @Before
+    public void setUp() {
+        xyzApplication activity = Robolectric.buildActivity(xyzApplication.class).create().get();
+        AbstractMidlet.app = activity;
+        WindowManager.reset();
+        // The canvas screen and the root container the windows hang in, as on the first frame.
+        EventDispatcher screen = new EventDispatcher();
+        GameCore.current = screen;
+        Display2.current = screen;
+        activity.setContentView(screen.getView());
+        // A phone-sized layout pass gives the canvas, and so the windows, their size.
+        screen.getView().layout(0, 0, 480, 800);
+        screen.updateScreenMetrics();
+        WindowManager.platform = screen;
+        // The English strings, as the bootstrap and the language detection load them.
+        StringTable.instance = new StringTable();
+        ResourceLoader.instance = new ResourceLoader();
+        ResourceLoader.instance.loadResourceMap();
+        for (int i = 0; i < StringTable.count(); i++) {
+            if (StringTable.getName(i).equals("en")) {
+                StringTable.instance.loadLanguage(i);
+            }
+        }
+        ui = new UiController();
+        ui.init();
+        // The first frame adds the current (main) window to the screen.
+        WindowManager.addWindow(ui.getMainWindow().getDisplay());
+    }
+
+    @After
+    public void tearDown() {
+        WindowManager.reset();
+        GameCore.current = null;
+        StringTable.reset();
+        ResourceLoader.instance = null;
+        AbstractMidlet.app = null;
+    }
+
+    static NamedElement parse(String command) throws Exception {
+        String xml = "<response>" + command + "</response>";
+        return (NamedElement) new ResponseParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+                .enumerate().nextElement();
+    }
+
+    static String view(String id, String elements) {
+        return "<view><id>" + id + "</id><title>" + id + "</title><panetype>main</panetype><elements>"
+                + elements + "</elements></view>";
+    }
+
+    static String window(String tag, String views) {
+        return "<" + tag + "><window><id>main</id><windowtype>main</windowtype><windowelements>" + views
+                + "</windowelements></window></" + tag + ">";
+    }
+
+    static final String HOME = view("home", "<label><id>who</id><text>Signed in</text></label>"
+            + "<button><id>form</id><callback>1</callback><text>Form</text><callbacktype>1</callbacktype></button>");
+
+    /** Collects the texts of the native TextViews (buttons included) below a view. */
+    static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(v instanceof Button ? "[" : "").append(((TextView) v).getText())
+                    .append(v instanceof Button ? "]" : "").append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void redrawShowsTheViewInTheMainWindowAsNativeViews() throws Exception {
+        ui.executeCommand(parse(window("redraw", HOME)));
+
+        assertEquals("home", ui.getMainView().getName());
+        assertTrue(ui.isMainWindowCurrent());
+        // The next frame lays the window out and attaches its native widgets.
+        WindowManager.tick(33);
+        View root = ui.getMainWindow().getDisplay().ensureWindow();
+        assertSame(WindowManager.rootView, root.getParent());
+        StringBuilder shown = new StringBuilder();
+        texts(root, shown);
+        assertTrue(shown.toString(), shown.toString().contains("Signed in|"));
+        assertTrue(shown.toString(), shown.toString().contains("[Form]|"));
+    }
+
+    @Test
+    public void backFromThePinnedLoggingViewReturnsToThePageBelow() throws Exception {
+        ui.executeCommand(parse(window("redraw", HOME)));
+        ui.displayLoggingView();
+        View2 logging = ui.getMainView();
+        assertEquals("loggingview", logging.getName());
+
+        // Back, pressed on an element of the logging page, goes to the page shown before it.
+        ui.displayPreviousView(logging.getLayoutA().firstChild);
+
+        assertEquals("home", ui.getMainView().getName());
+    }
+
+    static String textfield(String id, String encrypt, String value) {
+        return "<textfield><id>" + id + "</id><encrypt>" + encrypt + "</encrypt><callback>0</callback><value>"
+                + value + "</value><linecount>1</linecount><hinttext>" + id + "</hinttext><passwordmode>"
+                + encrypt + "</passwordmode><isnumber>0</isnumber></textfield>";
+    }
+
+    @Test
+    public void aFieldGoesOutEncryptedOnlyWhenItsElementSaysSo() throws Exception {
+        ui.executeCommand(parse(window("redraw", view("login",
+                textfield("user", "0", "anna") + textfield("pw", "1", "secret")))));
+
+        // The form that sendform writes its fields from: id, alias and values of each model.
+        Model user = ui.getDynamicForm().getModel("user");
+        Model pw = ui.getDynamicForm().getModel("pw");
+        assertEquals("3", user.getAlias());
+        assertEquals("anna", ((ItemsProvider) user).getItemList().elementAt(0));
+        assertEquals("1", pw.getAlias());
+        Object sent = ((ItemsProvider) pw).getItemList().elementAt(0);
+        assertEquals(Cipher.encrypt("secret"), sent);
+        assertTrue(!"secret".equals(sent));
+    }
+
+    /** The first node of the given class below a node, depth first. */
+    static ViewNode find(ViewNode node, Class<?> type) {
+        for (ViewNode child = node.firstChild; child != null; child = child.nextSibling) {
+            ViewNode found = type.isInstance(child) ? child : find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String cell(int colspan, String id, String text) {
+        return "<col><layout><colspan>" + colspan + "</colspan></layout><elements><label><id>" + id
+                + "</id><text>" + text + "</text></label></elements></col>";
+    }
+
+    @Test
+    public void aWrapperTableRowSpreadsItsCellsOverTheRelativeWidths() throws Exception {
+        ui.executeCommand(parse(window("redraw", view("table", "<wrappertable><id>t</id><row><id>r1</id>"
+                + cell(2, "a", "Name") + cell(1, "b", "Value") + "</row><relwidths>20-30-40</relwidths></wrappertable>"))));
+
+        TableElement table = (TableElement) find(ui.getMainView().getLayoutA(), TableElement.class);
+        // The columns take the server's relative widths, not an even split of 100.
+        assertEquals(90, table.getTotalWeight());
+        // The first cell spans the first two columns, the second the last one.
+        TableCell first = (TableCell) find(table, TableCell.class);
+        assertEquals(2, first.getColumnSpan());
+        assertEquals(1, ((TableCell) first.nextSibling).getColumnSpan());
+    }
+}
