@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.docs.DocConfig;
 import app.game.GameCore;
 import app.model.ItemsProvider;
 import app.model.Model;
@@ -17,6 +18,9 @@ import app.shell.EventDispatcher;
 import audio.StringTable;
 import com.dornetia.Therefore.xyzApplication;
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import model.ResponseParser;
 import obverix.microedition.midlet.AbstractMidlet;
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import storage.ResourceLoader;
 import ui2.Display2;
+import ui3.ButtonElement;
 import ui3.TableCell;
 import ui3.TableElement;
 import ui3.ViewNode;
@@ -192,5 +197,52 @@ public class UiControllerTest {
         TableCell first = (TableCell) find(table, TableCell.class);
         assertEquals(2, first.getColumnSpan());
         assertEquals(1, ((TableCell) first.nextSibling).getColumnSpan());
+    }
+
+    /** Records the UiListener callbacks the controller's broadcasters deliver. */
+    final List<String> calls = new ArrayList<>();
+
+    UiListener recorder() {
+        return (UiListener) Proxy.newProxyInstance(UiListener.class.getClassLoader(), new Class<?>[] {UiListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args.length > 2 && args[2] instanceof DocConfig
+                            ? ":" + ((DocConfig) args[2]).getType() : ""));
+                    return null;
+                });
+    }
+
+    /** Presses a button as its native click does: event 260, delivered on the next frame. */
+    static void press(ViewNode button) {
+        WindowManager.postEvent(button, 260);
+        WindowManager.tick(33);
+    }
+
+    @Test
+    public void aPageButtonReachesTheUiListenersAtOnce() throws Exception {
+        ui.addListener(recorder());
+        ui.executeCommand(parse(window("redraw", HOME)));
+        WindowManager.tick(33);
+
+        press(find(ui.getMainView().getLayoutA(), ButtonElement.class));
+
+        assertEquals("[onValueChanged]", calls.toString());
+    }
+
+    @Test
+    public void documentActionsOverlayOffersTheActionsAndCancelReturnsToMain() throws Exception {
+        ui.addListener(recorder());
+        ui.executeCommand(parse(window("redraw", HOME)));
+        ui.displayIntegrationWindow();
+        assertEquals("integrationdialog", ui.currentWindow.getName());
+        WindowManager.tick(33);
+
+        // View, send, open with, then cancel.
+        ViewNode view = find(ui.currentWindow.getDisplay(), ButtonElement.class);
+        press(view);
+        press(view.nextSibling.nextSibling.nextSibling);
+        assertEquals("[onActionWithConfig:1, onActionCancel]", calls.toString());
+
+        ui.dismissOverlayEvent(null);
+        assertTrue(ui.isMainWindowCurrent());
     }
 }
