@@ -5,8 +5,11 @@
  * documents and received logs in the data folder it is given:
  *   users.properties   user=password (the password is checked by encrypting it the client's way)
  *   options.txt        one combo option a line (the form page's "city" combo)
- *   docs/<docno>/      one folder per document, holding its files
+ *   docs/<docno>/      one folder per document, holding its files (and .preview.jpeg, its preview image)
  *   logs/              log texts received by sendlogdata
+ *   server.properties  optional: version (the curwsversion it reports, 13.0.0.0) and sessiontimeout
+ *                      (seconds a session may stay idle; after that the client is asked for its
+ *                      credentials again with sendcredentials; 0 or absent: sessions never expire)
  * Run it by itself with: java stubs/server/StubServer.java <port> <dataDir>
  * or start it in a test with StubServer.start(0, dir) and stop().
  */
@@ -51,8 +54,9 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class StubServer {
 
-    static final String SERVERINFO = "<serverinfo><curwsversion>13.0.0.0</curwsversion>"
-            + "<curwsxmlversion>8.0.0</curwsxmlversion><serverid>stub</serverid></serverinfo>";
+    static final String VERSION = "13.0.0.0";
+    /** Largest file savedocdata takes; a larger one cancels the whole send (cancelsend). */
+    static final int MAX_FILE_SIZE = 1 << 20;
     /** Delay in ms the client waits before each getarchiveprogress. */
     static final int ARCHIVE_INTERVAL = 1000;
 
@@ -62,10 +66,20 @@ public class StubServer {
         String user;
         String view = "login";
         String message;
+        /** The overview page's search text. */
+        String search = "";
+        /** Held file name of an edited copy handed back to the app -> the token of its document. */
+        final Map<String, String> edits = new HashMap<>();
+        /** The token of the document the preview page shows. */
+        String shown;
         /** Whether the next answer has to carry the session element. */
         boolean announce = true;
+        /** When the session was last used, for sessiontimeout. */
+        long used = System.currentTimeMillis();
         /** File name the client holds -> kind: photo, file or edit (a checked-out document's token). */
         final Map<String, String> held = new LinkedHashMap<>();
+        /** Handed-over .thex packages (file ids) whose Document.xml the client has not sent yet. */
+        final Set<String> unread = new LinkedHashSet<>();
         /** Photos reported by cameraaction since the camera was last opened. */
         final Set<String> cameraRound = new LinkedHashSet<>();
         /** Bodies received by savedocdata since the last enddoc. */
@@ -88,6 +102,11 @@ public class StubServer {
             this.value = value;
             this.data = data;
         }
+
+        /** The token of the document an edited copy saves back (its FileValue is edit:<token>), else null. */
+        String token() {
+            return value.startsWith("edit:") ? value.substring(5) : null;
+        }
     }
 
     final HttpServer http;
@@ -106,10 +125,18 @@ public class StubServer {
     final Map<String, Set<String>> checkedOut = new HashMap<>();
     /** user -> names of the photos and files filed so far, for deletefiles. */
     final Map<String, Set<String>> sent = new HashMap<>();
+    /** docno -> the check-in comment of its last saved version. */
+    final Map<Integer, String> comments = new HashMap<>();
     /** docno -> version; documents start at version 1. */
     final Map<Integer, Integer> versions = new HashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final List<String> logs = new ArrayList<>();
+    /** Document.xml texts of the .thex packages read, by the client's file id. */
+    final Map<String, String> packages = new LinkedHashMap<>();
+    /** How long filing a sent document takes, in ms (a busy archive takes longer). */
+    volatile long filingTime;
+    /** Request name -> how many of the next requests of that name fail with 503 (busy). */
+    final Map<String, Integer> failures = new HashMap<>();
     final List<String> requests = new ArrayList<>();
     final Map<String, String> lastBodies = new HashMap<>();
     boolean verbose;
@@ -157,6 +184,21 @@ public class StubServer {
         return new ArrayList<>(logs);
     }
 
+    /** The Document.xml texts of the .thex packages the client sent, by its file id. */
+    public synchronized Map<String, String> getPackages() {
+        return new LinkedHashMap<>(packages);
+    }
+
+    /** Makes the next n requests of that name fail with 503, as a busy server would. */
+    public synchronized void failNext(String request, int n) {
+        failures.put(request, n);
+    }
+
+    /** Makes filing each sent document take that long, as on a busy archive. */
+    public void setFilingTime(long ms) {
+        filingTime = ms;
+    }
+
     /** The request names received, in order. */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
@@ -192,12 +234,22 @@ public class StubServer {
             }
             synchronized (this) {
                 requests.add(name);
+                if (failures.getOrDefault(name, 0) > 0) {
+                    failures.merge(name, -1, Integer::sum);
+                    reply(ex, 503, "text/plain", "Busy, try again.");
+                    return;
+                }
                 if (name.equals("savedocdata")) {
                     replyXml(ex, saveDocData(ex.getRequestHeaders().getFirst("Cookie"), body));
                     return;
                 }
                 lastBodies.put(name, new String(body, StandardCharsets.UTF_8));
                 Element req = parse(body);
+                String expired = name.equals("getfirstpage") || name.equals("getdocument") ? null : expired(req, name);
+                if (expired != null) {
+                    replyXml(ex, expired);
+                    return;
+                }
                 switch (name) {
                     case "getfirstpage": replyXml(ex, firstPage(req)); break;
                     case "sendform": replyXml(ex, sendForm(req)); break;
@@ -250,15 +302,69 @@ public class StubServer {
                 }
             }
         }
+        s.edits.clear();
+        boolean handedBack = false;
         for (Element def : all(req, "docdef")) {
             String token = trim(text(def, "token"));
             if (inside(def, "checkedout") && parseToken(token) != null) {
-                s.held.put(token, "edit");
+                // The edited copy comes back as a handed-over file named by the token.
+                String copy = token;
+                for (String n : s.held.keySet()) {
+                    if (shortName(n).equals(token)) {
+                        copy = n;
+                        handedBack = true;
+                    }
+                }
+                s.held.put(copy, "edit");
+                s.edits.put(copy, token);
             }
         }
+        s.unread.clear();
+        s.held.forEach((n, kind) -> {
+            if (kind.equals("file") && n.toLowerCase().endsWith(".thex")) {
+                s.unread.add(n);
+            }
+        });
         if (s.user != null) {
-            s.view = s.held.containsValue("file") ? "upload" : "home";
+            s.view = s.held.containsValue("file") || handedBack ? "upload" : "home";
         }
+        return answer(s, extract(s) + page(s));
+    }
+
+    /** Asks the client for the Document.xml of the unread .thex packages it holds (once signed in). */
+    String extract(Session s) {
+        if (s.user == null || s.unread.isEmpty()) {
+            return "";
+        }
+        StringBuilder list = new StringBuilder();
+        int i = 0;
+        for (String n : s.unread) {
+            list.append(x("thex", t("idserver", "pkg" + (++i)), t("idclient", n), t("type", "thex")));
+        }
+        return x("extractthexfiles", list.toString());
+    }
+
+    /** The extract sendform: keeps each package's Document.xml and names its title on the upload page. */
+    String readPackages(Session s, Element req) {
+        StringBuilder msg = new StringBuilder();
+        for (Element thex : all(req, "thex")) {
+            String id = trim(text(thex, "idclient"));
+            String xml = trim(text(thex, "docxml"));
+            if (!s.unread.remove(id)) {
+                continue;
+            }
+            packages.put(id, xml);
+            String title = "";
+            try {
+                title = trim(text(parse(xml.getBytes(StandardCharsets.UTF_8)), "title"));
+            } catch (Exception e) {
+                // not XML: no title
+            }
+            msg.append("Package ").append(shortName(id))
+                    .append(xml.isEmpty() || xml.equals("invalid") ? " holds no Document.xml. " : " read: " + title + ". ");
+        }
+        s.message = msg.length() > 0 ? msg.toString().trim() : null;
+        s.view = "upload";
         return answer(s, page(s));
     }
 
@@ -266,6 +372,9 @@ public class StubServer {
         Session s = session(req, false);
         String id = trim(text(first(req, "submit"), "id"));
         Map<String, String> fields = fields(req);
+        if (s.user != null && first(req, "thexfiles") != null) {
+            return readPackages(s, req);
+        }
         if (s.user == null && !id.equals("login")) {
             s.view = "login";
             return answer(s, page(s));
@@ -281,12 +390,27 @@ public class StubServer {
                 s.user = null;
                 s.view = "login";
                 return answer(s, "<deletecredentials></deletecredentials>" + page(s));
+            case "overview":
+                // The overview replaces the main window's view alone (replaceindividualviews).
+                s.view = action;
+                return answer(s, inPlace(page(s)));
             case "home": case "form": case "upload": case "tools":
                 s.view = action;
                 return answer(s, page(s));
+            case "search":
+                // Typed into the overview's search field: only the overview view is replaced.
+                s.search = trim(fields.get("search"));
+                s.view = "overview";
+                return answer(s, inPlace(page(s)));
+            case "name":
+                // The name field sends itself a while after typing: only the name is kept.
+                forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>()).put("name", trim(fields.get("name")));
+                s.message = "Name kept.";
+                s.view = "form";
+                return answer(s, page(s));
             case "saveform":
                 Map<String, String> kept = forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>());
-                for (String f : new String[] {"name", "date", "urgent", "city"}) {
+                for (String f : new String[] {"name", "date", "dateformat", "urgent", "city"}) {
                     if (fields.containsKey(f)) {
                         kept.put(f, fields.get(f));
                     }
@@ -295,7 +419,12 @@ public class StubServer {
                 return answer(s, page(s));
             case "view": case "open": case "send": case "edit":
                 return docAction(s, action, arg);
+            case "preview":
+                return preview(s, arg);
             case "sendfile":
+                if ("edit".equals(s.held.get(arg))) {
+                    return saveBack(s, arg, trim(fields.get("comment")));
+                }
                 return s.held.containsKey(arg) ? beginSend(s, List.of(arg)) : answer(s, page(s));
             case "uploadall":
                 List<String> names = new ArrayList<>();
@@ -333,10 +462,23 @@ public class StubServer {
                 sentFiles.clear();
                 s.message = "The sent files were deleted from the device.";
                 return answer(s, x("deletefiles", x("deletesinglefiles", list.toString())) + page(s));
+            case "keepalive":
+                // The session was touched; the page stays as it is.
+                return answer(s, "<hideprogresswheel></hideprogresswheel>");
+            case "forgetform":
+                // result 0: the server carried out the action, 1: it could not (nothing was saved).
+                boolean had = forms.remove(s.user) != null;
+                return answer(s, "<hideprogresswheel></hideprogresswheel>" + t("result", had ? "0" : "1"));
+            case "reloadcities":
+                // Pushes the city list, read again, to the form page's combo: only right while the
+                // form is shown (elsewhere the app has no element with that id: error 21).
+                return answer(s, x("update", x("window", t("id", "main"), t("windowtype", "main"), x("view",
+                        t("id", "form"), x("elements", combo("city", forms.getOrDefault(s.user, Map.of())
+                                .getOrDefault("city", ""), null))))));
             case "about":
                 return answer(s, x("replaceindividualwindows", x("window", t("id", "about"),
                         t("windowtype", "overlay"), x("windowelements", view("about", "About",
-                                label("abouttext", "Stand-in document server 13.0.0.0 with "
+                                label("abouttext", "Stand-in document server " + version() + " with "
                                         + documents().size() + " document(s).")
                                 + button("closeabout", "Close"))))));
             case "closeabout":
@@ -372,7 +514,7 @@ public class StubServer {
         tokens.put(token, user);
         String stay = "0".equals(trim(fields.get("staysignedin"))) ? "0" : "1";
         return answer(s, x("storecredentials", x("credentials", t("domain", ""), t("user", user),
-                t("token", token), t("staysignedin", stay))) + page(s));
+                t("token", token), t("staysignedin", stay))) + extract(s) + page(s));
     }
 
     /** View, open-with, send and edit buttons: the answer asks the client to fetch the document. */
@@ -397,6 +539,31 @@ public class StubServer {
                     t("cacheid", token.split("\\.", 4)[3]), t("checkedout", "" + checked));
         }
         return answer(s, "<hideprogresswheel></hideprogresswheel>" + cmd);
+    }
+
+    /** The preview page: the document's token goes into the session's retrieve part, which the page's preview and view button read. */
+    String preview(Session s, String token) {
+        int[] doc = parseToken(token);
+        if (doc == null || fileOf(token) == null) {
+            s.message = "That document is gone.";
+            return answer(s, page(s));
+        }
+        s.view = "preview";
+        s.shown = token;
+        return answer(s, x("session", t("sessionid", s.id), t("active", "Retrieve"), x("retrieve",
+                t("retrievestep", "preview"), t("token", token), x("documentdata", t("docno", "" + doc[0]),
+                        t("fileid", "" + doc[1]), t("docversion", "" + doc[2])))) + page(s));
+    }
+
+    /** Save back an edited copy: the check-in comment goes into the session's save part, which the client sends back with enddoc. */
+    String saveBack(Session s, String name, String comment) {
+        String token = s.edits.getOrDefault(name, name);
+        int[] doc = parseToken(token);
+        String save = x("session", t("sessionid", s.id), t("active", "Save"), x("save", t("savestep", "checkin"),
+                t("token", token), x("documentdata", t("docno", "" + doc[0]), t("fileid", "" + doc[1]),
+                        t("docversion", "" + doc[2]), t("checkincomments", comment))));
+        return answer(s, save + x("beginsend", x("sendfiles", x("fileinfo", t("fileid", name),
+                t("filevalue", "edit:" + token)))));
     }
 
     String beginSend(Session s, List<String> names) {
@@ -427,6 +594,16 @@ public class StubServer {
             reply(ex, 404, "text/plain", "No document for token " + token);
             return;
         }
+        if (def != null && "1".equals(trim(text(def, "docencoding")))) {
+            // A preview (jpeg in base64): the document's preview image, as base64 text.
+            File preview = new File(file.getParentFile(), ".preview.jpeg");
+            if (!preview.isFile()) {
+                reply(ex, 404, "text/plain", "No preview for token " + token);
+                return;
+            }
+            reply(ex, 200, "text/plain", Base64.getEncoder().encode(Files.readAllBytes(preview.toPath())));
+            return;
+        }
         reply(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
     }
 
@@ -444,6 +621,12 @@ public class StubServer {
                 || !String.valueOf(body.length).equals(c.get("DocSize"))) {
             return xmlAnswer("<result>101</result>");
         }
+        if (body.length > MAX_FILE_SIZE) {
+            s.pending.clear();
+            s.message = shortName(fileId) + " is larger than " + (MAX_FILE_SIZE >> 20) + " MB; the send was cancelled.";
+            s.view = "upload";
+            return answer(s, "<result>101</result><cancelsend></cancelsend>" + page(s));
+        }
         s.pending.removeIf(u -> u.id.equals(fileId));
         s.pending.add(new Upload(fileId, c.getOrDefault("FileValue", ""), body));
         uploads.put(fileId, body);
@@ -459,20 +642,25 @@ public class StubServer {
         List<Upload> batch = new ArrayList<>(s.pending);
         s.pending.clear();
         StringBuilder removed = new StringBuilder();
+        String comment = trim(text(first(first(req, "save"), "documentdata"), "checkincomments"));
         for (Upload u : batch) {
-            int[] doc = parseToken(u.id);
-            if (doc != null && "edit".equals(u.value)) {
+            int[] doc = parseToken(u.token());
+            if (doc != null) {
                 removed.append(x("docinfo", t("docno", "" + doc[0]), t("docversion", "" + doc[2]),
                         t("fileid", "" + doc[1])));
-                checkedOut.getOrDefault(s.user, new LinkedHashSet<>()).remove(u.id);
+                checkedOut.getOrDefault(s.user, new LinkedHashSet<>()).remove(u.token());
+                comments.put(doc[0], comment.equals("invalid") ? "" : comment);
             } else {
                 sent.computeIfAbsent(s.user, k -> new LinkedHashSet<>()).add(u.id);
             }
             s.held.remove(u.id);
         }
-        s.filing = filer.submit(() -> file(batch));
+        s.filing = filer.submit(() -> {
+            Thread.sleep(filingTime);
+            return file(batch);
+        });
         return answer(s, "<result>200</result>"
-                + (removed.length() > 0 ? x("removecheckedout", removed.toString()) : "")
+                + (removed.length() > 0 ? x("removecheckedout", removed.toString()) + "<finishsave></finishsave>" : "")
                 + x("archiveprogress", t("interval", "" + ARCHIVE_INTERVAL)));
     }
 
@@ -480,12 +668,14 @@ public class StubServer {
         StringBuilder done = new StringBuilder();
         File newDoc = null;
         for (Upload u : batch) {
-            int[] doc = parseToken(u.id);
+            int[] doc = parseToken(u.token());
             File target;
-            if (doc != null && "edit".equals(u.value) && fileOf(u.id) != null) {
-                target = fileOf(u.id);
+            if (doc != null && fileOf(u.token()) != null) {
+                target = fileOf(u.token());
                 versions.put(doc[0], doc[2] + 1);
-                done.append("Document ").append(doc[0]).append(" saved as version ").append(doc[2] + 1).append(". ");
+                String comment = comments.getOrDefault(doc[0], "");
+                done.append("Document ").append(doc[0]).append(" saved as version ").append(doc[2] + 1)
+                        .append(comment.isEmpty() ? "" : " (" + comment + ")").append(". ");
             } else {
                 if (newDoc == null) {
                     List<Integer> nos = documents();
@@ -493,7 +683,7 @@ public class StubServer {
                     newDoc.mkdirs();
                     done.append("Filed as document ").append(newDoc.getName()).append(". ");
                 }
-                String name = u.id.replaceAll("[^A-Za-z0-9._-]", "_");
+                String name = shortName(u.id).replaceAll("[^A-Za-z0-9._-]", "_");
                 target = new File(newDoc, name);
                 for (int i = 2; target.exists(); i++) {
                     target = new File(newDoc, i + "_" + name);
@@ -560,6 +750,22 @@ public class StubServer {
 
     // ------------------------------------------------------------------ sessions and state
 
+    /**
+     * A call on a session idle for longer than sessiontimeout: that session ends and a new one
+     * asks the client to send its credentials with the same call again (null if not expired).
+     */
+    String expired(Element req, String name) throws IOException {
+        Session old = sessions.get(trim(text(req, "sessionid")));
+        long timeout = (long) (Double.parseDouble(settings().getProperty("sessiontimeout", "0").trim()) * 1000);
+        if (old == null || timeout <= 0 || System.currentTimeMillis() - old.used <= timeout) {
+            return null;
+        }
+        sessions.remove(old.id);
+        Session s = new Session(UUID.randomUUID().toString().replace("-", ""));
+        sessions.put(s.id, s);
+        return answer(s, x("sendcredentials", t("lastcall", name)));
+    }
+
     /** The request's session (by sessionid); a stored token in the envelope signs it in. */
     Session session(Element req, boolean fresh) {
         Session s = fresh ? null : sessions.get(trim(text(req, "sessionid")));
@@ -574,7 +780,29 @@ public class StubServer {
                 s.view = "home";
             }
         }
+        s.used = System.currentTimeMillis();
         return s;
+    }
+
+    /** server.properties of the data folder (see the top comment). */
+    Properties settings() throws IOException {
+        Properties p = new Properties();
+        File f = new File(dataDir, "server.properties");
+        if (f.exists()) {
+            try (InputStream in = new FileInputStream(f)) {
+                p.load(in);
+            }
+        }
+        return p;
+    }
+
+    /** The version the server reports in serverinfo. */
+    String version() {
+        try {
+            return settings().getProperty("version", VERSION).trim();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     Properties users() throws IOException {
@@ -668,10 +896,11 @@ public class StubServer {
                         e.append(label("doc:" + tok, "Document " + no + ": " + files.get(i).getName()
                                 + " (version " + versions.getOrDefault(no, 1) + ")"));
                         e.append(button("view:" + tok, "View")).append(button("open:" + tok, "Open with"))
-                                .append(button("send:" + tok, "Send to app")).append(button("edit:" + tok, "Edit"));
+                                .append(button("send:" + tok, "Send to app")).append(button("edit:" + tok, "Edit"))
+                                .append(button("preview:" + tok, "Preview"));
                     }
                 }
-                e.append(button("form", "Form")).append(button("upload", "Upload"))
+                e.append(button("overview", "Overview")).append(button("form", "Form")).append(button("upload", "Upload"))
                         .append(button("camera", "Take photos")).append(button("tools", "Tools"))
                         .append(button("signout", "Sign out"));
                 break;
@@ -681,32 +910,62 @@ public class StubServer {
                 LocalDate today = LocalDate.now();
                 String[] date = kept.getOrDefault("date", today.getYear() + "/" + today.getMonthValue() + "/"
                         + today.getDayOfMonth()).split("/");
-                e.append(x("textfield", t("id", "name"), t("encrypt", "0"), t("callback", "0"),
+                e.append(x("textfield", t("id", "name"), t("encrypt", "0"), t("callback", "1"),
                         t("value", kept.getOrDefault("name", "")), t("linecount", "1"), t("hinttext", "Name"),
                         t("passwordmode", "0"), t("isnumber", "0")));
+                // The date shows in the format chosen below (1 d/m/y, 2 m/d/y, 3 y/m/d); it always comes back as y/m/d.
+                String format = kept.getOrDefault("dateformat", "1");
                 e.append(x("dateentry", t("id", "date"), t("encrypt", "0"), t("callback", "0"),
-                        t("hinttext", "Date"), x("date", t("year", date[0]),
+                        t("hinttext", "Date"), t("formatcode", format), x("date", t("year", date[0]),
                                 t("month", date.length > 1 ? date[1] : "1"), t("day", date.length > 2 ? date[2] : "1"))));
+                e.append(x("dropdown", t("id", "dateformat"), t("encrypt", "0"), t("callback", "0"), t("value", format),
+                        x("option", t("optionid", "1"), t("text", "Day/month/year")),
+                        x("option", t("optionid", "2"), t("text", "Month/day/year")),
+                        x("option", t("optionid", "3"), t("text", "Year/month/day"))));
                 e.append(x("checkbox", t("id", "urgent"), t("encrypt", "0"), t("callback", "0"),
                         t("value", "1".equals(kept.get("urgent")) ? "1" : "0"), t("text", "Urgent")));
                 e.append(combo("city", kept.getOrDefault("city", ""), null));
                 e.append(label("kept", kept.isEmpty() ? "Nothing saved yet." : "Saved: " + kept));
                 e.append(button("saveform", "Save")).append(button("home", "Back"));
                 break;
+            case "overview":
+                title = "Overview";
+                overview(s, e);
+                break;
             case "upload":
                 title = "Upload";
                 e.append(label("heldtitle", s.held.isEmpty() ? "The device holds no files to send."
                         : "Files on the device:"));
-                s.held.forEach((name, kind) -> e.append(label("held:" + name, name + " (" + kind + ")"))
+                s.held.forEach((name, kind) -> e.append(label("held:" + name, shortName(name) + " (" + kind + ")"))
                         .append(button("sendfile:" + name, kind.equals("edit") ? "Save back" : "Send")));
+                if (s.held.containsValue("edit")) {
+                    e.append(x("textfield", t("id", "comment"), t("encrypt", "0"), t("callback", "0"), t("value", ""),
+                            t("linecount", "1"), t("hinttext", "Check-in comment"), t("passwordmode", "0"),
+                            t("isnumber", "0")));
+                }
+                if (!s.unread.isEmpty()) {
+                    e.append(x("button", t("id", "readthex"), t("callback", "1"), t("text", "Read packages"),
+                            t("callbacktype", "3")));
+                }
                 e.append(button("uploadall", "Send all photos and files as one document"))
                         .append(button("camera", "Take photos")).append(button("home", "Back"));
+                break;
+            case "preview":
+                title = "Preview";
+                File shown = fileOf(s.shown);
+                e.append(label("previewof", shown == null ? "That document is gone."
+                        : "Document " + s.shown.split("\\.")[0] + ": " + shown.getName()));
+                e.append(x("preview", t("id", "preview"))).append(x("viewdocbutton", t("id", "viewdoc"),
+                        t("text", "View document"))).append(button("home", "Back"));
                 break;
             case "tools":
                 title = "Tools";
                 e.append(button("clearcache", "Clear the document cache"))
                         .append(button("deletemedia", "Delete the photos on the device"))
                         .append(button("deletesent", "Delete the sent files on the device"))
+                        .append(button("forgetform", "Forget my saved form"))
+                        .append(button("keepalive", "Keep the session alive"))
+                        .append(button("reloadcities", "Reload the city list"))
                         .append(button("about", "About")).append(button("home", "Back"));
                 break;
             default:
@@ -724,6 +983,89 @@ public class StubServer {
                 x("windowelements", view(viewId, title, e.toString()))));
     }
 
+    /**
+     * The overview: every other page element kind, each showing part of the server's state (the
+     * documents matching the search, the checked-out ones, the saved form values).
+     */
+    void overview(Session s, StringBuilder e) {
+        List<String[]> hits = new ArrayList<>();
+        for (int no : documents()) {
+            List<File> files = filesOf(no);
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).getName().toLowerCase().contains(s.search.toLowerCase())) {
+                    hits.add(new String[] {token(no, i, files.get(i)), files.get(i).getName(), "" + no,
+                            LocalDate.ofEpochDay(files.get(i).lastModified() / 86400000L).toString()});
+                }
+            }
+        }
+        Map<String, String> kept = forms.getOrDefault(s.user, Map.of());
+        Set<String> out = checkedOut.getOrDefault(s.user, Set.of());
+        e.append(x("labels1", t("id", "h1"), t("text", documents().size() + " documents on the server")));
+        e.append(x("searchfield", t("id", "search"), t("encrypt", "0"), t("callback", "1"), t("value", s.search),
+                t("linecount", "1"), t("hinttext", "Search"), t("passwordmode", "0"), t("isnumber", "0")));
+        e.append(x("labels2", t("id", "h2"), t("text", hits.size() + " found")));
+        StringBuilder opts = new StringBuilder(), rows = new StringBuilder();
+        for (String[] h : hits) {
+            opts.append(x("option", t("optionid", h[0]), t("title", h[1]), t("date", h[3]),
+                    t("indexinfo", "Document " + h[2])));
+            rows.append(x("row", t("id", h[0]), x("col", x("layout", t("width", "70")), x("elements",
+                    label("n:" + h[0], h[1]))), x("col", x("layout", t("width", "30"), t("halign", "2")),
+                    x("elements", label("d:" + h[0], "No. " + h[2])))));
+        }
+        e.append(x("hitlist", t("id", "hits"), t("callback", "0"), t("value", ""), opts.toString()));
+        e.append(x("listtable", t("id", "table"), t("callback", "0"), rows.toString(), t("relwidths", "70,30")));
+        e.append(x("separator", t("id", "sep"), t("height", "2")));
+        e.append(x("labels3", t("id", "h3"), t("text", out.size() + " checked out")));
+        StringBuilder tasks = new StringBuilder();
+        for (String tok : out) {
+            tasks.append(x("option", t("optionid", tok), t("doctitle", tok.split("\\.", 4)[3]),
+                    t("processid", tok.split("\\.")[0]), t("duedate", LocalDate.now().plusDays(7).toString()),
+                    t("assignto", s.user), t("task", "Save back")));
+        }
+        e.append(x("wfhitlist", t("id", "tasks"), t("callback", "0"), t("value", ""), tasks.toString()));
+        e.append(x("spacer", t("id", "gap"), t("height", "8")));
+        e.append(x("labels4", t("id", "h4"), t("text", "Saved form")));
+        StringBuilder saved = new StringBuilder();
+        kept.forEach((k, v) -> saved.append(x("row", t("id", "f:" + k), x("col", x("layout", t("width", "50")),
+                x("elements", label("k:" + k, k))), x("col", x("layout", t("width", "50")),
+                x("elements", label("v:" + k, v))))));
+        e.append(x("listtablegeneric", t("id", "saved"), t("callback", "0"), saved.toString(), t("relwidths", "50,50")));
+        e.append(x("tablebtn", t("id", "form"), t("callback", "1"), t("value", "form"), x("wrappertable",
+                x("row", t("id", "r"), x("col", x("layout", t("width", "100")), x("elements",
+                        label("edit", kept.isEmpty() ? "Fill in the form" : "Change the form")))))));
+        e.append(x("labels5", t("id", "h5"), t("text", "Choices")));
+        StringBuilder docs = new StringBuilder();
+        for (String[] h : hits) {
+            docs.append(x("option", t("optionid", h[0]), t("text", h[1])));
+        }
+        e.append(x("listbox", t("id", "pick"), t("callback", "0"), t("value", ""), docs.toString()));
+        e.append(x("dropdown", t("id", "sort"), t("callback", "0"), t("value", "name"),
+                x("option", t("optionid", "name"), t("text", "By name")),
+                x("option", t("optionid", "no"), t("text", "By number"))));
+        e.append(x("radio", t("id", "asc"), t("callback", "0"), t("value", "1"), t("text", "Ascending")));
+        e.append(x("radio", t("id", "desc"), t("callback", "0"), t("value", "0"), t("text", "Descending")));
+        e.append(x("labels6", t("id", "h6"), t("text", "First document")));
+        e.append(x("wrappertable", t("id", "first"), x("row", t("id", "r1"),
+                x("col", x("layout", t("width", "50")), x("elements", x("imgview", t("id", "icon"), t("image", "doc")))),
+                x("col", x("layout", t("width", "50")), x("elements",
+                        label("firstname", hits.isEmpty() ? "none" : hits.get(0)[1])))), t("relwidths", "50,50")));
+        e.append(x("returnlabel", t("id", "who"), t("text", "Signed in as " + s.user)));
+        if (!hits.isEmpty()) {
+            e.append(x("container", t("height", "160"), t("width", "0"), x("elements",
+                    x("docview", t("id", "dv"), t("callback", "0"), t("token", hits.get(0)[0])),
+                    x("preview", t("id", "pv"), t("callback", "0"), t("token", hits.get(0)[0])))));
+        }
+        // Last: a progress element centres itself on the page.
+        e.append(x("progresselement", t("id", "busy")));
+        e.append(x("navbutton", t("id", "home"), t("callback", "1"), t("text", "Home"), t("image", "arrowbold_l")));
+        e.append(x("navbuttondocaction", t("id", "docactions"), t("callback", "1"), t("text", "Actions")));
+    }
+
+    /** A page's redraw turned into the replacement of its view alone. */
+    static String inPlace(String redraw) {
+        return redraw.replace("<redraw>", "<replaceindividualviews>").replace("</redraw>", "</replaceindividualviews>");
+    }
+
     /** The city combo; with typed text its options are only those that contain it. */
     String combo(String id, String value, String typed) {
         StringBuilder opts = new StringBuilder();
@@ -733,7 +1075,7 @@ public class StubServer {
             }
         }
         return x("combobox", t("id", id), t("encrypt", "0"), t("callback", "1"), t("value", value),
-                t("sendeditevents", "0"), opts.toString());
+                t("sendeditevents", "1"), opts.toString());
     }
 
     static String view(String id, String title, String elements) {
@@ -758,8 +1100,9 @@ public class StubServer {
         return xmlAnswer(session + commands);
     }
 
-    static String xmlAnswer(String commands) {
-        return "<response>" + SERVERINFO + commands + "</response>";
+    String xmlAnswer(String commands) {
+        return "<response>" + x("serverinfo", t("curwsversion", version()), t("curwsxmlversion", "8.0.0"),
+                t("serverid", "stub")) + commands + "</response>";
     }
 
     static String x(String tag, String... children) {
@@ -814,6 +1157,16 @@ public class StubServer {
             }
         }
         return false;
+    }
+
+    /** A file id's name: the client names held files by their uri; the last segment is the file name. */
+    static String shortName(String id) {
+        String name = id.substring(id.lastIndexOf('/') + 1);
+        try {
+            return name.isEmpty() ? id : java.net.URLDecoder.decode(name, "UTF-8");
+        } catch (Exception e) {
+            return name;
+        }
     }
 
     static String trim(String s) {

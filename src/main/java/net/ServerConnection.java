@@ -54,11 +54,14 @@ public class ServerConnection {
 					response = HttpRequest.sendRequest(url, 0, command, headers);
 
 					// Blocks, polling every 50 ms, until response.cancelled becomes true; cancel()
-					// is one place that sets it.
+					// is one place that sets it. An interrupt (the task runner being killed) ends
+					// the wait and is kept, so the caller's own wait for the main thread ends too.
 					do {
 						try {
 							Thread.sleep(50);
-						} catch (Exception ex) {
+						} catch (InterruptedException ex) {
+							Thread.currentThread().interrupt();
+							break;
 						}
 					} while (response.cancelled == false);
 

@@ -64,10 +64,6 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	 * any other value hides them.
 	 */
 	public int mode;
-	/**
-	 * Set while the view owning this page is shown.
-	 */
-	public boolean active;
 	protected boolean useTitleColor;
 	private int contentHeight;
 

@@ -31,15 +31,11 @@ public class RadioItem extends CheckElement
   }
 
   /**
-   * Extra left padding of the radio button, added to its own; taken when the button is built.
+   * The text colour of the style for the checked or unchecked state, as a check box takes it.
    */
-  public void setAppearance(int padding)
+  public void setAppearance(int color)
   {
-    if(padding != paddingExtra)
-    {
-      paddingExtra = padding;
-      invalidate(0x40000001);
-    }
+    setTextColor2(color);
   }
 
   public RadioItem(int nodeId, String text)

@@ -2,6 +2,7 @@ package ui3;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import obverix.microedition.midlet.AbstractMidlet;
 
@@ -89,7 +90,8 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
 			this.flags &= 0x3fffffff;
 
 			this.updateWidthFromParent();
-			final ViewGroup.LayoutParams params = new ViewGroup.MarginLayoutParams(this.getMeasuredWidth(), this.width);
+			// FrameLayout params: the container is a ContentView, whose updateViewLayout takes no other kind.
+			final ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(this.getMeasuredWidth(), this.width);
 			// The first layout adds the scroll view; later passes only update its params.
 			if (this.scrollView.getParent() != null)
 				this.container.updateViewLayout(this.scrollView, params);

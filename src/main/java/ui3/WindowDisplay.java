@@ -177,6 +177,9 @@ public class WindowDisplay extends NativeDisplayObject {
       }
       pane.pendingAnimation = animationType;
       pane.pendingClose = -1;
+      // A pane shown again before its close ended keeps its native view: the removal that
+      // transitionPane queued is dropped.
+      childStack.removeElement(pane);
       pane.anchorIndex = anchorIndex;
       if (anchorIndex != -1) {
          applyPaneBounds(pane.anchorIndex);

@@ -17,8 +17,9 @@ public class ExternalViewTask extends DocumentSaveHandler {
 
     @Override
     public void processDocument(DocumentDataObject doc) {
-        // A non-zero result is reported as an ApplicationException with that code.
-        int error = TheDocController.getInstance().countForFlag(doc, true);
+        // View with default (the preview's own action) opens the viewer directly; any other view
+        // offers the chooser. A non-zero result is reported as an ApplicationException with that code.
+        int error = TheDocController.getInstance().countForFlag(doc, !"actionviewwithdefault".equals(captureContext()));
 
         if (error != 0) {
             handleError(new ApplicationException(error, "Error while trying to view the file"));

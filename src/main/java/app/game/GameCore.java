@@ -201,7 +201,6 @@ public abstract class GameCore extends GameSettings {
 		} else {
 			long diff = (time - lastFrameTime);
 			int index = 0;
-			updateScreenMetrics();
 			while (diff > 0) {
 				// 0xff & 33 is 33, the frame step in milliseconds.
 				int totalElapsed = 0xff & 33;
@@ -229,6 +228,9 @@ public abstract class GameCore extends GameSettings {
 						this.releaseTime = this.pendingReleaseTime | this.pendingPressTime;
 						this.pendingPressTime = 0L;
 						frameReady = true;
+						// Measured for each frame: a frame can wait long for its draw (the first
+						// one waits for the first layout), and the next one must see the new size.
+						updateScreenMetrics();
 						paint();
 						nextFrameTime += totalElapsed;
 						lastFrameTime += delta;

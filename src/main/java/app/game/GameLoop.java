@@ -30,7 +30,7 @@ public abstract class GameLoop extends KeyMappedScreen implements Runnable {
 		if (cg == gameThread) {
 			do {
 				tick();
-			} while (gameThread != null);
+			} while (gameThread == cg);
 		} else if ((this.flags & 0x10000000) != 0) {
 			onBackground();
 			this.flags &= 0xefffffff;

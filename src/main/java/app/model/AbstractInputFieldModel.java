@@ -4,7 +4,7 @@ import app.controller.LogController;
 
 public abstract class AbstractInputFieldModel extends AbstractPageElementModel2 implements ViewModel {
    /**
-    * In the code here, this is set only by constructors and updateModel.
+    * The flag the form listeners check before they pass a change on; set through setRequired.
     */
    private boolean readOnly;
 
@@ -30,5 +30,9 @@ public abstract class AbstractInputFieldModel extends AbstractPageElementModel2 
    }
    public boolean isReadOnly() {
       return readOnly;
+   }
+   @Override
+   public void setRequired(boolean required) {
+      this.readOnly = required;
    }
 }

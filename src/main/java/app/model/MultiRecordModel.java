@@ -37,12 +37,13 @@ public abstract class MultiRecordModel extends AbstractInputFieldModel implement
     @Override
     public void updateModel(final Model newModel)
     {
-        // Accepts only a MultiRecordModel with an equal id. Both vectors are then shared with
-        // newModel, not copied. A null own id throws NullPointerException.
+        // Accepts only a MultiRecordModel with an equal id. Both vectors are copied, as the copy
+        // constructor does: the update's models are disposed afterwards, which empties theirs. A
+        // null own id throws NullPointerException.
         if (newModel instanceof MultiRecordModel && getId().equals(newModel.getId()))
         {
-            records = ((MultiRecordModel) newModel).getRecords();
-            selectedValues = ((MultiRecordModel) newModel).getSelectedValues();
+            records = new Vector(((MultiRecordModel) newModel).getRecords());
+            selectedValues = new Vector(((MultiRecordModel) newModel).getSelectedValues());
             super.updateModel(newModel);
         }
         else

@@ -94,8 +94,8 @@ public class TableRow  {
 		while (iter.hasMoreElements()) {
 			TableWrapper tw = (TableWrapper) iter.nextElement();
 			result.addChild (tw.buildModel());
-			// The width is set only when the row has at least one wrapper.
-			result.setWidth (Styles.getLineCount());
+			// The cell padding, as list entries take it; set only when the row has at least one wrapper.
+			result.setPadding (Styles.getLineCount());
 		}
 		
 		if (sortKey != Integer.MIN_VALUE) {

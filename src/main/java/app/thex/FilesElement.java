@@ -2,11 +2,15 @@ package app.thex;
 
 import app.camera.CameraVectorBase;
 import app.controller.UriDataObject;
+import app.controller.VersionChecker;
+import app.controller.WrappedException;
 
 import java.util.Enumeration;
 
 /**
- * Writes a files element with one file child, the file name, per UriDataObject of the list.
+ * Writes a files element with one file child per UriDataObject of the list: the name the server
+ * hands back as a file id, i.e. what AbstractUriMatcher.matchesServerName compares (the uri from
+ * version 13 on, else the file uri if there is one).
  */
 public class FilesElement extends ChildListElement {
 
@@ -16,10 +20,19 @@ public class FilesElement extends ChildListElement {
             Enumeration en = files.getElements().elements();
             while (en.hasMoreElements()) {
                 CdataValueWriter file = new CdataValueWriter("file");
-                file.setValue(((UriDataObject) en.nextElement()).getFileName());
+                UriDataObject obj = (UriDataObject) en.nextElement();
+                file.setValue(serverName(obj));
                 this.children.addElement(file);
             }
         }
         this.elements = this.children.elements();
+    }
+
+    static String serverName(UriDataObject obj) {
+        try {
+            return VersionChecker.isVersion13() ? obj.getUri() : obj.getType();
+        } catch (WrappedException e) {
+            return obj.getUri();
+        }
     }
 }

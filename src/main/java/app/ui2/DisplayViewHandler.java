@@ -53,6 +53,8 @@ public class DisplayViewHandler extends AbstractHierarchicalWindowTypeHandler {
     // rebuilt afterwards.
     nuiWindow.getModel().setFlagsForDuplicateViews( (View2) view );
     nuiWindow.getModel().updateFlagMaps();
+    // The window lays its views out again, so the combo view replaces the page it came from.
+    controller54.displayView( nuiWindow, nuiWindow.getModel(), null );
 
     controller54.getViewStrategy().close(nuiWindow);
   }

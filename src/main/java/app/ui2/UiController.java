@@ -248,13 +248,13 @@ public class UiController implements RequestHandler
   }
 
   /**
-   * Makes the window current and registers it under its type
+   * Shows the window's current views, makes it current and registers it under its type
    *
    * @param nuiWindow
    */
   void displayWindow( WindowObj nuiWindow )
   {
-    transitionToWindow( nuiWindow );
+    displayView( nuiWindow, nuiWindow.getModel(  ), null );
     registerWindow( nuiWindow );
   }
 

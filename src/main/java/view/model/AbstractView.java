@@ -85,7 +85,7 @@ public abstract class AbstractView implements View2 {
         // field initializers have run.
         form = clear();
 
-        form.active = false;
+        form.flag = false;
 
         //Make sure the visibility conditions are at least not null by default.
 
@@ -136,7 +136,7 @@ public abstract class AbstractView implements View2 {
         // Needs the new form in place, because setTitle writes into it.
         setTitle(source.getLayoutA().getText());
 
-        form.active = false;
+        form.flag = false;
     }
 
     public abstract HeaderScrollDisplay clear();
@@ -378,7 +378,7 @@ public abstract class AbstractView implements View2 {
         title.reset();
 
         if (form != null) {
-            form.active = true;
+            form.flag = true;
 
             //remove the event listener
             if (listener != null) {
@@ -564,7 +564,7 @@ public abstract class AbstractView implements View2 {
     @Override
     public void setVisible(boolean visible) {
         if (form != null) {
-            form.active = visible;
+            form.flag = visible;
         }
 
         if (models != null) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.controller.ApplicationController;
 import app.docs.DocConfig;
 import app.game.GameCore;
 import app.model.ItemsProvider;
@@ -62,6 +63,8 @@ public class UiControllerTest {
         screen.getView().layout(0, 0, 480, 800);
         screen.updateScreenMetrics();
         WindowManager.platform = screen;
+        // A fresh application controller (earlier tests may have run and disposed the app).
+        ApplicationController.clearInstance();
         // The English strings, as the bootstrap and the language detection load them.
         StringTable.instance = new StringTable();
         ResourceLoader.instance = new ResourceLoader();
@@ -83,6 +86,7 @@ public class UiControllerTest {
         GameCore.current = null;
         StringTable.reset();
         ResourceLoader.instance = null;
+        ApplicationController.clearInstance();
         AbstractMidlet.app = null;
     }
 

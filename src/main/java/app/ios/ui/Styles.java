@@ -207,7 +207,7 @@ public class Styles {
 	}
 	
 	public static int getSpacingForStyle(int size, String style) {
-		return getTheme().getIconSpacing(size, ((Integer)tableStyles.get(style)).intValue());
+		return getTheme().getGridSpacing(size, ((Integer)tableStyles.get(style)).intValue());
 	}
 	
 	public static int getColumnCount() {
@@ -215,7 +215,7 @@ public class Styles {
 	}
 
 	public static int getSizeForStyle(int size, String style) {
-		return getTheme().getGridSpacing(size, ((Integer)tableStyles.get(style)).intValue());
+		return getTheme().getIconSpacing(size, ((Integer)tableStyles.get(style)).intValue());
 	}
 	
 	public static int getIndentForStyle(int size, String style) {

@@ -177,9 +177,19 @@ public class AppHost implements AutoCloseable {
         }
     }
 
-    /** Taps the view with this text, as a user would. */
+    /** Taps the view with this text, as a user would: a button before a title of the same text. */
     public void tap(String text) {
-        TextView v = find(text);
+        TextView v = null;
+        for (View root : roots()) {
+            List<TextView> all = new ArrayList<>();
+            collect(root, new ArrayList<>(), all);
+            for (TextView t : all) {
+                if (v == null && t.getText().toString().equals(text) && (t.isClickable() || t instanceof CompoundButton)) {
+                    v = t;
+                }
+            }
+        }
+        v = v != null ? v : find(text);
         if (v == null) {
             throw new AssertionError("no '" + text + "' on screen: " + texts());
         }
@@ -221,6 +231,8 @@ public class AppHost implements AutoCloseable {
     public void close() {
         if (controller != null) {
             try {
+                // A call still in flight finishes first: the app's shutdown joins its worker thread.
+                pumpUntil(() -> !app.task2.TaskManager.getInstance().isRunning(), 10000);
                 controller.pause().stop().destroy();
                 pumpFor(200);
             } catch (RuntimeException e) {
@@ -230,6 +242,8 @@ public class AppHost implements AutoCloseable {
         if (server != null) {
             server.stop();
         }
+        // The next test in this JVM starts from fresh statics, as a new process would.
+        AppInitializer.initAll();
     }
 
     private static void copyTree(Path from, Path to) throws IOException {
