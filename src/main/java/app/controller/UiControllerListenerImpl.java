@@ -11,6 +11,7 @@ import app.ui.events.ExtendedEventListener;
 import app.ui2.UiListener;
 import config.ConfigException;
 import obverix.microedition.midlet.AbstractMidlet;
+import obverix.microedition.midlet.MidletException;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -305,12 +306,16 @@ public class UiControllerListenerImpl implements UiListener {
     }
 
     /**
-     * "Yes" of the quit dialog 100002 ends the app.
+     * "Yes" of the quit dialog 100002 ends the app, with the same teardown as the window manager's
+     * app-back: the session is released, the frame thread stopped, then the activity finishes.
      */
     @Override
     public void onDialogShown(CodedEvent event) {
         closeDialog(event);
-        AbstractMidlet.current.exit();
+        try {
+            AbstractMidlet.current.destroyApp(true);
+        } catch (MidletException e) {
+        }
     }
 
     /**
