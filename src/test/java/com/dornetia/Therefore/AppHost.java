@@ -231,7 +231,9 @@ public class AppHost implements AutoCloseable {
     public void close() {
         if (controller != null) {
             try {
-                // A call still in flight finishes first: the app's shutdown joins its worker thread.
+                // A call still in flight and the page it brings are let finish first, as a user
+                // would wait: the app's shutdown joins its worker thread.
+                pumpFor(300);
                 pumpUntil(() -> !app.task2.TaskManager.getInstance().isRunning(), 10000);
                 controller.pause().stop().destroy();
                 pumpFor(200);
