@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.dornetia.Therefore.AppHost;
@@ -53,18 +52,7 @@ public class ComboTest {
         try (AppHost host = new AppHost()) {
             host.startServer(0, tmp.newFolder("data"));
             host.launch(null);
-            assertTrue(host.waitForText("Connect", 20000));
-            host.type(host.field(0), "127.0.0.1");
-            host.type(host.field(1), String.valueOf(host.server.getPort()));
-            if (((CheckBox) host.find("Use HTTPS")).isChecked()) {
-                host.tap("Use HTTPS");
-            }
-            host.tap("Connect");
-            assertTrue(host.waitForText("Stay signed in", 20000));
-            host.type(host.field(0), "demo");
-            host.type(host.field(1), "demo");
-            click(first(host.activity().getWindow().getDecorView(), Button.class, "Sign in"));
-            assertTrue(host.waitForText("Signed in as demo", 20000));
+            host.signIn();
             host.tap("Form");
             assertTrue(host.waitForText("Urgent", 20000));
 

@@ -12,7 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.CheckBox;
 
 import com.dornetia.Therefore.AppHost;
 
@@ -57,8 +56,8 @@ public class FilesToServerTest {
             File big = new File(tmp.getRoot(), "big.bin");
             Files.write(big.toPath(), new byte[(1 << 20) + 1]);
             host.launch(multiple(file("a.txt", "alpha"), file("b.txt", "beta"), big));
-            signIn(host);
-            assertTrue(host.waitForText(SEND_ALL, 20000));
+            host.connect();
+            host.signIn("demo", "demo", SEND_ALL);
 
             host.server.failNext("savedocdata", 1);
             host.tap(SEND_ALL);
@@ -87,8 +86,8 @@ public class FilesToServerTest {
             camera.activityInfo.packageName = "com.example.camera";
             camera.activityInfo.name = "com.example.camera.Capture";
             shadowOf(host.activity().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-            signIn(host);
-            assertTrue(host.waitForText("Take photos", 20000));
+            host.connect();
+            host.signIn("demo", "demo", "Take photos");
             host.tap("Take photos");
 
             ShadowActivity activity = shadowOf(host.activity());
@@ -127,8 +126,8 @@ public class FilesToServerTest {
                 zip.write("<document><title>Contract 2024</title></document>".getBytes(StandardCharsets.UTF_8));
             }
             host.launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(thex)));
-            signIn(host);
-            assertTrue(host.texts().toString(), host.waitForText("contract.thex (file)", 20000));
+            host.connect();
+            host.signIn("demo", "demo", "contract.thex (file)");
             host.tap("Read packages");
             assertTrue(host.texts().toString(), host.waitForText("Package contract.thex read: Contract 2024.", 20000));
             assertEquals("<document><title>Contract 2024</title></document>", host.server.getPackages().get(Uri.fromFile(thex).toString()));
@@ -166,8 +165,8 @@ public class FilesToServerTest {
             File data = tmp.newFolder("data");
             host.startServer(0, data);
             host.launch(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("scan.txt", "scanned"))));
-            signIn(host);
-            assertTrue(host.waitForText("scan.txt (file)", 20000));
+            host.connect();
+            host.signIn("demo", "demo", "scan.txt (file)");
             host.server.setFilingTime(2500);
             host.tap("Send");
             assertTrue(host.texts().toString(), host.waitForText("Filed as document 3.", 20000));
@@ -178,21 +177,6 @@ public class FilesToServerTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Types the stand-in server into the settings view, connects and signs in as demo. */
-    private static void signIn(AppHost host) {
-        assertTrue(host.waitForText("Connect", 20000));
-        host.type(host.field(0), "127.0.0.1");
-        host.type(host.field(1), String.valueOf(host.server.getPort()));
-        if (((CheckBox) host.find("Use HTTPS")).isChecked()) {
-            host.tap("Use HTTPS");
-        }
-        host.tap("Connect");
-        assertTrue(host.waitForText("Stay signed in", 20000));
-        host.type(host.field(0), "demo");
-        host.type(host.field(1), "demo");
-        host.tap("Sign in");
-    }
 
     private File file(String name, String text) throws Exception {
         File f = file(name);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -62,14 +61,7 @@ public class LoggingViewTest {
         try (AppHost host = new AppHost()) {
             host.startServer(0, tmp.newFolder("data"));
             host.launch(null);
-            assertTrue(host.waitForText("Connect", 20000));
-            host.type(host.field(0), "127.0.0.1");
-            host.type(host.field(1), String.valueOf(host.server.getPort()));
-            if (((CheckBox) host.find("Use HTTPS")).isChecked()) {
-                host.tap("Use HTTPS");
-            }
-            host.tap("Connect");
-            assertTrue(host.waitForText("Stay signed in", 20000));
+            host.connect();
 
             // The settings icon of the bottom bar leads back to the settings, and on to the logging view.
             first(host.activity().getWindow().getDecorView(), ImageView.class, true).performClick();

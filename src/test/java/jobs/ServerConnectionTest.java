@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,45 +41,8 @@ public class ServerConnectionTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Fills in the settings view (https off) and taps Connect. */
-    private static void connect(AppHost host, String server, String port) {
-        assertTrue(host.waitForText("Connect", 20000));
-        host.type(host.field(0), server);
-        host.type(host.field(1), port);
-        if (((CheckBox) host.find("Use HTTPS")).isChecked()) {
-            host.tap("Use HTTPS");
-        }
-        host.tap("Connect");
-    }
-
-    private static void signIn(AppHost host, String user, String password, String then) {
-        assertTrue(host.waitForText("Stay signed in", 20000));
-        host.type(host.field(0), user);
-        host.type(host.field(1), password);
-        tap(host, "Sign in", then);
-    }
-
-    /**
-     * Taps a page's button until the app takes it and shows the text: the app ignores a tap
-     * while it still finishes its last call (TaskRunnerCustomRules), and a user taps again.
-     */
-    private static void tap(AppHost host, String text, String then) {
-        tap(host, text, () -> host.find(then) != null);
-    }
-
-    private static void tap(AppHost host, String text, BooleanSupplier done) {
-        for (int i = 0; i < 3; i++) {
-            host.tap(text);
-            if (host.pumpUntil(done, 5000)) {
-                return;
-            }
-        }
-        fail("tapping '" + text + "' did nothing: " + host.texts());
-    }
-
     private static void restart(AppHost host) {
-        host.controller.pause().stop().destroy();
-        host.pumpFor(300);
+        host.stopApp();
         host.launch(null);
     }
 
@@ -158,9 +119,9 @@ public class ServerConnectionTest {
                 host.type(host.field(1), "80");
                 host.tap("Connect");
                 answerDialog(host, "IP addresses are not allowed in combination with HTTPS.", "OK");
-                connect(host, "127.0.0.1", "80x");
+                host.enterServer("127.0.0.1", "80x");
                 answerDialog(host, "The settings could not be saved. Please check the port.", "OK");
-                connect(host, " 127.0.0.1 ", String.valueOf(a.getPort()));
+                host.enterServer(" 127.0.0.1 ", String.valueOf(a.getPort()));
                 assertTrue(host.waitForText("Stay signed in", 20000));
                 assertEquals(Collections.singletonList("getfirstpage"), a.getRequests());
 
@@ -174,7 +135,7 @@ public class ServerConnectionTest {
                 assertEquals(String.valueOf(a.getPort()), host.field(1).getText().toString());
                 assertFalse(((CheckBox) host.find("Use HTTPS")).isChecked());
 
-                connect(host, "127.0.0.1", String.valueOf(b.getPort()));
+                host.enterServer("127.0.0.1", String.valueOf(b.getPort()));
                 assertTrue(host.waitForText("Stay signed in", 20000));
                 restart(host);
                 assertTrue(host.waitForText("Stay signed in", 20000));
@@ -196,12 +157,12 @@ public class ServerConnectionTest {
             }
             host.launch(null);
             long start = System.currentTimeMillis();
-            connect(host, "127.0.0.1", String.valueOf(closed));
+            host.enterServer("127.0.0.1", String.valueOf(closed));
             answerDialog(host, "The request failed. Please try again.", "Cancel", "Close");
             assertTrue(System.currentTimeMillis() - start < 15000);
             assertTrue(host.find("Connect") != null);
 
-            connect(host, "127.0.0.1", String.valueOf(host.server.getPort()));
+            host.enterServer("127.0.0.1", String.valueOf(host.server.getPort()));
             assertTrue(host.waitForText("Stay signed in", 20000));
             assertEquals(Collections.singletonList("getfirstpage"), host.server.getRequests());
             assertTrue(host.server.getLastRequest("getfirstpage").contains("<connect></connect>"));
@@ -219,9 +180,9 @@ public class ServerConnectionTest {
             File data = tmp.newFolder("data");
             host.startServer(0, data);
             host.launch(null);
-            connect(host, "127.0.0.1", String.valueOf(host.server.getPort()));
-            signIn(host, "anna", "wrong", "Wrong user name or password.");
-            signIn(host, "anna", "secret", "Signed in as anna");
+            host.enterServer("127.0.0.1", String.valueOf(host.server.getPort()));
+            host.signIn("anna", "wrong", "Wrong user name or password.");
+            host.signIn("anna", "secret", "Signed in as anna");
             String login = host.server.getLastRequest("sendform");
             assertTrue(login.contains("<id><![CDATA[pw]]></id><encrypt><![CDATA[1]]></encrypt>"));
             assertFalse(login.contains("secret"));
@@ -233,23 +194,23 @@ public class ServerConnectionTest {
             assertTrue(host.server.getLastRequest("getfirstpage").contains("<user><![CDATA[anna]]></user>"));
 
             // The session expires: the server opens a new one and asks for the credentials with the same call.
-            tap(host, "Tools", "Keep the session alive");
+            host.tapUntil("Tools", () -> host.find("Keep the session alive") != null);
             String old = sessionId(host.server.getLastRequest("sendform"));
             setServer(data, "sessiontimeout=0.3\n");
             host.pumpFor(800);
             int before = host.server.getRequests().size();
-            tap(host, "Back", "Signed in as anna");
+            host.tapUntil("Back", () -> host.find("Signed in as anna") != null);
             new File(data, "server.properties").delete();
             assertEquals(Arrays.asList("sendform", "sendform"), host.server.getRequests().subList(before, before + 2));
             String replay = host.server.getLastRequest("sendform");
             assertTrue(replay.contains("<id><![CDATA[home]]></id>"));
             assertNotEquals(old, sessionId(replay));
 
-            tap(host, "Sign out", "Stay signed in");
+            host.tapUntil("Sign out", () -> host.find("Stay signed in") != null);
             restart(host);
             assertTrue(host.waitForText("Stay signed in", 20000));
             assertTrue(host.server.getLastRequest("getfirstpage").contains("<token><![CDATA[]]></token>"));
-            signIn(host, "demo", "demo", "Signed in as demo");
+            host.signIn("demo", "demo", "Signed in as demo");
         }
     }
 
@@ -261,7 +222,7 @@ public class ServerConnectionTest {
             host.startServer(0, data);
             setServer(data, "version=10.0.88.0\n");
             host.launch(null);
-            connect(host, "127.0.0.1", String.valueOf(host.server.getPort()));
+            host.enterServer("127.0.0.1", String.valueOf(host.server.getPort()));
             answerDialog(host, "The server is not compatible with this app. Please contact your administrator.", "OK");
             assertTrue(host.waitForText("Connect", 10000));
 
@@ -276,17 +237,17 @@ public class ServerConnectionTest {
             assertTrue(host.waitForText("Stay signed in", 10000));
 
             new File(data, "server.properties").delete();
-            signIn(host, "demo", "demo", "Signed in as demo");
-            tap(host, "Tools", "Forget my saved form");
-            tap(host, "Forget my saved form", () -> host.dialog() != null);
+            host.signIn("demo", "demo", "Signed in as demo");
+            host.tapUntil("Tools", () -> host.find("Forget my saved form") != null);
+            host.tapUntil("Forget my saved form", () -> host.dialog() != null);
             answerDialog(host, "The server could not carry out the action.", "OK");
-            tap(host, "Back", "Form");
-            tap(host, "Form", "Save");
+            host.tapUntil("Back", () -> host.find("Form") != null);
+            host.tapUntil("Form", () -> host.find("Save") != null);
             host.type(host.field(0), "Invoice run");
-            tap(host, "Save", "Form saved.");
-            tap(host, "Back", "Tools");
-            tap(host, "Tools", "Forget my saved form");
-            tap(host, "Forget my saved form", () -> host.dialog() != null);
+            host.tapUntil("Save", () -> host.find("Form saved.") != null);
+            host.tapUntil("Back", () -> host.find("Tools") != null);
+            host.tapUntil("Tools", () -> host.find("Forget my saved form") != null);
+            host.tapUntil("Forget my saved form", () -> host.dialog() != null);
             answerDialog(host, "The server carried out the action.", "OK");
             assertTrue(host.server.getFormValues("demo").isEmpty());
         }
@@ -298,7 +259,7 @@ public class ServerConnectionTest {
         try (AppHost host = new AppHost()) {
             host.startServer(0, tmp.newFolder("data"));
             host.launch(null);
-            connect(host, "127.0.0.1", String.valueOf(host.server.getPort()));
+            host.enterServer("127.0.0.1", String.valueOf(host.server.getPort()));
             assertTrue(host.waitForText("Stay signed in", 20000));
             host.controller.pause().stop().destroy();
             host.pumpFor(300);
@@ -320,7 +281,7 @@ public class ServerConnectionTest {
         try (AppHost host = new AppHost()) {
             host.startServer(0, tmp.newFolder("data"));
             host.launch(null);
-            connect(host, "127.0.0.1", String.valueOf(host.server.getPort()));
+            host.enterServer("127.0.0.1", String.valueOf(host.server.getPort()));
             assertTrue(host.waitForText("Stay signed in", 20000));
             host.pumpFor(300);
             assertFalse(spinner(host));
@@ -328,17 +289,17 @@ public class ServerConnectionTest {
             host.type(host.field(1), "demo");
             synchronized (host.server) {
                 // The server holds the call until the block ends.
-                tap(host, "Sign in", () -> spinner(host));
+                host.tapUntil("Sign in", () -> spinner(host));
                 assertNull(host.dialog());
                 assertTrue(host.find("Stay signed in") != null);
             }
             assertTrue(host.waitForText("Signed in as demo", 10000));
             assertTrue(host.pumpUntil(() -> !spinner(host), 5000));
 
-            tap(host, "Tools", "Keep the session alive");
+            host.tapUntil("Tools", () -> host.find("Keep the session alive") != null);
             int before = host.server.getRequests().size();
             synchronized (host.server) {
-                tap(host, "Keep the session alive", () -> spinner(host));
+                host.tapUntil("Keep the session alive", () -> spinner(host));
             }
             assertTrue(host.pumpUntil(() -> !spinner(host), 10000));
             assertEquals(before + 1, host.server.getRequests().size());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -177,8 +178,14 @@ public class AppHost implements AutoCloseable {
         }
     }
 
-    /** Taps the view with this text, as a user would: a button before a title of the same text. */
+    /**
+     * Taps the view with this text, as a user would: a button before a title of the same text, and
+     * on a page only once the call that brought it is done (the app drops a tap meanwhile).
+     */
     public void tap(String text) {
+        if (dialog() == null) {
+            settle();
+        }
         TextView v = null;
         for (View root : roots()) {
             List<TextView> all = new ArrayList<>();
@@ -208,6 +215,74 @@ public class AppHost implements AutoCloseable {
         pump();
     }
 
+    /**
+     * Waits until the app's task runner is idle again, as a user waits for a call to finish before
+     * the next tap (the runner drops a tap that comes while it is not idle).
+     */
+    public boolean settle() {
+        return pumpUntil(() -> {
+            try {
+                Field runner = app.task2.TaskManager.class.getDeclaredField("runner");
+                runner.setAccessible(true);
+                app.task.AbstractTaskRunner r = (app.task.AbstractTaskRunner) runner.get(null);
+                return r == null || r.isIdle();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
+    /**
+     * Taps until the app takes the tap and the condition holds: the app ignores a tap while it
+     * still finishes its last call (TaskRunnerCustomRules), and a user taps again.
+     */
+    public void tapUntil(String text, BooleanSupplier done) {
+        for (int i = 0; i < 3; i++) {
+            tap(text);
+            if (pumpUntil(done, 5000)) {
+                return;
+            }
+        }
+        throw new AssertionError("tapping '" + text + "' did nothing: " + texts());
+    }
+
+    /** Fills in the settings view (server, port, HTTPS off) and taps Connect. */
+    public void enterServer(String name, String port) {
+        if (!waitForText("Connect", 20000)) {
+            throw new AssertionError("no settings view: " + texts());
+        }
+        type(field(0), name);
+        type(field(1), port);
+        if (((CompoundButton) find("Use HTTPS")).isChecked()) {
+            tap("Use HTTPS");
+        }
+        tap("Connect");
+    }
+
+    /** Connects to the stand-in server and waits for its sign-in page, the settings view gone. */
+    public void connect() {
+        enterServer("127.0.0.1", String.valueOf(server.getPort()));
+        if (!pumpUntil(() -> find("Stay signed in") != null && find("Connect") == null, 20000)) {
+            throw new AssertionError("no sign-in page: " + texts() + " after " + server.getRequests());
+        }
+    }
+
+    /** Signs in on the sign-in page and waits for the page that follows to show the text. */
+    public void signIn(String user, String password, String then) {
+        if (!pumpUntil(() -> find("Stay signed in") != null && find("Connect") == null, 20000)) {
+            throw new AssertionError("no sign-in page: " + texts());
+        }
+        type(field(0), user);
+        type(field(1), password);
+        tapUntil("Sign in", () -> find(then) != null);
+    }
+
+    /** Connects and signs in as demo; ends on the home page. */
+    public void signIn() {
+        connect();
+        signIn("demo", "demo", "Signed in as demo");
+    }
+
     /** Writes what the window shows to a PNG file. */
     public void screenshot(File file) throws IOException {
         View decor = activity().getWindow().getDecorView();
@@ -226,17 +301,23 @@ public class AppHost implements AutoCloseable {
         }
     }
 
-    /** Ends the app as Android would (pause, stop, destroy), then the server. */
+    /**
+     * Ends the app as Android would (pause, stop, destroy). A call still in flight and the page it
+     * brings are let finish first, as a user would wait: the app's shutdown joins its worker thread.
+     */
+    public void stopApp() {
+        pumpFor(300);
+        settle();
+        controller.pause().stop().destroy();
+        pumpFor(300);
+    }
+
+    /** Ends the app, then the server. */
     @Override
     public void close() {
         if (controller != null) {
             try {
-                // A call still in flight and the page it brings are let finish first, as a user
-                // would wait: the app's shutdown joins its worker thread.
-                pumpFor(300);
-                pumpUntil(() -> !app.task2.TaskManager.getInstance().isRunning(), 10000);
-                controller.pause().stop().destroy();
-                pumpFor(200);
+                stopApp();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

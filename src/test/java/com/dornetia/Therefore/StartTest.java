@@ -3,9 +3,7 @@ package com.dornetia.Therefore;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -37,16 +35,8 @@ public class StartTest {
         try (AppHost host = new AppHost()) {
             host.startServer(0, tmp.newFolder("data"));
             host.launch(null);
-            assertTrue(host.waitForText("Connect", 20000));
-            host.type(host.field(0), "127.0.0.1");
-            host.type(host.field(1), String.valueOf(host.server.getPort()));
-            if (((CheckBox) host.find("Use HTTPS")).isChecked()) {
-                host.tap("Use HTTPS");
-            }
-            host.tap("Connect");
-            assertTrue(host.waitForText("Stay signed in", 20000));
-            host.controller.pause().stop().destroy();
-            host.pumpFor(300);
+            host.connect();
+            host.stopApp();
             int connects = Collections.frequency(host.server.getRequests(), "getfirstpage");
 
             // A second start reads the stored settings and goes straight to the server's first page.
