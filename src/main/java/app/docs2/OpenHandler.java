@@ -4,19 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import app.controller.ApplicationController;
-
 /**
  * Hands a file to another app with ACTION_SEND, the file as EXTRA_STREAM and a MIME type derived
- * from the file extension.
+ * from the file extension. With no app for it, the confirmation offers a market search link, as
+ * for editing.
  */
-class OpenHandler extends IntentHandler {
-
-	final TheDocHandler handler;
+class OpenHandler extends EditOpenHandler {
 
 	protected OpenHandler(final TheDocHandler theDocHandler, final String uriString) {
 		super(theDocHandler, uriString, true);
-		this.handler = theDocHandler;
 	}
 
 	@Override
@@ -27,20 +23,5 @@ class OpenHandler extends IntentHandler {
 		i.setType(type != null ? type : "*/*");
 		i.putExtra(Intent.EXTRA_STREAM, fileUri);
 		return i;
-	}
-
-	/**
-	 * Shows a confirmation that offers a market search link, as for editing.
-	 */
-	@Override
-	protected void onFailure() {
-		showConfirm(
-				"market://search?",
-				ApplicationController.getInstance().getString(31),
-				ApplicationController.getInstance().getString(51)
-						+ " "
-						+ ApplicationController.getInstance().getString(26),
-				ApplicationController.getInstance().getString(31),
-				ApplicationController.getInstance().getString(9));
 	}
 }
