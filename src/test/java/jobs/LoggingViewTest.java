@@ -73,11 +73,13 @@ public class LoggingViewTest {
             level.setSelection(5);
             assertTrue(host.waitForText("Server communication", 20000));
 
-            // With the server communication level the first upload's exchange is in the second upload.
+            // With the server communication level the first upload's exchange is in the second upload,
+            // but not its request, which holds the whole log.
             upload(host, 1);
             upload(host, 2);
             List<String> logs = host.server.getLogs();
-            assertTrue(logs.get(1), logs.get(1).contains("doing sendlogdata"));
+            assertTrue(logs.get(1), logs.get(1).contains("sendlogdata returned with response code"));
+            assertFalse(logs.get(1).contains("doing sendlogdata"));
 
             // After a reset the log starts empty again.
             host.tap("Reset log");

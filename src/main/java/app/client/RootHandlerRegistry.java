@@ -19,7 +19,8 @@ import xmlparser.XmlParser;
 /**
  * Handler for a whole response. Each top-level command tag is parsed by a new builder, which sees
  * the tag itself and its content; the built command is appended to the dispatcher list in
- * document order. The root element and unknown tags are ignored, their children still dispatched.
+ * document order. The root element (response) and unknown tags are ignored, their children still
+ * dispatched.
  */
 public class RootHandlerRegistry extends XmlParser implements ElementHandler {
 
@@ -36,6 +37,7 @@ public class RootHandlerRegistry extends XmlParser implements ElementHandler {
         for (int i = 0; i < COMMAND_TAGS.length; i++) {
             registerHandler(COMMAND_TAGS[i], this);
         }
+        registerHandler("response", new IgnoringHandler(this));
     }
 
     AbstractCommand createBuilder(String tag) {

@@ -75,6 +75,11 @@ public class SendLogDataTask extends AbstractFlaggedHandler {
     }
 
     @Override
+    public boolean shouldLogRequest() {
+        return false;
+    }
+
+    @Override
     public TypedTask createTask() {
         return new LogDataTask(controller, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
     }

@@ -9,6 +9,7 @@ public class NativeIdElement extends CdataValueWriter {
 
     public NativeIdElement() {
         super("nativeid");
-        this.setValue(xyzApplicationImpl.getSystemProperty("mobiledesigner.device.push.id"));
+        String id = xyzApplicationImpl.getSystemProperty("mobiledesigner.device.push.id");
+        this.setValue(id == null ? "" : id);
     }
 }
