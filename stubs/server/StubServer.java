@@ -1,11 +1,13 @@
 /*
  * Stand-in for the document server the app talks to, for the app's tests and the README's start.
- * Written from the client's own code only (shared protocol notes and the wire names agreed in the
- * tools' CONTRACT.md). It serves POST /TheMobileManager/<request> on 127.0.0.1 and keeps its users,
- * documents and received logs in the data folder it is given:
+ * Written from the client's own code only: the requests its handlers write and the answer tags its
+ * parser and command classes read (app/client, app/controller, app/session). It serves
+ * POST /TheMobileManager/<request> on 127.0.0.1 and keeps its users, documents and received logs in
+ * the data folder it is given:
  *   users.properties   user=password (the password is checked by encrypting it the client's way)
  *   options.txt        one combo option a line (the form page's "city" combo)
- *   docs/<docno>/      one folder per document, holding its files (and .preview.jpeg, its preview image)
+ *   docs/<docno>/      one folder per document, holding its files (and .preview.jpeg, its preview
+ *                      image, if it has one)
  *   logs/              log texts received by sendlogdata
  *   server.properties  optional: version (the curwsversion it reports, 13.0.0.0) and sessiontimeout
  *                      (seconds a session may stay idle; after that the client is asked for its
@@ -119,6 +121,8 @@ public class StubServer {
     final Map<String, Session> sessions = new HashMap<>();
     /** storecredentials token -> user. */
     final Map<String, String> tokens = new HashMap<>();
+    /** Tokens issued with staysignedin 0: they sign in no new start (getfirstpage). */
+    final Set<String> sessionOnly = new LinkedHashSet<>();
     /** user -> form field id -> value kept from the form page. */
     final Map<String, Map<String, String>> forms = new HashMap<>();
     /** user -> tokens of the documents handed out for editing. */
@@ -408,6 +412,11 @@ public class StubServer {
                 s.message = "Name kept.";
                 s.view = "form";
                 return answer(s, page(s));
+            case "city":
+                // A city picked from the combo list is kept, as a typed name is.
+                forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>()).put("city", trim(fields.get("city")));
+                s.view = "form";
+                return answer(s, page(s));
             case "saveform":
                 Map<String, String> kept = forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>());
                 for (String f : new String[] {"name", "date", "dateformat", "urgent", "city"}) {
@@ -513,6 +522,9 @@ public class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         String stay = "0".equals(trim(fields.get("staysignedin"))) ? "0" : "1";
+        if (stay.equals("0")) {
+            sessionOnly.add(token);
+        }
         return answer(s, x("storecredentials", x("credentials", t("domain", ""), t("user", user),
                 t("token", token), t("staysignedin", stay))) + extract(s) + page(s));
     }
@@ -766,7 +778,7 @@ public class StubServer {
         return answer(s, x("sendcredentials", t("lastcall", name)));
     }
 
-    /** The request's session (by sessionid); a stored token in the envelope signs it in. */
+    /** The request's session (by sessionid); a stored token in the envelope signs it in, unless it is only for its session and this is a new start. */
     Session session(Element req, boolean fresh) {
         Session s = fresh ? null : sessions.get(trim(text(req, "sessionid")));
         if (s == null) {
@@ -774,7 +786,8 @@ public class StubServer {
             sessions.put(s.id, s);
         }
         if (s.user == null) {
-            String user = tokens.get(trim(text(first(req, "credentials"), "token")));
+            String token = trim(text(first(req, "credentials"), "token"));
+            String user = fresh && sessionOnly.contains(token) ? null : tokens.get(token);
             if (user != null) {
                 s.user = user;
                 s.view = "home";
@@ -834,6 +847,11 @@ public class StubServer {
         List<File> list = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
         list.sort(null);
         return list;
+    }
+
+    /** Whether the document has a preview image (.preview.jpeg in its folder). */
+    boolean hasPreview(String docno) {
+        return new File(docsDir, docno + "/.preview.jpeg").isFile();
     }
 
     /** A document token: docno.fileindex.version.filename (the client names an edited file by it). */
@@ -897,7 +915,7 @@ public class StubServer {
                                 + " (version " + versions.getOrDefault(no, 1) + ")"));
                         e.append(button("view:" + tok, "View")).append(button("open:" + tok, "Open with"))
                                 .append(button("send:" + tok, "Send to app")).append(button("edit:" + tok, "Edit"))
-                                .append(button("preview:" + tok, "Preview"));
+                                .append(hasPreview("" + no) ? button("preview:" + tok, "Preview") : "");
                     }
                 }
                 e.append(button("overview", "Overview")).append(button("form", "Form")).append(button("upload", "Upload"))
@@ -1053,7 +1071,7 @@ public class StubServer {
         if (!hits.isEmpty()) {
             e.append(x("container", t("height", "160"), t("width", "0"), x("elements",
                     x("docview", t("id", "dv"), t("callback", "0"), t("token", hits.get(0)[0])),
-                    x("preview", t("id", "pv"), t("callback", "0"), t("token", hits.get(0)[0])))));
+                    hasPreview(hits.get(0)[2]) ? x("preview", t("id", "pv"), t("callback", "0"), t("token", hits.get(0)[0])) : "")));
         }
         // Last: a progress element centres itself on the page.
         e.append(x("progresselement", t("id", "busy")));

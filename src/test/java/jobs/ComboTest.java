@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,8 +68,10 @@ public class ComboTest {
             assertTrue(host.pumpUntil(() -> Collections.frequency(host.server.getRequests(), "sendform") > sent, 20000));
             String pick = host.server.getLastRequest("sendform");
             assertTrue(pick, pick.contains("<type><![CDATA[comboselect]]>") && pick.contains("Dublin"));
-            // The server's answer brings the form page back.
+            // The server's answer brings the form page back, with the picked city kept.
             assertTrue(host.waitForText("Urgent", 20000));
+            assertTrue(host.pumpUntil(() -> host.field(1).getText().toString().equals("Dublin"), 20000));
+            assertEquals("Dublin", host.server.getFormValues("demo").get("city"));
         }
     }
 }

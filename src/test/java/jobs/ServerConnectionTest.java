@@ -172,7 +172,7 @@ public class ServerConnectionTest {
     /**
      * J19: sign-in with the encrypted password field; storecredentials kept for the next start;
      * an expired session asks for the credentials (createSession, sendCredentials replays the
-     * call); sign-out's deletecredentials clears them.
+     * call); sign-out's deletecredentials clears them; without "Stay signed in" they sign in no new start.
      */
     @Test
     public void credentialsAreKeptUntilSignOutAndResentForANewSession() throws Exception {
@@ -210,7 +210,13 @@ public class ServerConnectionTest {
             restart(host);
             assertTrue(host.waitForText("Stay signed in", 20000));
             assertTrue(host.server.getLastRequest("getfirstpage").contains("<token><![CDATA[]]></token>"));
+
+            // Without "Stay signed in" the next start asks for the credentials again.
+            host.tap("Stay signed in");
             host.signIn("demo", "demo", "Signed in as demo");
+            restart(host);
+            assertTrue(host.waitForText("Stay signed in", 20000));
+            assertNull(host.find("Signed in as demo"));
         }
     }
 
