@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Every server call is posted to the address these settings build (J4). */
+/** Every server call is posted to the address these settings build. */
 public class ServerSettingsTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the hardware Back key goes back on a page, and on the main window asks whether to quit. */
+/** The hardware Back key goes back on a page, and on the main window asks whether to quit. */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
 

@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opening a combo on a server page lists its options in place of the page, and a pick is sent (J8). */
+/** Opening a combo on a server page lists its options in place of the page, and a pick is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboTest {
 

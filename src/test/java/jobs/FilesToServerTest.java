@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Files to the server, each from the app's start against the stand-in server: files sent as one
- * document (J13), photos from the camera app (J14), files shared by other apps (J15) and the
- * archive's progress after a send (J16).
+ * document, photos from the camera app, files shared by other apps and the archive's progress
+ * after a send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesToServerTest {
@@ -47,7 +47,7 @@ public class FilesToServerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J13: beginsend, one savedocdata per file (a busy answer is retried), cancelsend for a file the server refuses, enddoc. */
+    /** Uploads: beginsend, one savedocdata per file (a busy answer is retried), cancelsend for a file the server refuses, enddoc. */
     @Test
     public void sharedFilesAreSentRetriedCancelledAndFiled() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -75,7 +75,7 @@ public class FilesToServerTest {
         }
     }
 
-    /** J14: showcameraui starts the camera app; a photo is reported with cameraresult 0, a cancel with 1; the photo is sent. */
+    /** Photos: showcameraui starts the camera app; a photo is reported with cameraresult 0, a cancel with 1; the photo is sent. */
     @Test
     public void photosFromTheCameraAppAreReportedAndSent() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -113,7 +113,7 @@ public class FilesToServerTest {
         }
     }
 
-    /** J15: VIEW, SEND and SEND_MULTIPLE at a cold start and while running; a .thex package is read; shared text is refused. */
+    /** Files shared by other apps: VIEW, SEND and SEND_MULTIPLE at a cold start and while running; a .thex package is read; shared text is refused. */
     @Test
     public void filesSharedByOtherAppsReachTheServer() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -158,7 +158,7 @@ public class FilesToServerTest {
         }
     }
 
-    /** J16: after enddoc the app polls getarchiveprogress at the server's interval until the filing is done. */
+    /** Archive progress: after enddoc the app polls getarchiveprogress at the server's interval until the filing is done. */
     @Test
     public void archiveProgressIsPolledUntilTheFilingIsDone() throws Exception {
         try (AppHost host = new AppHost()) {

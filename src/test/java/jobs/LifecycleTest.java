@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: pausing stops the session's frame thread, resuming goes on where it was, destroying releases it. */
+/** Pause, resume and destroy: pausing stops the session's frame thread, resuming goes on where it was, destroying releases it. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

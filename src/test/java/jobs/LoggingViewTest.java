@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the logging view of the settings: the log level, uploading the log (sendlogdata) and resetting it. */
+/** The logging view of the settings: the log level, uploading the log (sendlogdata) and resetting it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingViewTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * J23: the options menu. Only a hidden-bar page would put its buttons into the menu; on Android
+ * The options menu. Only a hidden-bar page would put its buttons into the menu; on Android
  * (colour depth 2) pages show them in their own top bar, so the menu Android asks for stays empty.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: turning the device (android:configChanges) resizes the windows to the new display. */
+/** Turning the device (android:configChanges) resizes the windows to the new display. */
 @RunWith(RobolectricTestRunner.class)
 public class OrientationTest {
 

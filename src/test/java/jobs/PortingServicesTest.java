@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the porting layer's services for its callers: connections, system properties and resources. */
+/** The porting layer's services for its callers: connections, system properties and resources. */
 @RunWith(RobolectricTestRunner.class)
 public class PortingServicesTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29: keys and touches no native view takes reach the canvas screen: keys as mapKeyCode maps them
+ * Keys and touches no native view takes reach the canvas screen: keys as mapKeyCode maps them
  * (characters are recorded for the next frame), touches shifted by the status bar, drags throttled.
  */
 @RunWith(RobolectricTestRunner.class)

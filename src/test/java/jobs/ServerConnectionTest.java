@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * Settings, connect, sign-in and session, server version, error dialogs and the progress window
- * (J3, J4, J19, J20, J25, J26), each from the app's start against the stand-in server.
+ * Settings, connect, sign-in and session, server version, error dialogs and the progress window,
+ * each from the app's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerConnectionTest {
@@ -104,7 +104,7 @@ public class ServerConnectionTest {
         Files.write(new File(data, "server.properties").toPath(), properties.getBytes("UTF-8"));
     }
 
-    /** J3: entries are checked (40, 43, 42), stored, shown again after a restart and changed to another server. */
+    /** Settings: entries are checked (40, 43, 42), stored, shown again after a restart and changed to another server. */
     @Test
     public void settingsAreCheckedStoredAndKeptOverARestart() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -146,7 +146,7 @@ public class ServerConnectionTest {
         }
     }
 
-    /** J4: a closed port gives the connect-failed dialog (103) at once; the server's first page follows a good port. */
+    /** Connect: a closed port gives the connect-failed dialog (103) at once; the server's first page follows a good port. */
     @Test
     public void connectShowsTheFirstPageOrTheConnectFailedDialog() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -170,7 +170,7 @@ public class ServerConnectionTest {
     }
 
     /**
-     * J19: sign-in with the encrypted password field; storecredentials kept for the next start;
+     * Sign-in and session: sign-in with the encrypted password field; storecredentials kept for the next start;
      * an expired session asks for the credentials (createSession, sendCredentials replays the
      * call); sign-out's deletecredentials clears them; without "Stay signed in" they sign in no new start.
      */
@@ -220,7 +220,7 @@ public class ServerConnectionTest {
         }
     }
 
-    /** J20: below 10.0.89 is refused (301), below 12 is warned about at the start (300); result codes 0 and 1. */
+    /** Server version and result codes: below 10.0.89 is refused (301), below 12 is warned about at the start (300); result codes 0 and 1. */
     @Test
     public void serverVersionIsCheckedAndResultCodesShown() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -259,7 +259,7 @@ public class ServerConnectionTest {
         }
     }
 
-    /** J25: stored settings the app cannot read give error 41, whose button opens the settings view. */
+    /** Settings from an error dialog: stored settings the app cannot read give error 41, whose button opens the settings view. */
     @Test
     public void settingsButtonOfAnErrorDialogOpensTheSettings() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -281,7 +281,7 @@ public class ServerConnectionTest {
         }
     }
 
-    /** J26: the progress window shows while a call runs and goes with the answer, also with a bare hideprogresswheel. */
+    /** Progress window: the progress window shows while a call runs and goes with the answer, also with a bare hideprogresswheel. */
     @Test
     public void progressWindowShowsWhileACallRuns() throws Exception {
         try (AppHost host = new AppHost()) {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import view.model.AbstractView;
 
-/** A response body becomes the command list the XML handlers dispatch (J1: server XML in). */
+/** A response body becomes the command list the XML handlers dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseParserTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** On this host the canvas screen draws through Android's Canvas, never through GL (J1). */
+/** On this host the canvas screen draws through Android's Canvas, never through GL. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlGraphicsTest {

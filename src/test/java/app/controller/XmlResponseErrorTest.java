@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A response that does not parse is reported as error 10 by the XML handlers (J1: server XML in). */
+/** A response that does not parse is reported as error 10 by the XML handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class XmlResponseErrorTest {
 

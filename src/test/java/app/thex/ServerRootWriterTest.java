@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.w3c.dom.Document;
 
-/** The getfirstpage request ConnectTask writes carries the envelope and the connect part (J1: server XML out). */
+/** The getfirstpage request ConnectTask writes carries the envelope and the connect part. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRootWriterTest {
 

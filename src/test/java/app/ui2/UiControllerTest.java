@@ -1,16 +1,9 @@
 package app.ui2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-
 import app.controller.ApplicationController;
-import app.docs.DocConfig;
 import app.game.GameCore;
 import app.model.ItemsProvider;
 import app.model.Model;
@@ -19,9 +12,6 @@ import app.shell.EventDispatcher;
 import audio.StringTable;
 import com.dornetia.Therefore.xyzApplication;
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import model.ResponseParser;
 import obverix.microedition.midlet.AbstractMidlet;
 import org.junit.After;
@@ -32,17 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import storage.ResourceLoader;
 import ui2.Display2;
-import ui3.ButtonElement;
 import ui3.TableCell;
 import ui3.TableElement;
 import ui3.ViewNode;
 import ui3.WindowManager;
 import util.crypto.Cipher;
-import view.model.View2;
 
 /**
- * Server commands build the pages of the main window as native views (J5), Back returns to the page
- * below a pinned view (J6), and a form field's value goes out encrypted as its element asks (J7).
+ * Rules of the server's pages: a form field's value goes out encrypted only as its element asks,
+ * and a wrapper table's columns take the server's relative widths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiControllerTest {
@@ -106,51 +94,6 @@ public class UiControllerTest {
                 + "</windowelements></window></" + tag + ">";
     }
 
-    static final String HOME = view("home", "<label><id>who</id><text>Signed in</text></label>"
-            + "<button><id>form</id><callback>1</callback><text>Form</text><callbacktype>1</callbacktype></button>");
-
-    /** Collects the texts of the native TextViews (buttons included) below a view. */
-    static void texts(View v, StringBuilder out) {
-        if (v instanceof TextView) {
-            out.append(v instanceof Button ? "[" : "").append(((TextView) v).getText())
-                    .append(v instanceof Button ? "]" : "").append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    @Test
-    public void redrawShowsTheViewInTheMainWindowAsNativeViews() throws Exception {
-        ui.executeCommand(parse(window("redraw", HOME)));
-
-        assertEquals("home", ui.getMainView().getName());
-        assertTrue(ui.isMainWindowCurrent());
-        // The next frame lays the window out and attaches its native widgets.
-        WindowManager.tick(33);
-        View root = ui.getMainWindow().getDisplay().ensureWindow();
-        assertSame(WindowManager.rootView, root.getParent());
-        StringBuilder shown = new StringBuilder();
-        texts(root, shown);
-        assertTrue(shown.toString(), shown.toString().contains("Signed in|"));
-        assertTrue(shown.toString(), shown.toString().contains("[Form]|"));
-    }
-
-    @Test
-    public void backFromThePinnedLoggingViewReturnsToThePageBelow() throws Exception {
-        ui.executeCommand(parse(window("redraw", HOME)));
-        ui.displayLoggingView();
-        View2 logging = ui.getMainView();
-        assertEquals("loggingview", logging.getName());
-
-        // Back, pressed on an element of the logging page, goes to the page shown before it.
-        ui.displayPreviousView(logging.getLayoutA().firstChild);
-
-        assertEquals("home", ui.getMainView().getName());
-    }
-
     static String textfield(String id, String encrypt, String value) {
         return "<textfield><id>" + id + "</id><encrypt>" + encrypt + "</encrypt><callback>0</callback><value>"
                 + value + "</value><linecount>1</linecount><hinttext>" + id + "</hinttext><passwordmode>"
@@ -201,52 +144,5 @@ public class UiControllerTest {
         TableCell first = (TableCell) find(table, TableCell.class);
         assertEquals(2, first.getColumnSpan());
         assertEquals(1, ((TableCell) first.nextSibling).getColumnSpan());
-    }
-
-    /** Records the UiListener callbacks the controller's broadcasters deliver. */
-    final List<String> calls = new ArrayList<>();
-
-    UiListener recorder() {
-        return (UiListener) Proxy.newProxyInstance(UiListener.class.getClassLoader(), new Class<?>[] {UiListener.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName() + (args.length > 2 && args[2] instanceof DocConfig
-                            ? ":" + ((DocConfig) args[2]).getType() : ""));
-                    return null;
-                });
-    }
-
-    /** Presses a button as its native click does: event 260, delivered on the next frame. */
-    static void press(ViewNode button) {
-        WindowManager.postEvent(button, 260);
-        WindowManager.tick(33);
-    }
-
-    @Test
-    public void aPageButtonReachesTheUiListenersAtOnce() throws Exception {
-        ui.addListener(recorder());
-        ui.executeCommand(parse(window("redraw", HOME)));
-        WindowManager.tick(33);
-
-        press(find(ui.getMainView().getLayoutA(), ButtonElement.class));
-
-        assertEquals("[onValueChanged]", calls.toString());
-    }
-
-    @Test
-    public void documentActionsOverlayOffersTheActionsAndCancelReturnsToMain() throws Exception {
-        ui.addListener(recorder());
-        ui.executeCommand(parse(window("redraw", HOME)));
-        ui.displayIntegrationWindow();
-        assertEquals("integrationdialog", ui.currentWindow.getName());
-        WindowManager.tick(33);
-
-        // View, send, open with, then cancel.
-        ViewNode view = find(ui.currentWindow.getDisplay(), ButtonElement.class);
-        press(view);
-        press(view.nextSibling.nextSibling.nextSibling);
-        assertEquals("[onActionWithConfig:1, onActionCancel]", calls.toString());
-
-        ui.dismissOverlayEvent(null);
-        assertTrue(ui.isMainWindowCurrent());
     }
 }

@@ -35,7 +35,7 @@ import server.StubServer;
  * Runs ThereforeActivity under Robolectric as a device would: the main thread is named "main", the
  * main looper runs while the app's own threads work, and the window is drawn each frame (which is
  * what lets the app's frame thread go on). Also starts the stand-in server from stubs/ on a copy of
- * its data folder. Used by the start command (StartApp) and the job tests.
+ * its data folder. Used by the start command (StartApp) and the tests of the app's jobs (src/test/java/jobs).
  */
 public class AppHost implements AutoCloseable {
 

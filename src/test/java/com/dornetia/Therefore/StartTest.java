@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The two ways the app starts (J1, J2): without settings, and with the settings a first start stored. */
+/** The two ways the app starts: without settings, and with the settings a first start stored. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
