@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -208,11 +207,11 @@ public class PagesAndFormsTest {
     }
 
     /**
-     * J6 on a tablet (swipes are taken on large screens): the combo list's back button and a swipe
-     * show the previous view without asking the server; a nav button sends and the next page follows.
+     * J6 on the default phone-size screen (swipes are taken on every screen size): the combo list's
+     * back button and a swipe show the previous view without asking the server; a nav button sends
+     * and the next page follows.
      */
     @Test
-    @Config(qualifiers = "w800dp-h1280dp")
     public void navigatesWithBackAndNavButtonsAndSwipes() throws Exception {
         try (AppHost host = signIn()) {
             host.tap("Form");
@@ -227,7 +226,7 @@ public class PagesAndFormsTest {
 
             openCombo(host);
             assertTrue(host.waitForText("Dublin", 20000));
-            swipe(page(host.find("Dublin"), host.field(1)), 100, 600);
+            swipe(page(host.find("Dublin"), host.field(1)), 20, 300);
             assertTrue(host.pumpUntil(() -> host.find("Dublin") == null, 20000));
             assertNotNull(host.find("Urgent"));
             assertEquals(asked, host.server.getRequests().size());

@@ -35,7 +35,7 @@ public abstract class AbstractView implements View2 {
     final ViewEventListener listener = new ViewEventListener(this);
 
     /**
-     * Set only by wrap on high-density, non-touch devices; while false, ViewEventListener drops
+     * Set only by wrap on non-touch platforms; while false, ViewEventListener drops
      * every swipe.
      */
     boolean attached = false;
@@ -489,7 +489,7 @@ public abstract class AbstractView implements View2 {
         }
 
         //set the listener
-        if (DeviceInfo.isHighDensity() && !DeviceInfo.isTouchPlatform()) {
+        if (!DeviceInfo.isTouchPlatform()) {
             form.setListener(listener, false);
            
             attached = true;
