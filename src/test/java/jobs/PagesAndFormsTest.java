@@ -333,7 +333,10 @@ public class PagesAndFormsTest {
         }
     }
 
-    /** J27: the document-actions button opens the overlay of actions; its cancel button closes it. */
+    /**
+     * J27: the document-actions button opens the overlay of actions; its cancel button closes it.
+     * A later visit asks about the stored copy of its inline document, and the page goes on.
+     */
     @Test
     public void documentActionsOverlayOpensAndCloses() throws Exception {
         try (AppHost host = signIn()) {
@@ -347,6 +350,26 @@ public class PagesAndFormsTest {
             assertTrue(host.pumpUntil(() -> host.find("Open with") == null, 20000));
             assertNotNull(host.find("2 documents on the server"));
             assertEquals(asked, host.server.getRequests().size());
+
+            // Home, the preview page and back, then Overview again: its inline document view asks
+            // about the stored copy; once answered, Actions, View and the nav button go on.
+            click(barButtons(host, "Overview").get(0));
+            assertTrue(host.waitForText("Preview", 20000));
+            host.tap("Preview");
+            assertTrue(host.waitForText("Document 1: Invoice.pdf", 20000));
+            host.tap("Back");
+            assertTrue(host.waitForText("Overview", 20000));
+            host.tap("Overview");
+            assertTrue(host.waitForText("Use stored copy", 20000));
+            host.tap("Use stored copy");
+            click(barButtons(host, "Overview").get(1));
+            assertTrue(host.waitForText("View", 20000));
+            host.tap("View");
+            assertTrue(host.waitForText("No application found", 20000));
+            host.tap("No");
+            host.tap("No");
+            click(barButtons(host, "Overview").get(0));
+            assertTrue(host.waitForText("Preview", 20000));
         }
     }
 }

@@ -675,6 +675,10 @@ public class UiController implements RequestHandler
 
       ( (MainWindow) getMainWindow(  ) ).displayAppbar(  );
     }
+
+    // An error dialog still waiting for its answer comes back on top
+    if ( isErrorDialogShown(  ) )
+      transitionToWindow( (PanelViewSource) windows.get( windowNames[ 3 ] ) );
   }
 
   /**
