@@ -213,6 +213,8 @@ public class DocumentsTest {
             press(host, "Open with", 0);
             see(host, "No PDF viewer is installed.", 15000);
             assertTrue(host.texts().contains("No application found"));
+            // Back leaves the dialog up: it answers only through its buttons.
+            host.dialog().onBackPressed();
             host.tap("No");
             assertTrue(host.pumpUntil(() -> host.dialog() == null, 5000));
             assertNull(Shadows.shadowOf(host.activity()).getNextStartedActivity());

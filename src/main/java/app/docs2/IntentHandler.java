@@ -58,6 +58,8 @@ abstract class IntentHandler extends AbstractHandler {
 	alert.setMessage(message);
 	alert.setNeutralButton(ApplicationController.getInstance().getString(
 		3), new DismissListener(this));
+	// Not cancelable: the dialog reports only through its buttons.
+	alert.setCancelable(false);
 	alert.show();
     }
 
@@ -88,6 +90,8 @@ abstract class IntentHandler extends AbstractHandler {
 	alert.setNegativeButton(
 		ApplicationController.getInstance().getString(
 			50), new CancelListener(this));
+	// Not cancelable: the caller waits for one of the buttons.
+	alert.setCancelable(false);
 	alert.show();
     }
 
