@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Documents (J10, J11, J12, J17, J18): view with the cache and the preview page, open with another
+ * Documents: view with the cache and the preview page, open with another
  * app, edit and save back, clear the cache, delete files. Other apps are answered by Robolectric's
  * package manager, as installed apps would answer them.
  */
@@ -140,7 +140,7 @@ public class DocumentsTest {
         return Collections.frequency(host.server.getRequests(), request);
     }
 
-    /** J10: the server's viewdoc fetches the document once, keeps it in the cache and hands it to a viewer. */
+    /** View: the server's viewdoc fetches the document once, keeps it in the cache and hands it to a viewer. */
     @Test
     public void viewFetchesKeepsAndHandsTheDocumentToAViewer() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -168,7 +168,7 @@ public class DocumentsTest {
         }
     }
 
-    /** J10: the preview page shows the preview image inline; tapping it or its view button opens the document; a document gone from the server ends in an error dialog. */
+    /** Preview: the preview page shows the preview image inline; tapping it or its view button opens the document; a document gone from the server ends in an error dialog. */
     @Test
     public void previewPageShowsTheDocumentAndItsViewButtonsOpenIt() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -205,7 +205,7 @@ public class DocumentsTest {
         }
     }
 
-    /** J11: open with offers the chooser; with no app for it, a dialog offers the store or nothing. */
+    /** Open with: open with offers the chooser; with no app for it, a dialog offers the store or nothing. */
     @Test
     public void openWithOffersTheChooserOrTheStore() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -236,7 +236,7 @@ public class DocumentsTest {
         }
     }
 
-    /** J12: edit keeps the documents checked out; the edited copy handed back is saved with its check-in comment. */
+    /** Edit and save back: edit keeps the documents checked out; the edited copy handed back is saved with its check-in comment. */
     @Test
     public void editedDocumentIsSavedBackWithItsCheckInComment() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -270,7 +270,7 @@ public class DocumentsTest {
         }
     }
 
-    /** J18: clearcache empties the document cache, so the next view downloads again without asking. */
+    /** Clear the cache: clearcache empties the document cache, so the next view downloads again without asking. */
     @Test
     public void clearCacheEmptiesTheDocumentCache() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -291,7 +291,7 @@ public class DocumentsTest {
         }
     }
 
-    /** J17: the settings view's Delete files and the server's deletefiles (named files, all media) delete the photos. */
+    /** Delete files: the settings view's Delete files and the server's deletefiles (named files, all media) delete the photos. */
     @Test
     public void deleteFilesRemovesThePhotosOnTheDevice() throws Exception {
         try (AppHost host = new AppHost()) {

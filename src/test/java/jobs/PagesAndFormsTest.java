@@ -36,9 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Server pages, navigation and forms (J5-J9, J27), each from the app's start against the
- * stand-in server: pages built and replaced, nav and back buttons and swipes, form sending, combo
- * data, date entry and the document-actions overlay.
+ * Server pages, navigation and forms, each from the app's start against the stand-in server:
+ * pages built and replaced, nav and back buttons and swipes, form sending, combo data, date entry
+ * and the document-actions overlay.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,7 +160,7 @@ public class PagesAndFormsTest {
         return dates;
     }
 
-    /** J5: redraw, replaceindividualviews, replaceindividualwindows and removewin; every element kind as native views. */
+    /** Server pages: redraw, replaceindividualviews, replaceindividualwindows and removewin; every element kind as native views. */
     @Test
     public void serverPagesShowEveryElementKind() throws Exception {
         try (AppHost host = signIn()) {
@@ -207,9 +207,9 @@ public class PagesAndFormsTest {
     }
 
     /**
-     * J6 on the default phone-size screen (swipes are taken on every screen size): the combo list's
-     * back button and a swipe show the previous view without asking the server; a nav button sends
-     * and the next page follows.
+     * Navigation, on the default phone-size screen (swipes are taken on every screen size): the combo
+     * list's back button and a swipe show the previous view without asking the server; a nav button
+     * sends and the next page follows.
      */
     @Test
     public void navigatesWithBackAndNavButtonsAndSwipes() throws Exception {
@@ -241,7 +241,7 @@ public class PagesAndFormsTest {
         }
     }
 
-    /** J7: an encrypted field goes out encrypted; a button sends at once, text after its delay; the next page follows. */
+    /** Forms: an encrypted field goes out encrypted; a button sends at once, text after its delay; the next page follows. */
     @Test
     public void formsSendButtonsAtOnceAndTextAfterItsDelay() throws Exception {
         try (AppHost host = signIn()) {
@@ -274,7 +274,7 @@ public class PagesAndFormsTest {
         }
     }
 
-    /** J8: typing in a combo asks getcombodata, the update narrows its list; an update for an element not shown is error 21. */
+    /** Combo data: typing in a combo asks getcombodata, the update narrows its list; an update for an element not shown is error 21. */
     @Test
     public void comboDataNarrowsTheListAndAnUnknownIdIsRefused() throws Exception {
         try (AppHost host = signIn()) {
@@ -306,7 +306,7 @@ public class PagesAndFormsTest {
         }
     }
 
-    /** J9: the date field opens the date picker; the pick shows in each format the form offers and goes back as y/m/d. */
+    /** Dates: the date field opens the date picker; the pick shows in each format the form offers and goes back as y/m/d. */
     @Test
     public void datesArePickedInEachFormat() throws Exception {
         try (AppHost host = signIn()) {
@@ -334,7 +334,7 @@ public class PagesAndFormsTest {
     }
 
     /**
-     * J27: the document-actions button opens the overlay of actions; its cancel button closes it.
+     * Document actions: the document-actions button opens the overlay of actions; its cancel button closes it.
      * A later visit asks about the stored copy of its inline document, and the page goes on.
      */
     @Test
