@@ -406,15 +406,11 @@ public class StubServer {
                 s.search = trim(fields.get("search"));
                 s.view = "overview";
                 return answer(s, inPlace(page(s)));
-            case "name":
-                // The name field sends itself a while after typing: only the name is kept.
-                forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>()).put("name", trim(fields.get("name")));
-                s.message = "Name kept.";
-                s.view = "form";
-                return answer(s, page(s));
-            case "city":
-                // A city picked from the combo list is kept, as a typed name is.
-                forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>()).put("city", trim(fields.get("city")));
+            case "name": case "city":
+                // The name field sends itself a while after typing, the city combo a city picked from
+                // its list: only that value is kept.
+                forms.computeIfAbsent(s.user, u -> new LinkedHashMap<>()).put(action, trim(fields.get(action)));
+                s.message = action.equals("name") ? "Name kept." : null;
                 s.view = "form";
                 return answer(s, page(s));
             case "saveform":
@@ -505,7 +501,7 @@ public class StubServer {
                 pwField = f;
             }
         }
-        String expected = users().getProperty(user);
+        String expected = properties("users.properties").getProperty(user);
         boolean ok = false;
         if (expected != null && pwField != null) {
             String pw = value(pwField);
@@ -799,8 +795,13 @@ public class StubServer {
 
     /** server.properties of the data folder (see the top comment). */
     Properties settings() throws IOException {
+        return properties("server.properties");
+    }
+
+    /** A properties file of the data folder; empty when it is not there. */
+    Properties properties(String name) throws IOException {
         Properties p = new Properties();
-        File f = new File(dataDir, "server.properties");
+        File f = new File(dataDir, name);
         if (f.exists()) {
             try (InputStream in = new FileInputStream(f)) {
                 p.load(in);
@@ -818,16 +819,6 @@ public class StubServer {
         }
     }
 
-    Properties users() throws IOException {
-        Properties p = new Properties();
-        File f = new File(dataDir, "users.properties");
-        if (f.exists()) {
-            try (InputStream in = new FileInputStream(f)) {
-                p.load(in);
-            }
-        }
-        return p;
-    }
 
     /** Document numbers in docs/, ascending. */
     List<Integer> documents() {
