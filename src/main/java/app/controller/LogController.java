@@ -131,7 +131,7 @@ public class LogController {
 	 */
 	private void trimOldRecords(RecordStore store) throws InvalidRecordIdException {
 		// lets delete 50% of the existing records
-		int numRecords = store.getNumRecords() - oldestRecord + 1;
+		int numRecords = store.getNumRecords();
 		int maxRecord = oldestRecord + numRecords / 2;
 		
 		// delete records in the records store
