@@ -19,6 +19,7 @@ import java.util.Hashtable;
 public abstract class EventScreen extends GameCore implements LayoutListener, ChoiceHolder, ChildInsertListener {
 
 	public boolean busy;
+	private final Object keyLock = new Object();
 	/**
 	 * Key ids recorded since the last frame.
 	 */
@@ -33,6 +34,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 	@Override
 	public void setKeyState(int id, boolean down) {
 		if (down) {
+			synchronized (keyLock) {
 			// Waits until paint is not swapping out activeKeys before appending.
 			for (;;) {
 				boolean aborted=busy;
@@ -70,6 +72,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 				}
 			}
 			busy = false;
+			}
 		}
 		// Only non-negative ids reach the key masks; character codes are only recorded above.
 		if (id >= 0) {
@@ -145,6 +148,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 
 	@Override
 	public synchronized void paint() {
+		synchronized (keyLock) {
 		for (;;) {
 			boolean aborted=busy;
 			if (!aborted) {
@@ -157,6 +161,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 		savedKeys=activeKeys;
 		activeKeys = null;
 		busy = false;
+		}
 
 		switch (this.flags) {
 			case 0:
