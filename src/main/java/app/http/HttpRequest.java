@@ -33,7 +33,7 @@ public class HttpRequest implements Runnable
     public  boolean         bodyStarted;
     public  Thread          worker;
 
-    public  boolean cancelled;
+    public  volatile boolean cancelled;
 
     public static HttpRequest sendRequest(String url, int contentType, byte[] body, String[] headers)
     {
@@ -363,13 +363,13 @@ public class HttpRequest implements Runnable
                         // Starts at no more than 1024 bytes and doubles, capped at contentLength.
                         // For example, 5000 bytes grows as 1024, 2048, 4096, 5000.
                         this.responseBody = new byte[Math.min(this.contentLength, 1024)];
-                        // Tells readers responseBody exists; they should lock it and read only
-                        // bytesRead bytes.
+                        // Tells readers responseBody exists; they should lock this request and
+                        // read only bytesRead bytes.
                         this.bodyStarted = true;
                         do {
-                            // Locks the current array. Growth replaces the array, so the lock
-                            // object changes too.
-                            synchronized (this.responseBody) {
+                            // Locks this request, which stays the same object while growth
+                            // replaces the array.
+                            synchronized (this) {
                                 if (this.bytesRead >= this.responseBody.length) {
                                     int size = this.responseBody.length << 1;
                                     // size <= 0 catches int overflow of the doubling.
@@ -398,7 +398,7 @@ public class HttpRequest implements Runnable
                         this.bodyStarted = true;
                         while (((i = inputStream.read()) >= 0) &&
                                 (!this.cancelled)) {
-                            synchronized (this.responseBody) {
+                            synchronized (this) {
                                 if (this.bytesRead >= this.responseBody.length) {
                                     byte[] grown = new byte[this.bytesRead + 1024];
                                     System.arraycopy(this.responseBody, 0, grown, 0, this.responseBody.length);
