@@ -49,7 +49,7 @@ public abstract class CircularList implements ObjectList {
 			entry.next = null;
 			entry.prev = null;
 			size--;
-			modCount--;
+			modCount++;
 		}
 	}
 
@@ -95,7 +95,7 @@ public abstract class CircularList implements ObjectList {
 			int counter = -1;
 			
 			do {
-				matches = matchesNode(entry.next, o);
+				matches = entry.next != header && matchesNode(entry.next, o);
 				counter++;
 				entry = entry.next;
 			} while(!matches && entry != header);
