@@ -35,7 +35,7 @@ public class ChangeNotifier implements ChangeListener
             {
 
                 Vector components = item.getItems();
-                Enumeration componentEnum = components.elements();
+                Enumeration componentEnum = (components != null ? components : new Vector()).elements();
                 while (foundComponent == null && componentEnum.hasMoreElements())
                 {
                     SessionState sessionState = (SessionState) componentEnum.nextElement();
