@@ -55,8 +55,8 @@ implements NavModel
     }
 
     /**
-     * No zero padding: format 1 with day 5, month 3, year 2024 gives "5/3/2024". Any other format
-     * gives "".
+     * Day and month are zero padded: format 1 with day 5, month 3, year 2024 gives "05/03/2024".
+     * Any other format gives "".
      */
     private void formatDateText()
     {
@@ -66,24 +66,29 @@ implements NavModel
         {
             case 1:
             {
-                this.dateText = Integer.toString(this.day) + "/" + Integer.toString(this.month) + "/" + Integer.toString(this.year);
+                this.dateText = pad2(this.day) + "/" + pad2(this.month) + "/" + Integer.toString(this.year);
                 break;
             }
 
             case 2:
             {
-                this.dateText = Integer.toString(this.month) + "/" + Integer.toString(this.day) + "/" + Integer.toString(this.year);
+                this.dateText = pad2(this.month) + "/" + pad2(this.day) + "/" + Integer.toString(this.year);
                 break;
             }
 
             case 3:
             {
-                this.dateText = Integer.toString(this.year) + "/" + Integer.toString(this.month) + "/" + Integer.toString(this.day);
+                this.dateText = Integer.toString(this.year) + "/" + pad2(this.month) + "/" + pad2(this.day);
                 break;
             }
 
             default:
         }
+    }
+
+    private static String pad2(int value)
+    {
+        return (value >= 0 && value < 10) ? "0" + Integer.toString(value) : Integer.toString(value);
     }
 
     /**
@@ -216,13 +221,18 @@ implements NavModel
 
     public void setFormat(int format)
     {
-        // Only a changed format updates the pattern. dirty is not set, so dateText stays in the
-        // old layout until a field changes.
+        // Only a changed format updates the pattern. Once a date is set, dirty is set too, so
+        // dateText is rebuilt in the new layout.
         if (this.format != format)
         {
             this.format = format;
     
             this.updatePattern();
+
+            if (this.year != 0 || this.month != 0 || this.day != 0)
+            {
+                this.dirty = true;
+            }
         }
     }
 
