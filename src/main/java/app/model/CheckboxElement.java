@@ -25,11 +25,12 @@ public class CheckboxElement extends CheckBoxMvc {
     }
 
     /**
-     * Recolours the text rather than disabling input. createElement() must have run first, because
-     * the element is dereferenced.
+     * Recolours the text rather than disabling input. Before createElement() has run there is no
+     * element to recolour.
      */
     @Override
     public void onEnabledChanged(boolean newState) {
+        if (this.element == null) return;
         int color;
         if (newState) color = Styles.getWidthForStyle(this.getLayout(), this.getCssClass());
         else color = Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass());

@@ -43,6 +43,7 @@ public class DropDownMvc extends CheckBoxMvc {
      */
     @Override
     public void onEnabledChanged(boolean selected) {
+        if (this.element == null) return;
         // Selected items use the style width, unselected ones the scaled size that createElement
         // starts with.
         int scaledY = selected ? Styles.getWidthForStyle(getLayout(), getCssClass()) :

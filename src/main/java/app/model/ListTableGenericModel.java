@@ -167,6 +167,8 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
                     // Example: widths {30, 20, 50} and span 2 at index 0 give width 50, and the
                     // next index is 2. Spans must be at least 1 and stay within the width array.
                     int span = sessionState.getSettings().getColumnSpan();
+                    if ((span < 1) || (index + span > widths.length))
+                        throw new DocException(20, "Cell span " + span + " does not fit the column widths.");
 
                     int width = 0;
                     for (int i = index; i < (index + span); i++)

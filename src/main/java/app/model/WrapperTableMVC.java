@@ -64,7 +64,9 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
    }
    @Override
    public void onEnabledChanged(boolean enabled) {
-      table.setAllVisible(enabled);
+      if (table != null) {
+         table.setAllVisible(enabled);
+      }
    }
    @Override
    public boolean handleEvent(ViewNode object) {
@@ -116,6 +118,9 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
                   session = (SessionState)valueEnumeration.nextElement();
                }
                span = session.getSettings().getColumnSpan();
+               if ((span < 1) || (i + span > widths.length)) {
+                  throw new DocException(20, "Cell span " + span + " does not fit the column widths.");
+               }
                int tot = 0; 
                for (int j = i; j < i + span; j++ ) {
                   tot+=widths[j];
