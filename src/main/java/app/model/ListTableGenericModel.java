@@ -107,7 +107,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
         while (columnEnum.hasMoreElements())
         {
             ChoiceItem item = (ChoiceItem) columnEnum.nextElement();
-            if (item != null)
+            if (item != null && item.getItems() != null)
             {
                 Vector components = item.getItems();
                 Enumeration componentEnum = components.elements();
@@ -148,7 +148,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
         while (columnEnum.hasMoreElements())
         {
             ChoiceItem item = (ChoiceItem) columnEnum.nextElement();
-            if (item != null)
+            if (item != null && item.getItems() != null)
             {
                 Vector components = item.getItems();
                 TableRow row = new TableRow(getCssClass(), getLayout());

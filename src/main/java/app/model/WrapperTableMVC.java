@@ -40,7 +40,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
    void disposeCells(ColumnSet rows) {
       for (Enumeration columnEnumeration = rows.getColumns().elements(); columnEnumeration.hasMoreElements();) {
          ChoiceItem column = (ChoiceItem)columnEnumeration.nextElement();
-         if (column != null) {
+         if (column != null && column.getItems() != null) {
             for (Enumeration valueEnumeration = column.getItems().elements(); valueEnumeration.hasMoreElements();) {
                SessionState row = (SessionState)valueEnumeration.nextElement();
                if (row != null) {
@@ -104,7 +104,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
       TableRows tree = new TableRows(rows.getColumnWidths());
       for (Enumeration columnEnumeration = rows.getColumns().elements(); columnEnumeration.hasMoreElements();) {
          ChoiceItem column = (ChoiceItem)columnEnumeration.nextElement();
-         if (column != null) {
+         if (column != null && column.getItems() != null) {
             Vector entries = column.getItems();
             TableRow row = new TableRow(this.getCssClass(), this.getLayout());
             Enumeration valueEnumeration = entries.elements();
@@ -176,7 +176,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
          Vector components = new Vector();
          for (Enumeration columnEnumeration = rows.getColumns().elements(); columnEnumeration.hasMoreElements();) {
             ChoiceItem column = (ChoiceItem)columnEnumeration.nextElement();
-            if (column != null) {
+            if (column != null && column.getItems() != null) {
                for (Enumeration valueEnumeration = column.getItems().elements(); valueEnumeration.hasMoreElements();) {
                   SessionState row = (SessionState)valueEnumeration.nextElement();
                   if (row != null) {

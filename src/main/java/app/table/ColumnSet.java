@@ -65,7 +65,7 @@ public class ColumnSet implements StringEventListener {
 		Enumeration m = columns.elements();
 		while (elm == null && m.hasMoreElements()) {
 			ChoiceItem sessions = (ChoiceItem) m.nextElement();
-			if (sessions != null) {
+			if (sessions != null && sessions.getItems() != null) {
 				Enumeration itemEnum = sessions.getItems().elements();
 				while (elm == null && itemEnum.hasMoreElements()) {
 					SessionState session = (SessionState) itemEnum.nextElement();
