@@ -74,6 +74,7 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
             clearTimer();
             timer = new Timer();
             pendingTask = new DelayedTaskAdder(this, task);
+            pendingLowPriorityTask = task;
             timer.schedule(pendingTask, delayMillis);
             LogController.getInstance().log(8, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been scheduled for adding to the task queue");
         } else
@@ -153,7 +154,9 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
     {
         if(pendingTask != null)
         {
-            pendingTask.cancel();
+            if(pendingTask.cancel() && pendingLowPriorityTask != null)
+                pendingLowPriorityTask.dispose();
+            pendingLowPriorityTask = null;
             pendingTask = null;
             LogController.getInstance().log(8, "TaskRunnerCustomRules.clearUp(): timer task has been cancelled");
         }
@@ -166,5 +169,6 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
 
     Timer timer;
     TimerTask pendingTask;
+    private Task pendingLowPriorityTask;
     int delayMillis;
 }
