@@ -7,6 +7,7 @@ public abstract class TextValueWriter implements XmlWritable {
 
     private final String name;
     private String value;
+    private String indent;
 
     public TextValueWriter(String name) {
         this.value = "";
@@ -15,7 +16,7 @@ public abstract class TextValueWriter implements XmlWritable {
 
     @Override
     public void setIndent(String indent) {
-        this.value = indent;
+        this.indent = indent;
     }
 
     public String getValue() {
