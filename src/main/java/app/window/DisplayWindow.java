@@ -136,7 +136,7 @@ public abstract class DisplayWindow extends WindowObj {
 			}
 		} else {
 			if (navigationFlags == 0) {
-				this.setOffset(requestedOrientation, offset);
+				this.setOffset(offset, requestedOrientation);
 			}
 		}
 	}
