@@ -73,7 +73,7 @@ public class DynamicPaneResizer extends PaneResizer {
 
 	@Override
 	public void setMainPlusSidePlusBot(WindowDisplay display) {
-		display.setPaneBounds(0, new int[]{paneSize,0,width-paneSize, height-sideSize});
+		display.setPaneBounds(0, new int[]{paneSize,0,width-paneSize, height-bottomSize});
 		display.setPaneBounds(2, new int[]{0,0,paneSize, height});
 	
 		display.setPaneBounds(3, new int[]{paneSize,height-bottomSize, width-paneSize,bottomSize});
