@@ -155,6 +155,16 @@ public class FilesToServerTest {
             assertTrue(host.waitForText("The shared content cannot be used.", 20000));
             host.pumpFor(500);
             assertEquals(requests, host.server.getRequests().size());
+
+            // A view without data is refused the same way; several items without a stream list start as usual.
+            host.tap("OK");
+            host.stopApp();
+            host.launch(new Intent(Intent.ACTION_VIEW));
+            assertTrue(host.waitForText("The shared content cannot be used.", 20000));
+            host.tap("OK");
+            host.stopApp();
+            host.launch(new Intent(Intent.ACTION_SEND_MULTIPLE).putExtra(Intent.EXTRA_TEXT, "a note"));
+            assertTrue(host.texts().toString(), host.waitForText("Signed in as demo", 20000));
         }
     }
 

@@ -52,6 +52,9 @@ public class ThereforeActivity extends xyzApplication {
 			if (extra != null) {
 				// The extra's list is returned as is, without the scheme check addUri applies.
 				resultList = (ArrayList) extra.get(Intent.EXTRA_STREAM);
+				if (resultList == null) {
+					resultList = new ArrayList();
+				}
 			}
 		}
 		
@@ -60,7 +63,7 @@ public class ThereforeActivity extends xyzApplication {
 	
 	private void addUri(Uri uri, ArrayList list) {
 		// Only file and content schemes are kept. Anything else marks the source unsupported.
-		if (uri.getScheme().equals("file") || uri.getScheme().equals("content")) {
+		if (uri != null && ("file".equals(uri.getScheme()) || "content".equals(uri.getScheme()))) {
 			list.add(uri);
 		} else {
 			unsupportedSource = true;
