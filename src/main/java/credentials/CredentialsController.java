@@ -136,9 +136,14 @@ public class CredentialsController extends HandlerRegistry {
         String domain = Util.extractValue(recordData, getRecordKey(1), "=");
         String username = Util.extractValue(recordData, getRecordKey(2), "=");
         String token = Util.extractValue(recordData, getRecordKey(3), "=");
-        // If the value is absent or not numeric, Integer.parseInt throws NumberFormatException.
-        // That is unchecked, so the constructor's CredentialsException handler does not catch it.
-        int stayloggedin = Integer.parseInt(Util.extractValue(recordData, getRecordKey(4), "="));
+        // If the value is absent or not numeric, it is treated as not staying signed in, so the
+        // session counts as invalid below.
+        int stayloggedin;
+        try {
+            stayloggedin = Integer.parseInt(Util.extractValue(recordData, getRecordKey(4), "="));
+        } catch (NumberFormatException nfe) {
+            stayloggedin = -1;
+        }
 
         if (username == null || username.equals("") || token == null || token.equals("") || stayloggedin != 1) {
             //session invalid: delete recordstore
