@@ -100,7 +100,7 @@ public class RecordStoreData {
                     success = true;
                 }
             } catch (Exception e) {
-                GameApp.instance.handleEvent("ERROR: Problem saving out data " + slotIndex + " (index " + i + ", length " + dataChunks[slotIndex][i].length + ") to recordstore", 8);
+                GameApp.instance.handleEvent("ERROR: Problem saving out data " + slotIndex + " (index " + i + ", length " + (i < dataChunks[slotIndex].length && dataChunks[slotIndex][i] != null ? dataChunks[slotIndex][i].length : -1) + ") to recordstore", 8);
             }
             // on failure remove the records that were already written
             if (!success && oldestId != Integer.MAX_VALUE) {
