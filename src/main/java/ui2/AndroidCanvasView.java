@@ -1,6 +1,7 @@
 package ui2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
@@ -28,7 +29,7 @@ public class AndroidCanvasView extends View implements Surface {
         this.setKeepScreenOn(false);
         this.listener = listener;
         this.drawing = false;
-        xyzApplicationImpl.landscape = xyzApplicationImpl.instance.getResources().getConfiguration().orientation == 0;
+        xyzApplicationImpl.landscape = xyzApplicationImpl.instance.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -101,6 +102,7 @@ public class AndroidCanvasView extends View implements Surface {
             System.out.println("AndroidCanvas.onDraw. masterGraphics is null");
             this.createBuffer();
         } else if (canvas != null && this.width != canvas.getWidth()) {
+            this.setSize2(canvas.getWidth(), canvas.getHeight());
             this.createBuffer();
             if (this.width == canvas.getWidth()) {
                 this.notifyResize();
