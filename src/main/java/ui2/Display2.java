@@ -23,7 +23,7 @@ public class Display2
 		// then called again there and reads current at that moment.
 		if (!Thread.currentThread().getName().equals("main"))
 			BaseScreen.pending = current;
-		else
+		else if (current != null)
 		{
 			// A view can have only one parent, so it is detached from its old FrameLayout before
 			// setContentView attaches it again.
