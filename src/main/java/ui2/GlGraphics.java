@@ -450,6 +450,12 @@ public class GlGraphics
       return;
     }
     
+    destRect.offset(offsetX, offsetY);
+    clipDestRect();
+    if (destRect.right <= destRect.left || destRect.bottom <= destRect.top) {
+      return;
+    }
+    
     if (texture != null) {
       // software-rendered
       {
@@ -1009,8 +1015,8 @@ public class GlGraphics
         initGl();
       }
       // Flush when switching mode, when 256 quads are pending, when another texture is bound, or
-      // when this texture has no id yet, so flush can create and upload it.
-      if (batchMode != 2 || quadCount == 256 || boundTexture != texture2.textureId || texture2.textureId == -1) {
+      // when this texture has no id yet or changed pixels, so flush can create and upload it.
+      if (batchMode != 2 || quadCount == 256 || boundTexture != texture2.textureId || texture2.textureId == -1 || texture2.needsUpload) {
         flush(2, texture2);
       }
       
