@@ -177,7 +177,10 @@ public class ItemList2 extends TimedScreen {
                     isInMenuArea(selectedIndex).selected = !isInMenuArea(selectedIndex).selected;
                 } else if (mode == 1) {
                     // select only the highlighted item
-                    isInMenuArea(getMenuHeight()).selected = false;
+                    int prev = getMenuHeight();
+                    if (prev > -1) {
+                        isInMenuArea(prev).selected = false;
+                    }
                     // Clears the item found by getMenuHeight before marking the highlighted one,
                     // keeping a single selection.
                     isInMenuArea(selectedIndex).selected = true;
