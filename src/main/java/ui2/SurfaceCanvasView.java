@@ -29,7 +29,7 @@ public class SurfaceCanvasView extends SurfaceView implements SurfaceHolder.Call
         this.setKeepScreenOn(true);
         this.listener = listener;
         this.drawingFlag = false;
-        xyzApplicationImpl.landscape = xyzApplicationImpl.instance.getResources().getConfiguration().orientation == 0;
+        xyzApplicationImpl.landscape = xyzApplicationImpl.instance.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         SurfaceHolder holder = this.getHolder();
         holder.addCallback(this);
         if (xyzApplicationImpl.instance.isPaused() || xyzApplicationImpl.instance.isKeyboardEnabled()) {
