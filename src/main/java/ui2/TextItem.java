@@ -89,7 +89,7 @@ public class TextItem extends Widget {
             ys += 2;
         }
 
-        if (style == 2) {
+        if (style == 2 && getValue() != null) {
             // draw a border
             ys--;
             // Walks back from the bottom of the value block to its top, so the frame encloses just
