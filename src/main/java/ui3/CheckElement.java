@@ -131,7 +131,7 @@ public class CheckElement extends ButtonElement {
 					this.textColor = Color.WHITE;
 				}
 				else if (rgb == -65284) {
-					this.textColor = 0x0FFBBBBB;
+					this.textColor = 0xFFBBBBBB;
 				}
 				else this.textColor = rgb;
 
