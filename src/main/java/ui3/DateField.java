@@ -141,8 +141,11 @@ public class DateField
                         // A token's text runs up to the next occurrence of the same separator
                         // character in text.
                         int j = text.indexOf(c, lastTokenEnd);
+                        if (j < 0) {
+                            j = text.length();
+                        }
                         tokenValue = text.substring(lastTokenEnd, j);
-                        lastTokenEnd = j + 1;
+                        lastTokenEnd = Math.min(j + 1, text.length());
                     }
                     else {
                         tokenValue = text.substring(lastTokenEnd);
