@@ -133,10 +133,11 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		}
 		if (iconImage == null && text == null && getButtons(true).length == 0)
 		{
-			if (headerView == null)
+			if (headerView != null)
 			{
 				rootView.removeView( headerView);
 				headerView = null;
+				titleView = null;
 			}
 		}
 		else if (headerView == null)
@@ -152,6 +153,8 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 			// An icon takes precedence over text, and a title view of the wrong kind is replaced.
 			if (titleView instanceof ImageView == false)
 			{
+				if (titleView != null)
+					headerView.removeView( titleView);
 				ImageView iv = new ImageView( AbstractMidlet.app);
 				headerView.addView( iv);
 				titleView = iv;
@@ -161,6 +164,8 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 		{
 			if (titleView instanceof TextView == false)
 			{
+				if (titleView != null)
+					headerView.removeView( titleView);
 				TextView tv = new TextView( AbstractMidlet.app);
 				// The title is 1.3 times the TextView default size, captured once when the view is
 				// created.
