@@ -145,7 +145,8 @@ public abstract class NativeDisplayObject extends ViewNode {
 				if (e == null)
 					WindowManager.log("ERROR: setChildFocus: not a child object",1);
 			}
-			if(this.focusedChild instanceof TextFieldElement && !(element instanceof TextFieldElement)){
+			if(this.focusedChild instanceof TextFieldElement && !(element instanceof TextFieldElement)
+					&& this.focusedChild.view != null){
 				// we are leaving a text input item
 				// and its not replaced by another one
 				InputMethodManager imm = (InputMethodManager) AbstractMidlet.app
