@@ -157,7 +157,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     public int getMarginLeft() { return 0; }
 
     @Override
-    public int getHeight() { return height != 0 ? height : width; }
+    public int getHeight() { return (height != 0 && height != -65535) ? height : width; }
 
     @Override
     public int getPadding() { return 0; }
