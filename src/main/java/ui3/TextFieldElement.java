@@ -118,9 +118,9 @@ public class TextFieldElement extends LeafDisplayObject {
 			String mode = inputMode;
 			boolean password = false;
 
-			// A leading 'H' means password and the rest of the mode is examined. inputMode must
-			// hold a character after any 'H', or charAt throws.
-			if (mode.charAt(0) == 'H') {
+			// A leading 'H' means password and the rest of the mode is examined. An empty mode
+			// gives text.
+			if (mode.startsWith("H")) {
 				mode = mode.substring(1);
 
 				editor.setTransformationMethod(new PasswordTransformationMethod ());
@@ -131,7 +131,7 @@ public class TextFieldElement extends LeafDisplayObject {
 
 			}
 
-			char c = mode.charAt(0);
+			char c = mode.length() > 0 ? mode.charAt(0) : '*';
 
 			// Only 'N' switches to the number class; any other character keeps text input.
 			switch (c) {

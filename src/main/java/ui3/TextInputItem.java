@@ -38,10 +38,10 @@ public class TextInputItem extends TextFieldElement
       editor2.setGravity(0x13);
       String s = inputMode;
       // A leading 'H' is skipped; 'N' then picks the numeric input type, anything else text. An
-      // empty mode throws here.
-      if(s.charAt(0) == 'H')
+      // empty mode gives text.
+      if(s.startsWith("H"))
         s = s.substring(1);
-      editor2.setInputType(( s.charAt(0) == 'N' ? 0x2 : 0x1) | (maxLines > 1 ? 0x20000 : 0));
+      editor2.setInputType(( s.startsWith("N") ? 0x2 : 0x1) | (maxLines > 1 ? 0x20000 : 0));
       // Listeners are attached only once, on the first update.
       if(!addedFlag)
       {
