@@ -417,7 +417,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 					m.width = bWidth;
 					m.height = bHeight;
 					int[] bounds = null;
-					if (this.parent instanceof WindowDisplay == true)
+					if (this.parent instanceof WindowDisplay == true && anchorIndex != -1)
 					{
 						WindowDisplay windowDisplay = (WindowDisplay)parent;
 						bounds = windowDisplay.getPaneBounds(anchorIndex);

@@ -79,9 +79,10 @@ public class WindowDisplay extends NativeDisplayObject {
                   if (pane.view.getParent() == null) {
                      int paneWidth = pane.computeWidth();
                      int paneHeight = pane.getHeight();
-                     this.panes[pane.anchorIndex].addView(pane.view, paneWidth, paneHeight);
+                     ContentView container = pane.anchorIndex == -1 ? this.window : this.panes[pane.anchorIndex];
+                     container.addView(pane.view, paneWidth, paneHeight);
                      System.out.println("adding Pane[" + pane.anchorIndex + "] width=" + paneWidth + ", height=" + paneHeight);
-                     this.panes[pane.anchorIndex].requestLayout();
+                     container.requestLayout();
                      if (pane.pendingAnimation != -1) {
                         animateTransition(pane, pane.pendingAnimation, true);
                      }
@@ -398,7 +399,7 @@ public class WindowDisplay extends NativeDisplayObject {
             NativeDisplayObject child = (NativeDisplayObject) childStack.pop();
             if (child.view != null) {
                ContentView parent = this.window;
-               if (child instanceof HeaderScrollDisplay) {
+               if (child instanceof HeaderScrollDisplay && ((HeaderScrollDisplay) child).anchorIndex != -1) {
                   parent = this.panes[((HeaderScrollDisplay) child).anchorIndex];
                }
                if (child.view.getParent() == parent) {
