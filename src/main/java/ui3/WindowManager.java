@@ -564,7 +564,7 @@ public class WindowManager implements  Runnable {
             catch(Exception e) {
 
             }
-            ct = endTime;
+            ct = System.currentTimeMillis();
         }
 
     }
