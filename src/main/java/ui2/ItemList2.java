@@ -15,7 +15,7 @@ public class ItemList2 extends TimedScreen {
     protected int selectedIndex;
 
     // list of custom items
-    protected ArrayList items3;
+    protected ArrayList listItems;
 
     protected ItemData pendingCommand;
 
@@ -23,11 +23,11 @@ public class ItemList2 extends TimedScreen {
      * Returns the index of the first selected item, or in mode 3 of the first highlighted one, and
      * -1 when none matches.
      */
-    public int getMenuHeight() {
+    public int getSelectedIndex() {
         int size = getItemCount();
 
         for (int idx = 0; idx < size; idx++) {
-            ListItem ai = (ListItem)isInMenuArea(idx);
+            ListItem ai = getItem(idx);
             if (ai.selected || (mode == 3 && ai.divider)) {
                 return idx;
             }
@@ -36,17 +36,17 @@ public class ItemList2 extends TimedScreen {
         return -1;
     }
     
-    protected ListItem isInMenuArea(int idx) {
+    protected ListItem getItem(int idx) {
         // ArrayList.get throws for an index outside 0..size-1, so selectedIndex must stay in range
         // before the key handlers call this.
-        return (ListItem)items3.get(idx);
+        return (ListItem)listItems.get(idx);
     }
 
     @Override
     public void setSize(int width, int height) {
         ListItem item;
-        for (int i = 0; i < items3.size(); i++) {
-            item = (ListItem)items3.get(i);
+        for (int i = 0; i < listItems.size(); i++) {
+            item = (ListItem)listItems.get(i);
             // Each label wraps to the screen width minus that item's indent.
             item.lines = Widget.wrapText(item.label, item.font, width - item.indent, true);
         }
@@ -76,7 +76,7 @@ public class ItemList2 extends TimedScreen {
         g.fillRect(0, topMargin, width, getVisibleHeight());
     
         for (int idx = 0; idx < getItemCount(); idx++) {
-            item = (ListItem)isInMenuArea(idx);
+            item = getItem(idx);
         
             if (item != null) {
                 boolean scroll = true;
@@ -114,19 +114,19 @@ public class ItemList2 extends TimedScreen {
     }
     
     public int getItemCount() {
-        return items3.size();	
+        return listItems.size();	
     }
     
     @Override
     public boolean pointerPressed(int x, int y) {
         if (!super.pointerPressed(x, y)) {
-            for (int i = 0; i < items3.size(); i++) {
-                ListItem item = (ListItem)isInMenuArea(i);
+            for (int i = 0; i < listItems.size(); i++) {
+                ListItem item = getItem(i);
                 
                 if (item.hitTest(x, y)) {
                     // Clears the old highlight so only one row carries divider.
                     if (selectedIndex > -1) {
-                        isInMenuArea(selectedIndex).divider = false;
+                        getItem(selectedIndex).divider = false;
                     }
                     
                     selectedIndex = i;
@@ -150,7 +150,7 @@ public class ItemList2 extends TimedScreen {
                 dirty = true;
                 
                 // Up from index 0 wraps to the last item; down from the last wraps to 0.
-                isInMenuArea(selectedIndex).divider = false;
+                getItem(selectedIndex).divider = false;
                 
                 selectedIndex--;
                 
@@ -158,32 +158,32 @@ public class ItemList2 extends TimedScreen {
                     selectedIndex = getItemCount() - 1;
                 }
                 
-                isInMenuArea(selectedIndex).divider = true;
+                getItem(selectedIndex).divider = true;
             } else if (key == 6 || keyCode == '8') {
                 // move the highlight down, wrapping around
                 dirty = true;
     
-                isInMenuArea(selectedIndex).divider = false;
+                getItem(selectedIndex).divider = false;
                 selectedIndex++;
                 
                 if (selectedIndex >= getItemCount()) {
                     selectedIndex = 0;
                 }
                 
-                isInMenuArea(selectedIndex).divider = true;
+                getItem(selectedIndex).divider = true;
             } else if (key == 8 || keyCode == '5') {
                 if (mode == 2) {
                     // toggle the highlighted item
-                    isInMenuArea(selectedIndex).selected = !isInMenuArea(selectedIndex).selected;
+                    getItem(selectedIndex).selected = !getItem(selectedIndex).selected;
                 } else if (mode == 1) {
                     // select only the highlighted item
-                    int prev = getMenuHeight();
+                    int prev = getSelectedIndex();
                     if (prev > -1) {
-                        isInMenuArea(prev).selected = false;
+                        getItem(prev).selected = false;
                     }
                     // Clears the item found by getMenuHeight before marking the highlighted one,
                     // keeping a single selection.
-                    isInMenuArea(selectedIndex).selected = true;
+                    getItem(selectedIndex).selected = true;
                 } else {
                     if (pendingCommand != null && listener != null) {
                         listener.onItemChanged(pendingCommand, this);
@@ -200,12 +200,12 @@ public class ItemList2 extends TimedScreen {
     public boolean pointerReleased(int x, int y) {
         // handled is set once a drag scrolls, so releasing after a scroll selects nothing.
         if (!super.pointerReleased(x, y) && !handled) {
-            for (int i = 0; i < items3.size(); i++) {
-                ListItem item = (ListItem)isInMenuArea(i);
+            for (int i = 0; i < listItems.size(); i++) {
+                ListItem item = getItem(i);
                 
                 if (item.hitTest(x, y)) {
                     if (selectedIndex > -1) {
-                        isInMenuArea(selectedIndex).divider = false;
+                        getItem(selectedIndex).divider = false;
                     }
                     
                     selectedIndex = i;

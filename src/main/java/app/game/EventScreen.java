@@ -174,7 +174,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 					WindowManager.platform = this;
 					WindowManager.start2( this, false);
 					WindowManager.addWindow(createDisplay());
-					isInMenuArea( 1);
+					setFlags( 1);
 				}
 				break;
 			case 1:

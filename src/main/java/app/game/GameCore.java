@@ -62,12 +62,12 @@ public abstract class GameCore extends GameSettings {
 		menuItems = null;
 	}
 
-	public void isInMenuArea(int newFrame) {
+	public void setFlags(int newFlags) {
 		// Switches only when the current or new value lacks bit 0x10000000; setting that bit
 		// starts a thread that runs onBackground and then clears it.
-		if ((flags & 0x10000000) == 0 || (newFrame & 0x10000000) == 0) {
+		if ((flags & 0x10000000) == 0 || (newFlags & 0x10000000) == 0) {
 			prevFlags = flags;
-			flags = newFrame;
+			flags = newFlags;
 			if ((flags & 0x10000000) != 0) {
 				Thread t = new Thread(this);
 				// MAX_PRIORITY / 2 is 5, the normal thread priority.
