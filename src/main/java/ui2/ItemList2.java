@@ -3,7 +3,7 @@ package ui2;
 import java.util.ArrayList;
 
 /**
- * On each ListItem, divider marks the highlighted row and selected marks the chosen ones. mode
+ * On each ListItem, highlighted marks the highlighted row and selected marks the chosen ones. mode
  * decides what the fire key does.
  */
 public class ItemList2 extends TimedScreen {
@@ -28,7 +28,7 @@ public class ItemList2 extends TimedScreen {
 
         for (int idx = 0; idx < size; idx++) {
             ListItem ai = getItem(idx);
-            if (ai.selected || (mode == 3 && ai.divider)) {
+            if (ai.selected || (mode == 3 && ai.highlighted)) {
                 return idx;
             }
         }
@@ -82,7 +82,7 @@ public class ItemList2 extends TimedScreen {
                 boolean scroll = true;
                 
                 // scroll up when the highlighted item is above the visible area
-                if (dirty && item.divider) {
+                if (dirty && item.highlighted) {
                     // Moves half the gap plus one per paint, so it always moves at least 1 px: an
                     // item 40 px above moves 21 px now.
                     if (y <= topMargin) {
@@ -100,7 +100,7 @@ public class ItemList2 extends TimedScreen {
                 y += item.draw(g, 2, y, width, mode);
 
                 // scroll down when the highlighted item is below the visible area
-                if (scroll && dirty && item.divider) {
+                if (scroll && dirty && item.highlighted) {
                     if (y >= topMargin + getVisibleHeight()) {
                         scrollOffset += (((y - (topMargin + getVisibleHeight()))) >> 1) + 1;
                         scrollFrames = 5;
@@ -124,13 +124,13 @@ public class ItemList2 extends TimedScreen {
                 ListItem item = getItem(i);
                 
                 if (item.hitTest(x, y)) {
-                    // Clears the old highlight so only one row carries divider.
+                    // Clears the old highlight so only one row carries highlighted.
                     if (selectedIndex > -1) {
-                        getItem(selectedIndex).divider = false;
+                        getItem(selectedIndex).highlighted = false;
                     }
                     
                     selectedIndex = i;
-                    item.divider = true;
+                    item.highlighted = true;
                     
                     return true;
                 }
@@ -150,7 +150,7 @@ public class ItemList2 extends TimedScreen {
                 dirty = true;
                 
                 // Up from index 0 wraps to the last item; down from the last wraps to 0.
-                getItem(selectedIndex).divider = false;
+                getItem(selectedIndex).highlighted = false;
                 
                 selectedIndex--;
                 
@@ -158,19 +158,19 @@ public class ItemList2 extends TimedScreen {
                     selectedIndex = getItemCount() - 1;
                 }
                 
-                getItem(selectedIndex).divider = true;
+                getItem(selectedIndex).highlighted = true;
             } else if (key == 6 || keyCode == '8') {
                 // move the highlight down, wrapping around
                 dirty = true;
     
-                getItem(selectedIndex).divider = false;
+                getItem(selectedIndex).highlighted = false;
                 selectedIndex++;
                 
                 if (selectedIndex >= getItemCount()) {
                     selectedIndex = 0;
                 }
                 
-                getItem(selectedIndex).divider = true;
+                getItem(selectedIndex).highlighted = true;
             } else if (key == 8 || keyCode == '5') {
                 if (mode == 2) {
                     // toggle the highlighted item
@@ -205,11 +205,11 @@ public class ItemList2 extends TimedScreen {
                 
                 if (item.hitTest(x, y)) {
                     if (selectedIndex > -1) {
-                        getItem(selectedIndex).divider = false;
+                        getItem(selectedIndex).highlighted = false;
                     }
                     
                     selectedIndex = i;
-                    item.divider = true;
+                    item.highlighted = true;
                     
                     // '5' reaches the fire branch through its keyCode test, so a tap acts like the
                     // fire key.

@@ -6,7 +6,7 @@ public class ListItem {
     BitmapTexture icon;
     Font font;
     boolean selected;
-    boolean divider;
+    boolean highlighted;
     int[] bounds;
     public int size;
     public int indent;
@@ -42,7 +42,7 @@ public class ListItem {
             textX = this.indent + margin;
         } else {
             if (style == 3) {
-                if (this.divider) {
+                if (this.highlighted) {
                     graphics.setColor(-65536);
                 }
 
@@ -74,7 +74,7 @@ public class ListItem {
                 currentY += lineHeight;
             }
 
-            if (this.divider) {
+            if (this.highlighted) {
                 graphics.setColor(Widget.getPulseColor());
                 graphics.strokeRect(0, y, width - 1, currentY - y);
             }
