@@ -45,10 +45,10 @@ public class AlertElement extends DialogWindow {
 				this.buttons[i].setListener(listener, isDirect);
 	}
 
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 	}
 
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class AlertElement extends DialogWindow {
 		built = true;
 	}
 
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		return this.ensureWindow();
 	}
 }

@@ -94,13 +94,13 @@ public class BackButton extends LeafDisplayObject {
       && xyzApplicationImpl.instance.getColorDepth() == 2;
     boolean hasNav = isPhoneMode || isSplitMode;
     attachNative(hasNav);
-    updateOriginAndSize2();
+    updateOriginAndSize();
   }
 
-  public void updateOtherFlags2() {
+  public void updateOtherFlags() {
   }
 
-  public void updateOriginAndSize2() {
+  public void updateOriginAndSize() {
     // Without a native container there is nothing to size.
     if (!hasNavigation) return;
     // Runs only while one of the top two flag bits is set; they are restored if layoutInParent
@@ -174,7 +174,7 @@ public class BackButton extends LeafDisplayObject {
     }
   }
 
-  public View getOrCreateNative2() {
+  public View getOrCreateNative() {
     isSplitMode = (parent instanceof DelegatingBox)
       && xyzApplicationImpl.instance.getColorDepth() == 2;
     isPhoneMode = parent instanceof HeaderScrollDisplay && xyzApplicationImpl.instance.getCanvasHeight() == 2;

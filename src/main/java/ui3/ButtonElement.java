@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 import obverix.microedition.midlet.AbstractMidlet;
 
 /**
- * Invalidate bit 1 triggers restyling in updateOtherFlags2. Bits 0xc0000000 trigger remeasuring in
- * updateOriginAndSize2. 0x40000001 triggers both.
+ * Invalidate bit 1 triggers restyling in updateOtherFlags. Bits 0xc0000000 trigger remeasuring in
+ * updateOriginAndSize. 0x40000001 triggers both.
  */
 public class ButtonElement extends LeafDisplayObject {
 	protected static int defaultTextColor = Color.BLACK;
@@ -92,9 +92,9 @@ public class ButtonElement extends LeafDisplayObject {
 		WindowManager.postEvent2(this, 260);
 	}
 
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		if ((this.flags & 1) != 0) {
-			// The bit is cleared first. The button must already exist through getOrCreateNative2.
+			// The bit is cleared first. The button must already exist through getOrCreateNative.
 			this.flags &= ~1;
 
 			// 0 is left, 2 right, 1 centered; all three are vertically centered.
@@ -120,7 +120,7 @@ public class ButtonElement extends LeafDisplayObject {
 		}
 	}
 
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		if ((this.flags & 0xc0000000) != 0) {
 			final int oldFlags = this.flags;
 			// Both size bits are cleared. If layoutInParent fails they are restored so a later
@@ -159,7 +159,7 @@ public class ButtonElement extends LeafDisplayObject {
 		}
 	}
 
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
         if (this.button == null) {
             if (this.kind == 1) {
                 this.button = new Button(AbstractMidlet.app);

@@ -50,7 +50,7 @@ public class CheckElement extends ButtonElement {
 		}
 	}
 
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		// Also runs on the size bits, so the suffix is applied when remeasuring.
 		if ((this.flags & 0xc0000001) != 0) {
 			String oldLabel = this.label;
@@ -73,7 +73,7 @@ public class CheckElement extends ButtonElement {
 					break;
 			}
 
-			super.updateOtherFlags2();
+			super.updateOtherFlags();
 			this.label = oldLabel;
 			this.kind = oldKind;
 		}
@@ -96,7 +96,7 @@ public class CheckElement extends ButtonElement {
 				// the plain button is built by the superclass with kind temporarily reset
 				final int oldKind = this.kind;
 				this.kind = 0;
-				this.button = (Button) super.getOrCreateNative2();
+				this.button = (Button) super.getOrCreateNative();
 				this.view = this.button;
 				this.kind = oldKind;
 			}
@@ -115,7 +115,7 @@ public class CheckElement extends ButtonElement {
 		}
 	}
 
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		return this.buildButton();
 	}
 

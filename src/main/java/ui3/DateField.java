@@ -174,7 +174,7 @@ public class DateField
         else {
             timeMillis = System.currentTimeMillis();
         }
-        // Bit 1 triggers the button refresh in updateOtherFlags2, and is set only when the time
+        // Bit 1 triggers the button refresh in updateOtherFlags, and is set only when the time
         // actually changed.
         if (timeMillis != oldTime) {
             invalidate(1);
@@ -188,7 +188,7 @@ public class DateField
      * Apply pending text and style changes to the button.
      */
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
         // The bit is cleared first, so each invalidate(1) applies the text and style once.
         if ((flags & 1) != 0) {
             flags &= ~1;
@@ -213,7 +213,7 @@ public class DateField
      * Update element location data on layout after widget layout.
      */
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
 
         if ((flags & 0xc0000000) != 0) {
             int updateFlags = flags;
@@ -235,7 +235,7 @@ public class DateField
 
 
     @Override
-    public View getOrCreateNative2() {
+    public View getOrCreateNative() {
         if (button == null) {
             button = new Button(AbstractMidlet.app);
             this.view = button;

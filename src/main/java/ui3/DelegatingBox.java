@@ -76,7 +76,7 @@ public class DelegatingBox extends HeaderScrollDisplay {
 	}
 
 	@Override
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		updateViews().register();
 	}
 
@@ -87,7 +87,7 @@ public class DelegatingBox extends HeaderScrollDisplay {
 	}
 
 	@Override
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		updateViews().relayout();
 	}
 
@@ -95,7 +95,7 @@ public class DelegatingBox extends HeaderScrollDisplay {
 	
 
 	@Override
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		return updateViews().getView();
 	}
 

@@ -44,7 +44,7 @@ public class DialogWindow
             HeaderScrollDisplay scrollContentWindow = findContentWindow();
             if (scrollContentWindow != null) {
                 dialog.addContentView(scrollContentWindow.view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                scrollContentWindow.updateOriginAndSize2();
+                scrollContentWindow.updateOriginAndSize();
 
             }
             // Not cancelable, so the back key does not dismiss it outside the event flow.
@@ -72,21 +72,21 @@ public class DialogWindow
         layoutChildren(rndStat, null);
 
         ensureWindow();
-        updateOriginAndSize2();
+        updateOriginAndSize();
         if (firstChild instanceof HeaderScrollDisplay) {
             ((HeaderScrollDisplay)firstChild).onContentReady();
         }
     }
 
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
     }
 
     /**
      * Update element location data on layout after widget layout.
      */
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
 
         // There is no native view to measure, so the pending size bits are just cleared.
         if ((flags & 0xc0000000) != 0) {
@@ -95,7 +95,7 @@ public class DialogWindow
     }
 
     @Override
-    public  View getOrCreateNative2() {
+    public  View getOrCreateNative() {
         return ensureWindow();
     }
 

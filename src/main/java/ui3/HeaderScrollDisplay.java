@@ -196,7 +196,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 
 	/**
 	 * Sizes and places the header, its buttons and the title. Returns the header height, or 0 with
-	 * no title and no buttons; updateOriginAndSize2 uses it as the content's top margin.
+	 * no title and no buttons; updateOriginAndSize uses it as the content's top margin.
 	 */
 	private int layoutHeader()
 	{
@@ -573,7 +573,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 				// Cancels the parent offsets that layoutInParent adds.
 				b.setMarginTopRaw(-getMarginBottom());
 				b.flags |= 0x40000000;
-				b.updateOriginAndSize2();
+				b.updateOriginAndSize();
 			}
 		}
 		return arraylength;
@@ -690,7 +690,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	}
 
 	@Override
-	public void updateOtherFlags2()
+	public void updateOtherFlags()
 	{
 		// Runs first so titleView has the right type for the casts below. Bit 2 covers header and
 		// title, bit 4 covers the background.
@@ -827,7 +827,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	}
 
 	@Override
-	public void updateOriginAndSize2()
+	public void updateOriginAndSize()
 	{
 		// Layout bits are cleared before the work and restored if layoutInParent fails, so the
 		// next update retries.
@@ -940,7 +940,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 	}
 
 	@Override
-	public View getOrCreateNative2()
+	public View getOrCreateNative()
 	{
 		// Native views are created once; later calls only resync them.
 		if (rootView == null)

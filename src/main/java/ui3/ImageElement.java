@@ -69,7 +69,7 @@ public class ImageElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 
 		if ((flags & 2) != 0) {
 			flags &= ~2;
@@ -79,7 +79,7 @@ public class ImageElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		if ((flags & 0xc0000000) != 0) {
 			int orig = flags;
 			flags &= ~0xc0000000;
@@ -94,7 +94,7 @@ public class ImageElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		if (imageView == null) {
 			imageView = new ImageView(AbstractMidlet.app);
 			if(clickable)
@@ -130,7 +130,7 @@ public class ImageElement extends LeafDisplayObject {
 	@Override
 	public void setClickable(boolean clickable){
 		super.setClickable(clickable);
-		// Before the view exists, getOrCreateNative2 installs the click listener if clickable.
+		// Before the view exists, getOrCreateNative installs the click listener if clickable.
 		if(this.view != null){
 			ImageView imv = (ImageView)this.view;
 			

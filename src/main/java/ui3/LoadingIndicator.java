@@ -17,10 +17,10 @@ public class LoadingIndicator extends LeafDisplayObject {
     setMarginTopOverride(WindowManager.getScreenHeight() - getHeight() >> 1);
   }
 
-  public void updateOtherFlags2() {
+  public void updateOtherFlags() {
   }
 
-  public void updateOriginAndSize2() {
+  public void updateOriginAndSize() {
     if ((flags & 0xc0000000) == 0) return;
 
     int oldFlags = flags;
@@ -33,7 +33,7 @@ public class LoadingIndicator extends LeafDisplayObject {
 
   }
 
-  public View getOrCreateNative2() {
+  public View getOrCreateNative() {
     if (spinner == null) {
       spinner = new ProgressBar(AbstractMidlet.app);
       view = spinner;

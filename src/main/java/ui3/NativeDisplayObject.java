@@ -68,7 +68,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	/**
 	 * Pushes width, height and margins into the view's layout params only when the view sits
 	 * directly in a ContentView. The params must be MarginLayoutParams or the cast throws. A false
-	 * result makes the updateOriginAndSize2 overrides restore their flags, so the next pass tries
+	 * result makes the updateOriginAndSize overrides restore their flags, so the next pass tries
 	 * again.
 	 */
 	protected boolean layoutInParent() {
@@ -187,9 +187,9 @@ public abstract class NativeDisplayObject extends ViewNode {
 		if (firstChild != null)
 			layoutChildren(renderState, null);
 	
-		updateOtherFlags2();
+		updateOtherFlags();
 
-		updateOriginAndSize2();
+		updateOriginAndSize();
 		renderState.index = width + marginTop;
 
 	}
@@ -277,7 +277,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	 * The hook runs only when 0x20000000 is set. While it runs, flags holds just that bit.
 	 * Afterwards the old flags return without it. This base version always logs a warning.
 	 */
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		if ((flags & 0x20000000) != 0) {
 			int orig = flags;
 			flags = 0x20000000;
@@ -295,7 +295,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	 */
 	public void addNativeChild(NativeDisplayObject child) {
 		if (child.view.getParent() == null) {
-			ViewGroup parent = getNativeParent2();
+			ViewGroup parent = getNativeParent();
 			assert parent != null :
 				"getNativeParent() must return a valid ViewGroup instance to add/remove children";
 			parent.addView(child.view);
@@ -310,7 +310,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	 */
 	public void removeNativeChildren(RenderState renderState) {
 		if ((flags & 0x10000000) != 0) {
-			ViewGroup parent = getNativeParent2();
+			ViewGroup parent = getNativeParent();
 			assert parent != null :
 				"getNativeParent() must return a valid ViewGroup instance to add/remove children";
 
@@ -359,7 +359,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 		}
 	}
 
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		onChildAttached(null, -1);
 		setHeight(height);
 
@@ -399,7 +399,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 		}
 	}
 
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		Logger.getLogger("nUIDisplayObject").log(Level.WARNING,
 				"You need to override getOrCreateNative() to create your native control!");
 		onChildAttached(null, 0);
@@ -410,7 +410,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 		this.enabled = enabled;
 	}
 
-	public ViewGroup getNativeParent2() {
+	public ViewGroup getNativeParent() {
 
 		return view instanceof ViewGroup ? (ViewGroup) view : null;
 	}
@@ -449,7 +449,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 	 */
 	public View attachNative(boolean shouldAttach) {
 
-		View v = getOrCreateNative2();
+		View v = getOrCreateNative();
 		if (v != null && shouldAttach) {
 			if (v.getParent() == null)
 				((NativeDisplayObject) parent).addNativeChild(this);

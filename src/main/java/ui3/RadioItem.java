@@ -71,7 +71,7 @@ public class RadioItem extends CheckElement
     return this.button;
   }
 
-  public View getOrCreateNative2()
+  public View getOrCreateNative()
   {
     return this.buildButton();
   }

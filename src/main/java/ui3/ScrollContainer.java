@@ -72,7 +72,7 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
 		return true;
 	}
 
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 	}
 
 	public void setClipToContent(boolean clipToContent) {
@@ -82,7 +82,7 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
 		}
 	}
 
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		if ((this.flags & 0xc0000000) != 0) {
 			final int oldFlags = this.flags;
 			// Both size bits are cleared. If layoutInParent fails they are restored so a later
@@ -107,7 +107,7 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
 		}
 	}
 
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
     	// Container, scroll view and content are built together, so all three are either null or
     	// all set.
     	if (this.container == null) {
@@ -131,7 +131,7 @@ public class ScrollContainer extends LeafDisplayObject implements Visitor {
     }
 
 	/**
-	 * Returns null until getOrCreateNative2 has run.
+	 * Returns null until getOrCreateNative has run.
 	 */
 	public ViewGroup getContentLayout() {
 		return this.contentLayout;

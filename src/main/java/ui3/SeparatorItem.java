@@ -57,7 +57,7 @@ public class SeparatorItem extends LeafDisplayObject
     }
   }
 
-  public void updateOtherFlags2()
+  public void updateOtherFlags()
   {
     if((this.flags & 1) != 0)
     {
@@ -66,7 +66,7 @@ public class SeparatorItem extends LeafDisplayObject
     }
   }
 
-  public void updateOriginAndSize2()
+  public void updateOriginAndSize()
   {
     final int oldFlags = this.flags;
     if ((flags & 0xc0000000) != 0)
@@ -83,7 +83,7 @@ public class SeparatorItem extends LeafDisplayObject
     }
   }
 
-  public View getOrCreateNative2()
+  public View getOrCreateNative()
   {
     if( this.divider == null )
     {

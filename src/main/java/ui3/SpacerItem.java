@@ -12,16 +12,16 @@ public class SpacerItem extends LeafDisplayObject
     setWidth(WindowManager.getScreenHeight() / 20);
   }
 
-  public void updateOtherFlags2()
+  public void updateOtherFlags()
   {
   }
 
-  public void updateOriginAndSize2()
+  public void updateOriginAndSize()
   {
     width = this.getHeight();
   }
 
-  public View getOrCreateNative2()
+  public View getOrCreateNative()
   {
     return null;
   }

@@ -55,7 +55,7 @@ public class SpinnerElement extends TextFieldElement {
 
 
 	@Override
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		// Rebuilds the adapter each time bit 1 is set, re-applying font settings and the
 		// selection.
 		if ((flags & 1) != 0) {
@@ -74,7 +74,7 @@ public class SpinnerElement extends TextFieldElement {
 	}
 
 	@Override
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		if ((flags & 0xc0000000) != 0) {
 			int orig = flags;
 			flags &= ~0xc0000000;
@@ -92,7 +92,7 @@ public class SpinnerElement extends TextFieldElement {
 	}
 
 	@Override
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		if (spinner == null) {
 			spinner = new Spinner(AbstractMidlet.app);
 			

@@ -110,10 +110,10 @@ public class TableButtonGroup extends ButtonElement
     return true;
   }
 
-  public void updateOtherFlags2() {
+  public void updateOtherFlags() {
   }
 
-  public void updateOriginAndSize2()
+  public void updateOriginAndSize()
   {
     final int oldFlags = this.flags;
     if ((flags & 0xc0000000) != 0)
@@ -128,7 +128,7 @@ public class TableButtonGroup extends ButtonElement
     }
   }
 
-  public View getOrCreateNative2()
+  public View getOrCreateNative()
   {
     if( this.container == null )
     {

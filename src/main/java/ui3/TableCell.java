@@ -163,7 +163,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
         // sides.
         width += getMarginBottom() << 1;
         sizeValid = true;
-        updateOtherFlags2();
+        updateOtherFlags();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
         if ((flags & 1) != 0) {
             flags &= ~1;
 
@@ -205,7 +205,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
         int saved;
 
         if ((flags & 0xc0000000) != 0) {
@@ -240,7 +240,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public View getOrCreateNative2() {
+    public View getOrCreateNative() {
         if (view3 == null) {
             view3 = new GridOverlayView(AbstractMidlet.app);
             DebugLabel.setDebugName(view3, "Table Cell");

@@ -59,7 +59,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
 
     /**
      * Stores backgroundColor. 0xfffe00ff becomes 0, which has a zero alpha byte, so
-     * updateOtherFlags2 leaves the view background untouched.
+     * updateOtherFlags leaves the view background untouched.
      */
     public void setKind(int value) {
         if (value != backgroundColor) {
@@ -89,12 +89,12 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         // the heights of later rows.
         for (TableCell cell : (List<TableCell>) state.frame.items) {
             if (cell.view.getParent() == null) {
-                getNativeParent2().addView(cell.view);
+                getNativeParent().addView(cell.view);
             }
-            cell.updateOriginAndSize2();
+            cell.updateOriginAndSize();
         }
-        updateOtherFlags2();
-        updateOriginAndSize2();
+        updateOtherFlags();
+        updateOriginAndSize();
         state.popFrame();
     }
 
@@ -150,7 +150,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
         if ((flags & 1) != 0) {
             flags &= ~1;
 
@@ -205,7 +205,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
 
 
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
         int saved;
 
         // The top two flag bits are cleared before positioning. They are restored when
@@ -231,7 +231,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public View getOrCreateNative2() {
+    public View getOrCreateNative() {
         // Created once and shared with the inherited view field.
         if (view2 == null) {
             view2 = new ContentView(AbstractMidlet.app);

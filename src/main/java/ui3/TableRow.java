@@ -66,8 +66,8 @@ public class TableRow extends LeafDisplayObject implements Visitor {
         layoutChildren(state, this);
         // Cell spacing is added once above and once below.
         maxCellHeight += state.screen.getPadding2() << 1;
-        updateOtherFlags2();
-        updateOriginAndSize2();
+        updateOtherFlags();
+        updateOriginAndSize();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
         if ((flags & 1) != 0) {
             flags &= ~1;
 
@@ -117,7 +117,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
         int saved;
 
         if ((flags & 0xc0000000) != 0) {
@@ -138,7 +138,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
     }
 
     @Override
-    public View getOrCreateNative2() {
+    public View getOrCreateNative() {
         if (view4 == null) {
             view4 = new View(AbstractMidlet.app);
             DebugLabel.setDebugName(view4, "Table Row");
@@ -151,7 +151,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
      * Assumes the parent is a TableElement. Rows and their cells attach to the table's view.
      */
     @Override
-    public ViewGroup getNativeParent2() { return (ViewGroup) ((TableElement) parent).view; }
+    public ViewGroup getNativeParent() { return (ViewGroup) ((TableElement) parent).view; }
 
     @Override
     public int getMarginLeft() { return 0; }

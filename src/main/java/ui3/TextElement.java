@@ -56,7 +56,7 @@ public class TextElement extends LeafDisplayObject {
         }
         if (!text.equals(this.text)) {
             this.text = text;
-            // Bit 2 is included so updateOtherFlags2 replaces the view's text.
+            // Bit 2 is included so updateOtherFlags replaces the view's text.
             invalidate(0x40000003);
         }
     }
@@ -74,7 +74,7 @@ public class TextElement extends LeafDisplayObject {
     }
 
     @Override
-    public void updateOtherFlags2() {
+    public void updateOtherFlags() {
         if ((flags & 1) != 0) {
             flags &= ~1;
 
@@ -140,7 +140,7 @@ public class TextElement extends LeafDisplayObject {
     }
 
     @Override
-    public void updateOriginAndSize2() {
+    public void updateOriginAndSize() {
         int saved;
 
         if ((flags & 0xc0000000) != 0) {
@@ -175,7 +175,7 @@ public class TextElement extends LeafDisplayObject {
     }
 
     @Override
-    public View getOrCreateNative2() {
+    public View getOrCreateNative() {
         if (textView == null) {
             textView = new TextView(AbstractMidlet.app);
             // Taken as 1.3 times the view's default text size when the view is first created.

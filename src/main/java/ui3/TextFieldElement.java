@@ -14,7 +14,7 @@ import obverix.microedition.midlet.AbstractMidlet;
 
 /**
  * EditText-backed field. Bit 1 is content and input setup, bit 4 is enabled state, bit 2 is text
- * color. updateOtherFlags2 pushes them; the editor must exist by then.
+ * color. updateOtherFlags pushes them; the editor must exist by then.
  */
 public class TextFieldElement extends LeafDisplayObject {
 
@@ -94,7 +94,7 @@ public class TextFieldElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public void updateOtherFlags2() {
+	public void updateOtherFlags() {
 		
 		
 		if ((flags & 1) != 0) {
@@ -244,7 +244,7 @@ public class TextFieldElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public void updateOriginAndSize2() {
+	public void updateOriginAndSize() {
 		if ((flags & 0xc0000000) != 0) {
 			int orig = flags;
 			flags &= ~0xc0000000;
@@ -308,7 +308,7 @@ public class TextFieldElement extends LeafDisplayObject {
 	}
 
 	@Override
-	public View getOrCreateNative2() {
+	public View getOrCreateNative() {
 		if (editor == null) {
 			editor = new TextFieldView(this, AbstractMidlet.app);
 			editor.owner =this;

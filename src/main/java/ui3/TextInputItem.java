@@ -24,7 +24,7 @@ public class TextInputItem extends TextFieldElement
     WindowManager.postEvent2(this, 260);
   }
 
-  public void updateOtherFlags2()
+  public void updateOtherFlags()
   {
     // Flag bit 1 marks text or style changes; they are pushed to the editor once and the bit
     // cleared.
@@ -53,7 +53,7 @@ public class TextInputItem extends TextFieldElement
 
   }
 
-  public void updateOriginAndSize2()
+  public void updateOriginAndSize()
   {
     int oldFlags = flags;
     if ((flags & 0xc0000000) != 0)
@@ -98,7 +98,7 @@ public class TextInputItem extends TextFieldElement
     super.setMaxLines(1);
   }
 
-  public View getOrCreateNative2()
+  public View getOrCreateNative()
   {
     if (this.editor2 == null)
     {

@@ -98,7 +98,7 @@ final class TopBarStrategy implements BarStrategy {
         item.setWidthOverride(itemWidth);
 
         item.setWidth(barHeight);
-        item.updateOriginAndSize2();
+        item.updateOriginAndSize();
       }
     }
     host.layoutInParent();

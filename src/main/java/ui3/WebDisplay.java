@@ -79,7 +79,7 @@ public class WebDisplay extends LeafDisplayObject
 	}
 
 	@Override
-	public void updateOtherFlags2()
+	public void updateOtherFlags()
 	{
 		if ((flags & 1) != 0)
 		{
@@ -116,7 +116,7 @@ public class WebDisplay extends LeafDisplayObject
 	}
 
 	@Override
-	public void updateOriginAndSize2()
+	public void updateOriginAndSize()
 	{
 		if ((flags & 0xc0000000) != 0)
 		{
@@ -132,7 +132,7 @@ public class WebDisplay extends LeafDisplayObject
 
 	// Create web view.
 	@Override
-	public View getOrCreateNative2()
+	public View getOrCreateNative()
 	{
 		if (webView == null)
 		{

@@ -262,7 +262,7 @@ public class WindowDisplay extends NativeDisplayObject {
       applyPaneBounds(0);
       applyPaneBounds(1);
       layoutChildren(context, null);
-      updateOriginAndSize2();
+      updateOriginAndSize();
       attachPendingPanes();
       clearLayoutPending();
    }
@@ -363,7 +363,7 @@ public class WindowDisplay extends NativeDisplayObject {
    }
 
    @Override
-   public void updateOtherFlags2() {
+   public void updateOtherFlags() {
 
    }
 
@@ -431,7 +431,7 @@ public class WindowDisplay extends NativeDisplayObject {
    }
 
    @Override
-   public void updateOriginAndSize2() {
+   public void updateOriginAndSize() {
       // Runs when either of the top two flag bits is set. 0x3fffffff clears both and keeps the
       // lower 30.
       if ((this.flags & 0xc0000000) != 0) {
@@ -512,7 +512,7 @@ public class WindowDisplay extends NativeDisplayObject {
    }
 
    @Override
-   public View getOrCreateNative2() {
+   public View getOrCreateNative() {
       return ensureWindow();
    }
 

@@ -259,7 +259,7 @@ public class WindowManager implements  Runnable {
                         WindowDisplay ih = (WindowDisplay)windows.elementAt(i);
                         if (ih != null) {
                             // 1073741824 is 0x40000000, one of the two bits that
-                            // updateOriginAndSize2 tests with 0xc0000000.
+                            // updateOriginAndSize tests with 0xc0000000.
                             ih.invalidate(1073741824);
                             ih.invalidateLayoutTree();
                         }
