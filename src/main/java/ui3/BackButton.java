@@ -156,7 +156,7 @@ public class BackButton extends LeafDisplayObject {
     if (parent != null) {
       ((NativeDisplayObject) parent).setFocusedChild(this);
     }
-    WindowManager.postEvent2(this, 260);
+    WindowManager.postEvent(this, 260);
 
     if (style != 1) {
       DelayedRedrawThread thread = new DelayedRedrawThread(this);
@@ -168,7 +168,7 @@ public class BackButton extends LeafDisplayObject {
     // busy is set after posting, so at most one event is posted until it is cleared elsewhere.
     if (style == 1 && !WindowManager.busy) {
       if (WindowManager.checkFlag(6)) {
-        WindowManager.postEvent2(this, 260);
+        WindowManager.postEvent(this, 260);
         WindowManager.busy = true;
       }
     }

@@ -89,7 +89,7 @@ public class ButtonElement extends LeafDisplayObject {
 
 		if (changeValue)
 			this.selectedIndex = (this.selectedIndex + 1) % this.optionCount;
-		WindowManager.postEvent2(this, 260);
+		WindowManager.postEvent(this, 260);
 	}
 
 	public void updateOtherFlags() {

@@ -15,6 +15,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
       // Posts 260 whichever dialog button was pressed.
-      WindowManager.postEvent2(this.button, 260);
+      WindowManager.postEvent(this.button, 260);
    }
 }

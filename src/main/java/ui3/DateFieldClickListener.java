@@ -51,7 +51,7 @@ final class DateFieldClickListener implements View.OnClickListener {
       if (node.parent instanceof NativeDisplayObject)
          ((NativeDisplayObject) node.parent).setFocusedChild(node);
       node.inputActive = true;
-      WindowManager.postEvent2(node, 258);
+      WindowManager.postEvent(node, 258);
    }
 
 }

@@ -25,6 +25,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
       cal.set(Calendar.DATE, day);
       owner.dateField.timeMillis = cal.getTime().getTime();
       this.owner.textButton.setText(owner.dateField.formatValue());
-      WindowManager.postEvent2(this.owner.node, 259);
+      WindowManager.postEvent(this.owner.node, 259);
    }
 }

@@ -18,10 +18,10 @@ final class EditFocusListener implements View.OnFocusChangeListener {
          if (field.parent instanceof NativeDisplayObject)
             ((NativeDisplayObject) field.parent).setFocusedChild(field);
          field.inputActive = true;
-         WindowManager.postEvent2(field, 258);
+         WindowManager.postEvent(field, 258);
       } else {
          if (field.inputActive)
-            WindowManager.postEvent2(field, 263);
+            WindowManager.postEvent(field, 263);
          field.inputActive = false;
       }
    }

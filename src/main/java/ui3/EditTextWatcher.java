@@ -25,10 +25,10 @@ final class EditTextWatcher implements TextWatcher {
 			// before posting.
 			if (!editable.inputActive) {
 				this.target.inputActive = true; // immediately change state
-				WindowManager.postEvent2(this.target, 258);
+				WindowManager.postEvent(this.target, 258);
 			}
 
-			WindowManager.postEvent2(this.target, 259);
+			WindowManager.postEvent(this.target, 259);
 		}
 	}
 

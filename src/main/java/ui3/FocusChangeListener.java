@@ -18,9 +18,9 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
 		if (hasFocus) {
 			// Highlight only when selectedColor has a nonzero alpha byte.
 			TableButtonGroup.applyStyle(this.element, this.element, (this.element.selectedColor & 0xFF000000) != 0);
-			WindowManager.postEvent2(this.element, 256);
+			WindowManager.postEvent(this.element, 256);
 		} else {
-			WindowManager.postEvent2(this.outer, 257);
+			WindowManager.postEvent(this.outer, 257);
 			TableButtonGroup.applyStyle(this.element, this.element, false);
 		}
 	}

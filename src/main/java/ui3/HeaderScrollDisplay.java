@@ -927,7 +927,7 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 					scrollOffset = 0;
 					pendingClose = -1;
 					// Event 512 is posted before the display is detached from its parent.
-					WindowManager.postEvent2(this, 512);
+					WindowManager.postEvent(this, 512);
 					parent.removeChild(this);
 				}
 			}

@@ -24,7 +24,7 @@ public class ImageElement extends LeafDisplayObject {
 	protected void requestRedraw() {
 		
 		WindowManager.hideKeyboard();
-		WindowManager.postEvent2(this, 260);
+		WindowManager.postEvent(this, 260);
 		
 	}
 

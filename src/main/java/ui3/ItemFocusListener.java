@@ -16,11 +16,11 @@ final class ItemFocusListener implements View.OnFocusChangeListener {
                 ((NativeDisplayObject) this.target.parent).setFocusedChild(this.target);
             }
             this.target.inputActive = true;
-            WindowManager.postEvent2(this.target, 258);
+            WindowManager.postEvent(this.target, 258);
         } else {
             // 263 is posted only while input was active, so losing focus twice sends it once.
             if (this.target.inputActive) {
-                WindowManager.postEvent2(this.target, 263);
+                WindowManager.postEvent(this.target, 263);
             }
             this.target.inputActive = false;
         }

@@ -22,8 +22,8 @@ final class ItemSelectListener implements AdapterView.OnItemSelectedListener {
             // Input ends with the choice, and the index is stored before either event is posted.
             this.selectionOwner.inputActive = false;
             this.outerView.selectedIndex = position;
-            WindowManager.postEvent2(this.selectionOwner, 259);
-            WindowManager.postEvent2(this.selectionOwner, 263);
+            WindowManager.postEvent(this.selectionOwner, 259);
+            WindowManager.postEvent(this.selectionOwner, 263);
         }
     }
 

@@ -18,7 +18,7 @@ final class KeySelectListener implements View.OnKeyListener {
                 ((NativeDisplayObject) this.selectOwner.parent).setFocusedChild(this.selectOwner);
             }
             this.selectOwner.inputActive = true;
-            WindowManager.postEvent2(this.selectOwner, 258);
+            WindowManager.postEvent(this.selectOwner, 258);
         }
         // Returning false leaves the key unconsumed.
         return false;

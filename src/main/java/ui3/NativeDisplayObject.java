@@ -394,7 +394,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 		if (focus != focused) {
 			if (inputActive)
 				setInputActive(false);
-			WindowManager.postEvent2(this, (focus ? 256 : 257));
+			WindowManager.postEvent(this, (focus ? 256 : 257));
 			focused = focus;
 		}
 	}
@@ -422,7 +422,7 @@ public abstract class NativeDisplayObject extends ViewNode {
 			if (active && !focused && parent instanceof NativeDisplayObject) {
 				((NativeDisplayObject)parent).setFocusedChild(this);
 			}
-			WindowManager.postEvent2(this, (active ? 258 : 259));
+			WindowManager.postEvent(this, (active ? 258 : 259));
 			inputActive = active;
 			invalidate(1);
 		}

@@ -24,9 +24,9 @@ final class TextChangeWatcher implements TextWatcher {
       owner.owner.text = editText.getText().toString();
       if (!field.inputActive) {
          field.inputActive = true;
-         WindowManager.postEvent2(field, 258);
+         WindowManager.postEvent(field, 258);
       }
-      WindowManager.postEvent2(field, 259);
+      WindowManager.postEvent(field, 259);
    }
 
    @Override

@@ -304,7 +304,7 @@ public class TextFieldElement extends LeafDisplayObject {
 		super.setFocused(focus);
 
 		if (hideKeyboard)
-			WindowManager.postEvent2(this, 263);
+			WindowManager.postEvent(this, 263);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class TextFieldView extends EditText {
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_UP) {
             if ( owner!= null && owner.inputActive) {
                 owner.inputActive = false;
-                WindowManager.postEvent2(owner, 263);
+                WindowManager.postEvent(owner, 263);
             }
         }
         return false;

@@ -21,7 +21,7 @@ public class TextInputItem extends TextFieldElement
 
   protected void scheduleLayout()
   {
-    WindowManager.postEvent2(this, 260);
+    WindowManager.postEvent(this, 260);
   }
 
   public void updateOtherFlags()

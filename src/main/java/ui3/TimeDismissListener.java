@@ -16,6 +16,6 @@ final class TimeDismissListener implements DialogInterface.OnDismissListener {
    public final void onDismiss(DialogInterface dialog) {
       // Cleared before posting so handlers of 263 see input as finished.
       this.owner.node.inputActive = false;
-      WindowManager.postEvent2(this.owner.node, 263);
+      WindowManager.postEvent(this.owner.node, 263);
    }
 }

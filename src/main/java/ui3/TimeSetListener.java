@@ -24,8 +24,8 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
       cal.set(Calendar.MINUTE, minutes);
       owner.dateField.timeMillis = cal.getTime().getTime();
       this.owner.textButton.setText(owner.dateField.formatValue());
-      WindowManager.postEvent2(this.owner.node, 259);
+      WindowManager.postEvent(this.owner.node, 259);
       // The dismiss listener also posts 263, so one pick can deliver it twice.
-      WindowManager.postEvent2(this.owner.node, 263);
+      WindowManager.postEvent(this.owner.node, 263);
    }
 }

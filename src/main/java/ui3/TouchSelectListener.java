@@ -17,7 +17,7 @@ final class TouchSelectListener implements View.OnTouchListener {
                 ((NativeDisplayObject) this.selectOwner.parent).setFocusedChild(this.selectOwner);
             }
             this.selectOwner.inputActive = true;
-            WindowManager.postEvent2(this.selectOwner, 258);
+            WindowManager.postEvent(this.selectOwner, 258);
         }
         // Returning false leaves the touch unconsumed so the spinner still handles it.
         return false;

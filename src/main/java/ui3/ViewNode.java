@@ -137,7 +137,7 @@ public abstract class ViewNode {
         }
 
         child.parent = this;
-        WindowManager.postEvent2(child, 0);
+        WindowManager.postEvent(child, 0);
         return true;
       }
     }

@@ -502,7 +502,7 @@ public class WindowDisplay extends NativeDisplayObject {
          } else {
             this.transitionFlags = 0;
             this.pendingHide = -1;
-            WindowManager.postEvent2(this, 512);
+            WindowManager.postEvent(this, 512);
             WindowManager.windows.removeElement(this);
          }
       }

@@ -40,17 +40,13 @@ public class WindowManager implements  Runnable {
 
         public static Queue eventQueue;
 
-        public static void postEvent2(ViewNode nd,int modus) {
-            postEvent(nd,modus);
-        }
-
         public static WindowManager instance;
 
         /**
          * Creates the instance only once, but replaces inputListener on every call. With threaded
          * false no loop thread is started and the caller must call tick itself.
          */
-        public static void start2(ChildInsertListener tf,boolean threaded) {
+        public static void start(ChildInsertListener tf,boolean threaded) {
             if (instance == null) {
                 instance = new WindowManager();
                 if (threaded) {

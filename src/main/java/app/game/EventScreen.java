@@ -172,7 +172,7 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 				} else {
 					ResourceLoader.instance.loadResourceMap();
 					WindowManager.platform = this;
-					WindowManager.start2( this, false);
+					WindowManager.start( this, false);
 					WindowManager.addWindow(createDisplay());
 					setFlags( 1);
 				}
