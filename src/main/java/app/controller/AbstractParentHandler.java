@@ -14,11 +14,9 @@ import java.util.Vector;
 
 public abstract class AbstractParentHandler extends AbstractTaskHandler implements ImageCallback,ExtendedEventListener {
 	
-	public ApplicationController controller4;
 	
 	public AbstractParentHandler(ApplicationController controller, ViewNode window, int recoveryPoint, String requestName) {
 		super(controller, window, recoveryPoint, requestName);
-		controller4 = controller;
 	}
 
 	@Override
@@ -68,7 +66,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 	 */
 	public void handleDocument(DocumentDataObject document) {
 		if (DeviceInfo.isTouchPlatform()) {
-			TransitionWaitThread slow = new TransitionWaitThread(controller4, new DocumentLoadTask(this, document));			
+			TransitionWaitThread slow = new TransitionWaitThread(controller, new DocumentLoadTask(this, document));			
 			slow.start();
 		} else {
 			processDocument(document);
@@ -147,7 +145,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 			
 			case (0): {
 				// user decided not to do anything
-				WindowManager.postEvent(new IntValueTask(controller4, this, 100004), 16777417);
+				WindowManager.postEvent(new IntValueTask(controller, this, 100004), 16777417);
 			}
 			break;
 			
@@ -179,7 +177,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 		// On the controller's main thread or the dispatcher's main thread, the dialog is shown
 		// directly. Any other thread queues it as a 16777417 event while holding getLock(), the
 		// same lock handleDialog takes.
-		if (Thread.currentThread() != null && (Thread.currentThread().equals(controller4.mainThread) || Thread.currentThread().equals(EventDispatcher.getMainThread()))) {
+		if (Thread.currentThread() != null && (Thread.currentThread().equals(controller.mainThread) || Thread.currentThread().equals(EventDispatcher.getMainThread()))) {
 			LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): going to show dialog");
 			
 			// We can process the dialog locally
@@ -187,7 +185,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 		} else {
 			// get the dialog string on the UI thread
 			synchronized(getLock()) {
-				WindowManager.postEvent(new IntValueTask(controller4, this, value), 16777417);
+				WindowManager.postEvent(new IntValueTask(controller, this, value), 16777417);
 				displayDialog();
 			}			
 		}
@@ -197,7 +195,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 	 * Creates the task responsible to retrieve a document. 
 	 */
 	public TypedTask createTask() {
-		return new GetImageTask(controller4, resolveWidgetType(captureContext()), getListener(), this);
+		return new GetImageTask(controller, resolveWidgetType(captureContext()), getListener(), this);
 	}
 
 	@Override

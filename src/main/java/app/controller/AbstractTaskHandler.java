@@ -11,12 +11,10 @@ import ui3.ViewNode;
  */
 public abstract class AbstractTaskHandler extends AbstractGetXmlHandler{
   
-  public ApplicationController controller13;
 
   
   public AbstractTaskHandler(ApplicationController controller, ViewNode listener, int eventCode, String commandName) {
     super(controller, listener, eventCode, commandName);
-    this.controller13 = controller;
   }
   
   /**

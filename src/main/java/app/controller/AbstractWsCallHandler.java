@@ -14,12 +14,10 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
    * Incremented after each server round trip. It is reset only through setCallCount.
    */
   int callCount = 0;
-  public ApplicationController controller3;
   
   
   public AbstractWsCallHandler(ApplicationController controller, ViewNode listener, int eventCode, String commandName) {
     super(controller, listener, eventCode, commandName);
-    this.controller3 = controller;
   }
   
   /**
@@ -64,7 +62,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
           // handleShowProgress on the main thread can therefore notify only after this thread is
           // waiting.
           synchronized (getLock()) {
-            WindowManager.postEvent(new HandlerEvent(controller3, this), 16777516);
+            WindowManager.postEvent(new HandlerEvent(controller, this), 16777516);
             // When interrupted, the thread goes on without waiting, so the progress window may not
             // be up yet.
             if(!isInterrupted()) {
@@ -109,7 +107,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
           // The raw result chooses the event the main thread handles, for example 200 goes to the
           // subclass success event and -3 to the shared cancel event. The data is attached even
           // for failure codes.
-          WindowManager.postEvent(new ByteArrayTask(controller3, this, data), toEventCode(responseCode));
+          WindowManager.postEvent(new ByteArrayTask(controller, this, data), toEventCode(responseCode));
           if(!isInterrupted()) {
             LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to wait for the result to be processed");
             getLock().wait();
@@ -139,7 +137,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
     synchronized (getLock()) {
       LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " aquired the process mutex for event " + commandName);
       
-      handleError(new ApplicationException(errorCode, controller3.getErrorString(errorCode)));
+      handleError(new ApplicationException(errorCode, controller.getErrorString(errorCode)));
       
       LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);
     }
@@ -202,7 +200,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
         // notified below.
         ApplicationController.uiController.displayProgress();
       } catch (DocException ex) {
-        controller3.handleStandardException(ex, 20, false, "", ex.getMessage());
+        controller.handleStandardException(ex, 20, false, "", ex.getMessage());
       }
       
       LogController
@@ -277,7 +275,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
       if(ApplicationController.uiController.isErrorDialogShown()){
         // if dialog is on display, don't wake up worker thread, add the dialog listened
         LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): error dialog is on display, going to add listener");
-        controller3.addListener(AbstractWsCallHandler.this);
+        controller.addListener(AbstractWsCallHandler.this);
       }else{
         // normal case, finish processing and wake up the worker thread
         LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);

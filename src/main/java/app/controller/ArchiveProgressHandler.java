@@ -11,7 +11,6 @@ import ui3.ViewNode;
  */
 public class ArchiveProgressHandler extends AbstractFlaggedHandler{
   
-  public ApplicationController controller33;
   
   final boolean cancellable2;
   
@@ -20,7 +19,6 @@ public class ArchiveProgressHandler extends AbstractFlaggedHandler{
     // flag. The 'cancellable' argument only decides whether a progress window is shown. The
     // command name passed up is empty, and getCommandName supplies the one used in the URL.
     super(controller, listener, eventCode, "", should);
-    this.controller33 = controller;
     this.cancellable2 = cancellable;
   }
 
@@ -94,7 +92,7 @@ public class ArchiveProgressHandler extends AbstractFlaggedHandler{
   public TypedTask createTask(){
     // The task type comes from the recovery point given to the constructor (resolveWidgetType),
     // the type the task runner routes on.
-    return new ArchiveProgressTask(controller33, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
+    return new ArchiveProgressTask(controller, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
   }
 
 }

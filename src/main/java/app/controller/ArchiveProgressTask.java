@@ -15,11 +15,9 @@ import ui3.ViewNode;
  */
 public class ArchiveProgressTask extends RetryableTask{
   
-  public ApplicationController controller34;
   
   public ArchiveProgressTask(ApplicationController controller, int delayTime, ViewNode listener, ArchiveProgressHandler handler, boolean retryable){
     super(controller, delayTime, listener, handler, retryable);
-    this.controller34 = controller;
   }
   
   @Override
@@ -31,10 +29,10 @@ public class ArchiveProgressTask extends RetryableTask{
         
         
         ByteArrayOutputStream xmlRequest = new ByteArrayOutputStream();
-        DefaultRootWriter xmlWriter = new DefaultRootWriter(SessionState.getInstance(), controller34.serverConfig.getDeviceInfo(), controller34.serverConfig.getServerSettings(), controller34.credentialStore.getCredentialsConfig(), isRetryable());    
+        DefaultRootWriter xmlWriter = new DefaultRootWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), isRetryable());    
         xmlWriter.write(xmlRequest);
   
-        ((ArchiveProgressHandler)getHandler()).execute(xmlRequest, controller34.serverConfig.getServerSettings());
+        ((ArchiveProgressHandler)getHandler()).execute(xmlRequest, controller.serverConfig.getServerSettings());
       } catch (ConfigException ce) {
         // Config and XML-writing failures both map to code 31 and stop before anything is sent.
         // The result of execute is not used, because outcomes arrive through posted events.

@@ -12,12 +12,10 @@ import ui3.ViewNode;
  */
 public class CameraActionHandler extends AbstractFlaggedHandler{
   
-  public ApplicationController controller35;
   
   
   public CameraActionHandler(ApplicationController controller, ViewNode listener, int eventCode, String commandName, boolean cancellable) {
     super(controller, listener, eventCode, commandName, cancellable);
-    this.controller35 = controller;
   }
 
   @Override
@@ -83,7 +81,7 @@ public class CameraActionHandler extends AbstractFlaggedHandler{
   public TypedTask createTask(){
     // The task type comes from resolveWidgetType, and the cancellable flag becomes the task's
     // retryable flag.
-    return new CameraActionTask(controller35, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
+    return new CameraActionTask(controller, resolveWidgetType(captureContext()), getListener(), this, isCancellable());
   }
 
 }

@@ -16,11 +16,9 @@ import ui3.ViewNode;
  */
 public class CameraActionTask extends RetryableTask{
   
-  public ApplicationController controller36;
   
   public CameraActionTask(ApplicationController controller, int delayTime, ViewNode listener, CameraActionHandler handler, boolean retryable){
     super(controller, delayTime, listener, handler, retryable);
-    this.controller36 = controller;
   }
   
   @Override
@@ -34,11 +32,11 @@ public class CameraActionTask extends RetryableTask{
         ByteArrayOutputStream xmlRequest = new ByteArrayOutputStream();
         CameraRootWriter xmlWriter;
           // The request carries the camera controller's current list as it stands at send time.
-          xmlWriter = new CameraRootWriter(SessionState.getInstance(), controller36.serverConfig.getDeviceInfo(), controller36.serverConfig.getServerSettings(), controller36.credentialStore.getCredentialsConfig(), isRetryable(), CameraController.getInstance().getCurrentList());
+          xmlWriter = new CameraRootWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), isRetryable(), CameraController.getInstance().getCurrentList());
            
         xmlWriter.write(xmlRequest);
   
-        ((CameraActionHandler)getHandler()).execute(xmlRequest, controller36.serverConfig.getServerSettings());
+        ((CameraActionHandler)getHandler()).execute(xmlRequest, controller.serverConfig.getServerSettings());
       } catch (ConfigException ce) {
         // Config and XML-writing failures both map to code 31 and stop before anything is sent.
         getHandler().handleError(new ApplicationException(31, ce.getMessage(), ce, false, ""));

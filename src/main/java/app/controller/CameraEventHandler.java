@@ -8,11 +8,9 @@ import ui3.ViewNode;
  *
  */
 public class CameraEventHandler extends AbstractParentHandler2 {
-    public ApplicationController controller38;
   
   public CameraEventHandler(ApplicationController controller, ViewNode listener) {
     super(controller, listener);
-    this.controller38 = controller;
     // A private lock and event lock replace the controller's shared ones, so these events do not
     // contend with other handlers.
     setLock(new Object());
@@ -29,7 +27,7 @@ public class CameraEventHandler extends AbstractParentHandler2 {
         // After the command runs, a camera action call is started that is not retryable and does
         // show a progress window.
         CameraController.getInstance().setFileList(event.getResult());
-        (new CameraActionHandler(controller38, node, 0, "cameraaction", false)).start();
+        (new CameraActionHandler(controller, node, 0, "cameraaction", false)).start();
         break;
       case 16777717:
       CameraController.getInstance().checkUiClosed();

@@ -6,13 +6,11 @@ import ui3.ViewNode;
 
 public abstract class ComponentHandler extends AbstractParentHandler2 implements ErrorEventListener {
 	
-	public ApplicationController controller2;
 	final int type;
 	final String name;
 	
 	public ComponentHandler(ApplicationController controller, ViewNode window, int recoveryPoint, String requestName) {
 		super(controller, window);		
-		controller2 = controller;
 		type = recoveryPoint;
 		name = requestName;
 	}
@@ -69,7 +67,7 @@ public abstract class ComponentHandler extends AbstractParentHandler2 implements
 	 */
 	@Override
 	public void addDialogListener() {
-		controller2.addListener(this);
+		controller.addListener(this);
 	}
 	
 	/**
@@ -87,7 +85,7 @@ public abstract class ComponentHandler extends AbstractParentHandler2 implements
 	public void notifyDone() {
 		// Every dialog callback in this class ends here, so any button, dismiss, cancel or error
 		// unregisters this handler. Then one thread waiting on getLock() is woken.
-		controller2.removeListener(this);
+		controller.removeListener(this);
 		synchronized (getLock()) {
 			getLock().notify();
 		}

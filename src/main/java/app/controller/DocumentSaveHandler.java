@@ -8,12 +8,10 @@ import ui3.ViewNode;
 
 public abstract class DocumentSaveHandler extends AbstractParentHandler {
 	
-	public ApplicationController controller3;
 	final DocConfig document;
 	
 	public DocumentSaveHandler(ApplicationController controller, ViewNode window, int recoveryPoint, DocConfig aDocument, String requestName) {
 		super(controller, window, recoveryPoint, requestName);
-		controller3 = controller;
 		document = aDocument;
 	}
 
@@ -22,7 +20,7 @@ public abstract class DocumentSaveHandler extends AbstractParentHandler {
 	 */
 	@Override
 	public void onResponse(byte[] data) {
-		((MainWindow) controller3.getCurrentWindow()).hideAppbar();
+		((MainWindow) controller.getCurrentWindow()).hideAppbar();
 	
 		// Null data gives code 32 and a failed save gives 51, both logged at level 2. A DocKey
 		// keeps its own code and message. Any other exception becomes code 32.

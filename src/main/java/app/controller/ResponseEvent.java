@@ -7,13 +7,11 @@ import app.camera.CameraFileList;
  * type.
  */
 public class ResponseEvent extends HandlerEvent {
-  public ApplicationController controller37;
   
   final CameraFileList result;
 
   public ResponseEvent(ApplicationController controller, CameraEventHandler handler, CameraFileList result) {
     super(controller, handler);
-    controller37 = controller;
     this.result = result;
   }
 

@@ -14,13 +14,10 @@ import view.model.View2;
  *
  */
 public class DisplayViewHandler extends AbstractHierarchicalWindowTypeHandler {
-  public UiController controller54;
   
   public DisplayViewHandler( UiController controller)
   {
     super( controller );
-
-    controller54 = controller;
   }
 
 
@@ -54,9 +51,9 @@ public class DisplayViewHandler extends AbstractHierarchicalWindowTypeHandler {
     nuiWindow.getModel().setFlagsForDuplicateViews( (View2) view );
     nuiWindow.getModel().updateFlagMaps();
     // The window lays its views out again, so the combo view replaces the page it came from.
-    controller54.displayView( nuiWindow, nuiWindow.getModel(), null );
+    controller.displayView( nuiWindow, nuiWindow.getModel(), null );
 
-    controller54.getViewStrategy().close(nuiWindow);
+    controller.getViewStrategy().close(nuiWindow);
   }
 
   /**

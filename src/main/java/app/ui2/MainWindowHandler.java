@@ -10,13 +10,9 @@ import app.window.WindowObj;
  */
 public class MainWindowHandler extends ViewActionBase {
 
-  public UiController controller52;
-
   public MainWindowHandler( UiController controller)
   {
     super( controller );
-
-    controller52 = controller;
   }
 
   /**
@@ -41,7 +37,7 @@ public class MainWindowHandler extends ViewActionBase {
   {
     // The transition to the window runs before the page swap, and the swap's WindowData is
     // returned unchanged.
-    controller52.transitionToWindow( nuiWindow );
+    controller.transitionToWindow( nuiWindow );
 
     return nuiWindow.swapPage( sourceData,
                                parentData,
@@ -60,7 +56,7 @@ public class MainWindowHandler extends ViewActionBase {
   {
     // Transitions through the registered windows in slot order 0 to 3, so the highest registered
     // type ends up current before the page swap.
-    controller52.closeAllWindows( );
+    controller.closeAllWindows( );
 
     return nuiWindow.swapPage( sourceData,
                                parentData,
