@@ -7,16 +7,14 @@ public class AccountInfoTag  extends AbstractDelegateTag
   public AccountInfoTag( SessionTag owner)
   {
     super( owner);
-    owner2 = owner;
   }
 
-  public SessionTag owner2;
   /**
    * delegate is the AccountInfoPage registered under accountinfo, and its info becomes the session
    * sink.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner2.command).setSessionSink( ((AccountInfoPage)delegate).getAccountInfo());
+    ((CreateSessionElement)owner.command).setSessionSink( ((AccountInfoPage)delegate).getAccountInfo());
   }
 }

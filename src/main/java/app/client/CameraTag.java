@@ -7,15 +7,13 @@ public class CameraTag extends AbstractDelegateTag
   public CameraTag( SessionTag owner)
   {
     super( owner);
-    owner3 = owner;
   }
 
-  public SessionTag owner3;
   /**
    * delegate is the CameraPage registered under camera, and its step becomes the session target.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner3.command).setSessionTarget(( (CameraPage)delegate).getCameraStep());
+    ((CreateSessionElement)owner.command).setSessionTarget(( (CameraPage)delegate).getCameraStep());
   }
 }

@@ -7,16 +7,14 @@ public class LinkedDocTag  extends AbstractDelegateTag
   public LinkedDocTag( SessionTag owner)
   {
     super( owner);
-    owner4 = owner;
   }
 
-  public SessionTag owner4;
   /**
    * delegate is the LinkedDocStepBuilder registered under linkeddoc, and its report becomes the
    * session log.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner4.command).setSessionLog( ((LinkedDocStepBuilder)delegate).getReport());
+    ((CreateSessionElement)owner.command).setSessionLog( ((LinkedDocStepBuilder)delegate).getReport());
   }
 }

@@ -7,16 +7,14 @@ public class RetrieveRefTag extends AbstractDelegateTag
   public RetrieveRefTag( SessionTag owner)
   {
     super( owner);
-    owner6 = owner;
   }
 
-  public SessionTag owner6;
   /**
    * delegate is the RetrieveTag registered under retrieve, and its state becomes the session
    * request.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner6.command).setSessionRequest( ((RetrieveTag)delegate).getRetrieveData());
+    ((CreateSessionElement)owner.command).setSessionRequest( ((RetrieveTag)delegate).getRetrieveData());
   }
 }

@@ -7,15 +7,13 @@ public class SaveRefTag extends AbstractDelegateTag
   public SaveRefTag( SessionTag owner)
   {
     super( owner);
-    owner7 = owner;
   }
 
-  public SessionTag owner7;
   /**
    * delegate is the SaveTag registered under save, and its data becomes the session loader.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner7.command).setSessionLoader( ((SaveTag)delegate).getSaveData());
+    ((CreateSessionElement)owner.command).setSessionLoader( ((SaveTag)delegate).getSaveData());
   }
 }

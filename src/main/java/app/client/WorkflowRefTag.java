@@ -7,15 +7,13 @@ public class WorkflowRefTag extends AbstractDelegateTag
   public WorkflowRefTag( SessionTag owner)
   {
     super( owner);
-    owner8 = owner;
   }
 
-  public SessionTag owner8;
   /**
    * delegate is the WorkflowTag registered under workflow, and its state becomes the session view.
    */
   public void endElement( String uri, String localName, String qName)
   {
-    ((CreateSessionElement)owner8.command).setSessionView( ((WorkflowTag)delegate).getWorkflow());
+    ((CreateSessionElement)owner.command).setSessionView( ((WorkflowTag)delegate).getWorkflow());
   }
 }
