@@ -6,11 +6,9 @@ import model.TextSetter;
  * A TextHandler tied to a fixed target, which subclasses fill from the element text.
  */
 public abstract class BoundTextHandler extends TextHandler  {
-	public XmlParser parser2;
     public final TextSetter target;
     public BoundTextHandler(XmlParser ownerArg, TextSetter valueArg) {
         super(ownerArg);
-        this.parser2 = ownerArg;
     	this.target = valueArg;
 	}
 }

@@ -8,11 +8,8 @@ import model.DataValue;
  */
 public class DataSetterHandler extends BoundTextHandler {
 
-	public XmlParser parser4;
-	
     public DataSetterHandler(XmlParser ownerArg, DataValue valueArg) {
         super(ownerArg, valueArg);
-        this.parser4 = ownerArg;
     }
 
 	public void onText(String namespaceURI, String localName, String qName,

@@ -6,10 +6,8 @@ import model.TextSetter;
  * Writes the element text into its bound TextSetter when the element closes.
  */
 public class SetterHandler extends BoundTextHandler {
-	public XmlParser parser3;
     public SetterHandler(XmlParser ownerArg, TextSetter valueArg) {
         super(ownerArg,valueArg);
-        this.parser3 = ownerArg;
     }
 
 	public void onText(String namespaceURI, String localName, String qName,
