@@ -5,8 +5,6 @@ import app.task.TaskException;
 public class LoadingState extends AbstractTaskState
 {
 
-    public StatefulTask task3;
-
     /**
      * Constructor LoadingState
      *
@@ -15,7 +13,6 @@ public class LoadingState extends AbstractTaskState
     public LoadingState(StatefulTask task)
     {
         super(task);
-        task3 = task;
     }
 
     /**
@@ -40,6 +37,6 @@ public class LoadingState extends AbstractTaskState
     {
         // Only asks the task to stop loading. The state stays loading, and termination is left to
         // the load call that is running.
-        task3.cancelLoad( );
+        task.cancelLoad( );
     }
 }

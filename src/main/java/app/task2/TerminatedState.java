@@ -9,8 +9,6 @@ import app.task.TaskException;
 public class TerminatedState extends AbstractTaskState
 {
 
-    public StatefulTask task4;
-    
   //~ Constructors -------------------------------------------------------------
 
   /**
@@ -21,7 +19,6 @@ public class TerminatedState extends AbstractTaskState
   public TerminatedState( StatefulTask task )
   {
     super( task );
-    task4 = task;
   }
 
   //~ Methods ------------------------------------------------------------------

@@ -9,8 +9,6 @@ import app.task.TaskException;
  */
 public class WorkingState extends AbstractTaskState
 {
-    public StatefulTask task2;
-
     /**
      * Constructor WorkingState
      *
@@ -19,7 +17,6 @@ public class WorkingState extends AbstractTaskState
     public WorkingState(StatefulTask task)
     {
         super(task);
-        this.task2 = task; 
     }
 
     /**
@@ -32,11 +29,11 @@ public class WorkingState extends AbstractTaskState
     {
         // The state switches to loading before loadWork runs, so a cancel during the load reaches
         // cancelLoad instead of cancelWork.
-        task2.state = task2.loadingState;
-        task2.loadWork();
+        task.state = task.loadingState;
+        task.loadWork();
         // Terminates through whatever state is current once loadWork returns. If loadWork throws,
         // this line is skipped and the task stays in loading.
-        task2.state.terminate( );
+        task.state.terminate( );
     }
 
     /**
@@ -47,7 +44,7 @@ public class WorkingState extends AbstractTaskState
     @Override
     public void cancel(  ) throws TaskException
     {
-        task2.cancelWork( );
+        task.cancelWork( );
         terminate(  );
     }
 }
