@@ -93,11 +93,10 @@ public class ApplicationController {
     final Object resultLock = new Object();
     final Object orientationLock = new Object();
     /**
-     * SendDataToWsHandler holds lock2 for a whole call and waits on serverLock for the posted
-     * response, which the event thread handles under lock2; so both name the same object.
+     * SendDataToWsHandler holds serverLock for a whole call and waits on it for the posted
+     * response, which the event thread handles under the same lock.
      */
     final Object serverLock = new Object();
-    final Object lock2 = serverLock;
     /**
      * Guarded by resultLock. While cancelled is true, notifyPendingResult cancels this connection.
      */

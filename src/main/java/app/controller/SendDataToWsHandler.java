@@ -20,9 +20,10 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
         this.controller = controller;
         this.listener3 = listener;
 
-        // Both locks are controller-wide. lock2 serializes whole calls across every instance, and
-        // serverLock is used for the handoff with the thread that handles the posted response.
-        setLock(controller.lock2);
+        // Both locks are the controller-wide serverLock. As the lock it serializes whole calls across
+        // every instance, and as the event lock it is used for the handoff with the thread that
+        // handles the posted response.
+        setLock(controller.serverLock);
         setEventLock(controller.serverLock);
     }
 
