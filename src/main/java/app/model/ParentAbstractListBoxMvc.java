@@ -206,7 +206,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
             ListEntry entry = (ListEntry) e.nextElement();
             // The cast holds for observers from the default createSelectionHandler.
             entry.removeListener((ListBoxSelectionHandler) entryModels.get(entry));
-            entry.getTotalWeight();
+            entry.detach();
         }
 
         // Clean up the painters of the old rows

@@ -33,8 +33,8 @@ public class LabelEntry extends ListEntry
     label.setAlignment(align);
     // Long labels are cut to at most two lines.
     label.setMaxLines(2);
-    // Same value as isRightToLeft, so the initial color equals the unselected color used below.
-    label.setTextColor(Styles.scaleSizeForStyle(getBorderColor(), getSpacing()));
+    // Same value as getUnselectedTextColor, so the initial color equals the unselected color used below.
+    label.setTextColor(Styles.scaleSizeForStyle(getType(), getText()));
     cell.addChild(label);
 
     row.addChild(cell);
@@ -44,7 +44,7 @@ public class LabelEntry extends ListEntry
 
   public void onSelectionChanged(boolean selected)
   {
-    int color = selected ? getPadding2() : isRightToLeft();
+    int color = selected ? getSelectedTextColor() : getUnselectedTextColor();
     label.setTextColor(color);
   }
 }

@@ -20,10 +20,10 @@ public abstract class ListEntry extends TableButtonGroup {
     final String text;
 
     /**
-     * Fixed from type and text at construction. Subclasses use width2 as the unselected text color
-     * and height2 as the selected one.
+     * Fixed from type and text at construction. Subclasses use unselectedTextColor as the unselected text color
+     * and selectedTextColor as the selected one.
      */
-    final int width2, height2;
+    final int unselectedTextColor, selectedTextColor;
     /**
      * Flag set to true iff we are attached as an event listener.
      * Used in the click handler to test if events should still be handled.
@@ -49,8 +49,8 @@ public abstract class ListEntry extends TableButtonGroup {
         super(nodeId);
         this.type = type;
         this.text = text;
-        this.width2 = Styles.scaleSizeForStyle(type, text);
-        this.height2 = Styles.getWidthForStyle(type, text);
+        this.unselectedTextColor = Styles.scaleSizeForStyle(type, text);
+        this.selectedTextColor = Styles.getWidthForStyle(type, text);
         setListener(clickHandler, false);
         // Set only after registration. The handler drops events while this is false.
         attached = true;
@@ -60,25 +60,25 @@ public abstract class ListEntry extends TableButtonGroup {
      * Clears listeners and attached before removing the handler, so an event already in flight is
      * dropped by the handler's check.
      */
-    public void getTotalWeight() {
+    public void detach() {
         listeners.removeAllElements();
         attached = false;
         removeListener(clickHandler);
     }
 
-    public int isRightToLeft() {
-        return width2;
+    public int getUnselectedTextColor() {
+        return unselectedTextColor;
     }
 
-    public int getPadding2() {
-        return height2;
+    public int getSelectedTextColor() {
+        return selectedTextColor;
     }
 
-    public int getBorderColor() {
+    public int getType() {
         return type;
     }
 
-    public String getSpacing() {
+    public String getText() {
         return text;
     }
 

@@ -131,11 +131,11 @@ public class ListEntryGroup extends ListEntry
     addChild(mainTable);
   }
 
-  public void getTotalWeight()
+  public void detach()
   {
     // Saved colors are dropped before the entry detaches.
     this.itemMap.clear();
-    super.getTotalWeight();
+    super.detach();
   }
 
   public void onSelectionChanged(boolean selected)
@@ -147,7 +147,7 @@ public class ListEntryGroup extends ListEntry
       ViewNode element = (ViewNode)e.nextElement();
       int color;
       if (selected) {
-        color = getPadding2();
+        color = getSelectedTextColor();
       } else {
         color = ((Integer) itemMap.get(element)).intValue();
       }

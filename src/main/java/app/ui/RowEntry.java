@@ -45,7 +45,7 @@ public abstract class RowEntry extends ListEntry
   public TextElement createStyledLabel(int id, final String text, int fontSize, int fontStyle, int maxLines, final int align)
   {
     TextElement textElement = new TextElement(id, text);
-    textElement.setTextColor(Styles.scaleSizeForStyle(getBorderColor(), getSpacing()));
+    textElement.setTextColor(Styles.scaleSizeForStyle(getType(), getText()));
     textElement.setTextSize(fontSize);
     textElement.setFontStyle(fontStyle);
     textElement.setMaxLines(maxLines);

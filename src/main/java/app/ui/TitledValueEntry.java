@@ -33,7 +33,7 @@ public class TitledValueEntry extends RowEntry
     valueLabel = createButton(-1, value);
     // This style color holds only until the first selection change, which gives all three labels
     // the same color.
-    valueLabel.setTextColor(Styles.getPaddingForStyle(getBorderColor(), getSpacing()));
+    valueLabel.setTextColor(Styles.getPaddingForStyle(getType(), getText()));
 
     valueLabel.setAlignment(2);
     cells.addElement(valueLabel);
@@ -54,7 +54,7 @@ public class TitledValueEntry extends RowEntry
   public void onSelectionChanged(boolean selected)
   {
     // The unselected color matches the one createStyledLabel gives the title and hint.
-    int color = selected ? getPadding2() : isRightToLeft();
+    int color = selected ? getSelectedTextColor() : getUnselectedTextColor();
     titleLabel.setTextColor(color);
     hintLabel.setTextColor(color);
     valueLabel.setTextColor(color);

@@ -64,7 +64,7 @@ public class WrapperTable extends RowEntry {
 	
 	@Override
 	public void onSelectionChanged (boolean enable) {
-		int color = enable ? getPadding2() : isRightToLeft();
+		int color = enable ? getSelectedTextColor() : getUnselectedTextColor();
 		t.setTextColor (color);
 		tv.setTextColor (color);
 	}
