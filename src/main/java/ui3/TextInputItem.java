@@ -8,9 +8,9 @@ import obverix.microedition.midlet.AbstractMidlet;
 public class TextInputItem extends TextFieldElement
 {
 
-  protected SearchFieldView editor2;
+  protected SearchFieldView searchField;
 
-  private float textSize2;
+  private float searchTextSize;
   private boolean addedFlag = false;
 
   public TextInputItem(int nodeId, String text)
@@ -31,21 +31,21 @@ public class TextInputItem extends TextFieldElement
     if ((flags & 1) != 0)
     {
       flags &= ~1;
-      editor2.setText(getText());
-      editor2.setTextSize(TextStyles.computeTextSize(getFontSize(), isBold(), textSize2));
-      editor2.setTypeface(null, TextStyles.computeTypefaceStyle(getFontStyle()));
-      editor2.setHint(getHint());
-      editor2.setGravity(0x13);
+      searchField.setText(getText());
+      searchField.setTextSize(TextStyles.computeTextSize(getFontSize(), isBold(), searchTextSize));
+      searchField.setTypeface(null, TextStyles.computeTypefaceStyle(getFontStyle()));
+      searchField.setHint(getHint());
+      searchField.setGravity(0x13);
       String s = inputMode;
       // A leading 'H' is skipped; 'N' then picks the numeric input type, anything else text. An
       // empty mode gives text.
       if(s.startsWith("H"))
         s = s.substring(1);
-      editor2.setInputType(( s.startsWith("N") ? 0x2 : 0x1) | (maxLines > 1 ? 0x20000 : 0));
+      searchField.setInputType(( s.startsWith("N") ? 0x2 : 0x1) | (maxLines > 1 ? 0x20000 : 0));
       // Listeners are attached only once, on the first update.
       if(!addedFlag)
       {
-        editor2.attachListeners(this);
+        searchField.attachListeners(this);
         addedFlag = true;
       }
 
@@ -62,7 +62,7 @@ public class TextInputItem extends TextFieldElement
 
       ViewGroup.LayoutParams layoutParams;
 
-      SearchFieldView tView = editor2;
+      SearchFieldView tView = searchField;
 
       int computedW = computeWidth();
 
@@ -74,7 +74,7 @@ public class TextInputItem extends TextFieldElement
       // The editor is measured at the computed width and its measured height becomes this item's
       // height.
       tView.measure(computeWidth(), 10000);
-      this.setHeight(editor2.getMeasuredHeight());
+      this.setHeight(searchField.getMeasuredHeight());
 
       if (!layoutInParent()) {
         flags = oldFlags;
@@ -100,12 +100,12 @@ public class TextInputItem extends TextFieldElement
 
   public View getOrCreateNative()
   {
-    if (this.editor2 == null)
+    if (this.searchField == null)
     {
-      this.editor2 = new SearchFieldView(this, AbstractMidlet.app, (TextInputItem) this);
-      this.view = this.editor2;
-      this.textSize2 = editor2.getTextSize() * 1.3f;
+      this.searchField = new SearchFieldView(this, AbstractMidlet.app, this);
+      this.view = this.searchField;
+      this.searchTextSize = searchField.getTextSize() * 1.3f;
     }
-    return this.editor2;
+    return this.searchField;
   }
 }
