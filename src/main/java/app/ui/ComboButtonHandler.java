@@ -21,13 +21,13 @@ public class ComboButtonHandler implements ChildInsertListener {
 	}
 
 	public boolean acceptChild(ViewNode node, int nEventId) {
-		if (!combo.attached2) {
+		if (!combo.attached) {
 			LogController.getInstance().log(8, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");
 			return true;
 		}
 
-		// Only events from button2 are handled; the text field has its own handler.
-		if (node.nodeId != combo.button2.nodeId) {
+		// Only events from arrowButton are handled; the text field has its own handler.
+		if (node.nodeId != combo.arrowButton.nodeId) {
 			return true;
 		}
 
@@ -38,8 +38,8 @@ public class ComboButtonHandler implements ChildInsertListener {
 
 					// Checked again under the global lock, since detach may have run after the
 					// first check.
-					if (combo.attached2) {
-						for (Enumeration e = combo.listeners2.elements(); e.hasMoreElements(); ) {
+					if (combo.attached) {
+						for (Enumeration e = combo.listeners.elements(); e.hasMoreElements(); ) {
 							ComboBoxEventHandler listener = (ComboBoxEventHandler) e.nextElement();
 							listener.onSelect(new CodedEvent(node, nEventId), combo.textField.getText());
 						}

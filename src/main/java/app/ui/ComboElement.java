@@ -34,13 +34,13 @@ public class ComboElement extends TableElement
    *
    * The vector contains {@link ComboBoxEventHandler} entries.
    */
-  final Vector listeners2 = new Vector();
+  final Vector listeners = new Vector();
 
-  boolean attached2 = false;
+  boolean attached = false;
 
   final TextFieldElement textField;
 
-  final TableButtonGroup button2;
+  final TableButtonGroup arrowButton;
 
   /**
    * Creates a combo element made of a text field and an arrow button.
@@ -71,14 +71,14 @@ public class ComboElement extends TableElement
     btnCell.setAlignment(1);
     btnCell.setPadding(0);
     btnCell.setMarginBottom(0);
-    this.button2 = new TableButtonGroup(Util.nextId());
+    this.arrowButton = new TableButtonGroup(Util.nextId());
 
     TableElement innerTable = new TableElement(-1, new int[] { 100 });
 
     TableRow innerTableRow = new TableRow(-1);
     TableCell innerTableCell = new TableCell(-1);
 
-    this.button2.setPadding(0);
+    this.arrowButton.setPadding(0);
     innerTable.setPadding(0);
     innerTableRow.setPadding(0);
     innerTableCell.setPadding(0);
@@ -104,27 +104,27 @@ public class ComboElement extends TableElement
     PlatformFacade.setDisplayValue(innerTableRow, textField.getHeight());
     innerTableRow.addChild(innerTableCell);
     innerTable.addChild(innerTableRow);
-    this.button2.addChild(innerTable);
-    btnCell.addChild(this.button2);
+    this.arrowButton.addChild(innerTable);
+    btnCell.addChild(this.arrowButton);
 
     row.addChild(btnCell);
     addChild(row);
     
-    // Handlers are registered last, once the layout is complete. attached2 is set after both are
+    // Handlers are registered last, once the layout is complete. attached is set after both are
     // registered.
     this.textField.setListener(this.textFieldHandler, false);
 
-    this.button2.setListener(this.buttonHandler, false);
+    this.arrowButton.setListener(this.buttonHandler, false);
 
-    this.attached2 = true;
+    this.attached = true;
   }
 
   public void detach() {
     // Cleared before the listeners are removed, so events racing the removal are ignored.
-    // listeners2 keeps its entries.
-    this.attached2 = false;
+    // listeners keeps its entries.
+    this.attached = false;
     this.textField.removeListener(this.textFieldHandler);
-    this.button2.removeListener(this.buttonHandler);
+    this.arrowButton.removeListener(this.buttonHandler);
   }
 
   public void setLabel(String text) {
@@ -137,7 +137,7 @@ public class ComboElement extends TableElement
    */
   public void addListener(ComboBoxEventHandler listener)
   {
-	    listeners2.addElement(listener);
+	    listeners.addElement(listener);
   }
 
   /**
@@ -145,7 +145,7 @@ public class ComboElement extends TableElement
    */
   public void removeListener(ComboBoxEventHandler listener)
   {
-    listeners2.removeElement(listener);
+    listeners.removeElement(listener);
   }
   
   /**

@@ -25,7 +25,7 @@ public class ComboTextFieldHandler implements ChildInsertListener
 
   public boolean acceptChild(ViewNode node, int nEventId)
   {
-    if (!combo.attached2) {
+    if (!combo.attached) {
       LogController.getInstance().log(8, "ComboElement.TextFieldHandler.nUIEventCallback(): listener is not attached, ignoring the event");
       return true;
     }
@@ -41,8 +41,8 @@ public class ComboTextFieldHandler implements ChildInsertListener
       synchronized (ApplicationController.class)
       {
         // Checked again under the global lock, since detach may have run after the first check.
-        if (combo.attached2) {
-          for (Enumeration e = combo.listeners2.elements(); e.hasMoreElements(); )
+        if (combo.attached) {
+          for (Enumeration e = combo.listeners.elements(); e.hasMoreElements(); )
           {
             ComboBoxEventHandler listener = (ComboBoxEventHandler)e.nextElement();
 
