@@ -12,7 +12,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
     protected int horizontalAlign;
     protected int backgroundColor;
 
-    private GridOverlayView view3;
+    private GridOverlayView gridView;
 
     public TableCell(int kind) {
         super(kind);
@@ -189,7 +189,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
             flags &= ~1;
 
             if ((backgroundColor & 0xff000000) != 0) {
-                view3.setBackgroundColor(backgroundColor);
+                gridView.setBackgroundColor(backgroundColor);
             }
         }
     }
@@ -241,12 +241,12 @@ public class TableCell extends LeafDisplayObject implements Visitor {
 
     @Override
     public View getOrCreateNative() {
-        if (view3 == null) {
-            view3 = new GridOverlayView(AbstractMidlet.app);
-            DebugLabel.setDebugName(view3, "Table Cell");
-            view = view3;
+        if (gridView == null) {
+            gridView = new GridOverlayView(AbstractMidlet.app);
+            DebugLabel.setDebugName(gridView, "Table Cell");
+            view = gridView;
         }
-        return view3;
+        return gridView;
     }
 
     @Override

@@ -11,7 +11,7 @@ import obverix.microedition.midlet.AbstractMidlet;
  */
 public class TableRow extends LeafDisplayObject implements Visitor {
     protected int backgroundColor;
-    private View view4;
+    private View rowView;
     private int maxCellHeight;
     private boolean dirty;
 
@@ -111,7 +111,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
             flags &= ~1;
 
             if ((backgroundColor & 0xff000000) != 0) {
-                view4.setBackgroundColor(backgroundColor);
+                rowView.setBackgroundColor(backgroundColor);
             }
         }
     }
@@ -139,12 +139,12 @@ public class TableRow extends LeafDisplayObject implements Visitor {
 
     @Override
     public View getOrCreateNative() {
-        if (view4 == null) {
-            view4 = new View(AbstractMidlet.app);
-            DebugLabel.setDebugName(view4, "Table Row");
-            view = view4;
+        if (rowView == null) {
+            rowView = new View(AbstractMidlet.app);
+            DebugLabel.setDebugName(rowView, "Table Row");
+            view = rowView;
         }
-        return view4;
+        return rowView;
     }
 
     /**
