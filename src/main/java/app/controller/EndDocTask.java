@@ -29,7 +29,7 @@ public class EndDocTask extends AbstractEventTask {
             try {
                 // The enddoc request XML is written into memory first, so nothing is sent if
                 // writing fails. The handler must be a SendEndDocToWsHandler.
-                new ActionXmlWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), false, ((SendEndDocToWsHandler)getHandler()).getListener2()).write(os);
+                new ActionXmlWriter(SessionState.getInstance(), controller.serverConfig.getDeviceInfo(), controller.serverConfig.getServerSettings(), controller.credentialStore.getCredentialsConfig(), false, ((SendEndDocToWsHandler)getHandler()).getDocumentId()).write(os);
                 ((SendEndDocToWsHandler)getHandler()).execute(os, controller.serverConfig.getServerSettings());
             } catch (ConfigException ex) {
                 // Config and XML-writing failures are both reported to the handler as

@@ -18,7 +18,7 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
     public SendDataToWsHandler(ApplicationController controller, ViewNode node, TaskRunner listener) {
         super(controller, node, 1, "");
         this.controller = controller;
-        this.listener3 = listener;
+        this.taskRunner = listener;
 
         // Both locks are the controller-wide serverLock. As the lock it serializes whole calls across
         // every instance, and as the event lock it is used for the handoff with the thread that
@@ -151,7 +151,7 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
     @Override
     public boolean isInterrupted() {
         // Interruption is decided by the TaskRunner passed to the constructor.
-        return listener3.isInterrupted();
+        return taskRunner.isInterrupted();
     }
 
     @Override
@@ -159,5 +159,5 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
     }
 
     public ApplicationController controller;
-    final TaskRunner listener3;
+    final TaskRunner taskRunner;
 }

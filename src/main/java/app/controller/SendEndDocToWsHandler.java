@@ -13,7 +13,7 @@ public class SendEndDocToWsHandler extends AbstractTaskHandler {
         super(controller, node, endState, "");
 
         this.controller = controller;
-        this.listener4 = endDocHandler;
+        this.documentId = endDocHandler;
     }
 
     /**
@@ -103,8 +103,8 @@ public class SendEndDocToWsHandler extends AbstractTaskHandler {
     /**
      * Returns the document id; EndDocTask passes it to the XML writer.
      */
-    public DocumentId getListener2() {
-        return listener4;
+    public DocumentId getDocumentId() {
+        return documentId;
     }
 
     @Override
@@ -119,5 +119,5 @@ public class SendEndDocToWsHandler extends AbstractTaskHandler {
     }
 
     public ApplicationController controller;
-    final DocumentId listener4;
+    final DocumentId documentId;
 }

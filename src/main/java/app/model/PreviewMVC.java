@@ -19,9 +19,9 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
    /**It indicates if the URL resolver is attached to the web display.*/
    boolean attached=false;  
    /**The URL resolver that is attached to the webDisplay element.*/
-   final UrlResolver listener2 = createStateObserver();
+   final UrlResolver urlResolver = createStateObserver();
    /**
-    * listener2 is made by createStateObserver during field initialisation. That runs after the
+    * urlResolver is made by createStateObserver during field initialisation. That runs after the
     * superclass constructor but before subclass field initialisers, so an override must not rely
     * on its own fields.
     */
@@ -166,8 +166,8 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
          }
          element = webDisplay;
          // attached is set only when the subclass supplied a resolver, and isListening follows it.
-         if (listener2!=null) {
-            webDisplay.setUrlResolver(listener2);
+         if (urlResolver!=null) {
+            webDisplay.setUrlResolver(urlResolver);
             attached=true;
          }
          // The photo task is requested once, only when the element is first created.
