@@ -31,7 +31,7 @@ public class TableRow  {
 	public void dispose() {
 		Enumeration e = wrappers.elements();
 		while (e.hasMoreElements()) {
-			((TableWrapper) e.nextElement()).dispose2();
+			((TableWrapper) e.nextElement()).dispose();
 		}
 		wrappers.removeAllElements();
 	}

@@ -49,7 +49,7 @@ public class TableWrapper {
 	}
 
 	/**
-	 * Detaches cl from every model of every component in owner. Both dispose2 and removeListener
+	 * Detaches cl from every model of every component in owner. Both dispose and removeListener
 	 * use this.
 	 */
 	private void removeListenerFromCells(ChangeListener cl) throws DocException {
@@ -68,7 +68,7 @@ public class TableWrapper {
 	 * A DocException for one listener is logged and the loop moves on to the next. Afterwards
 	 * owner is null, so the methods that read owner must not be called again.
 	 */
-	public void dispose2() {
+	public void dispose() {
 		Enumeration iter = elements.elements();
 		while (iter.hasMoreElements()) {
 			try {
@@ -85,7 +85,7 @@ public class TableWrapper {
 	}
 
 	/**
-	 * Non-null listeners are stored so dispose2 can detach them later. The listener is then
+	 * Non-null listeners are stored so dispose can detach them later. The listener is then
 	 * attached to every model of every component.
 	 */
 	public void addListener(ChangeListener lsnr) {
