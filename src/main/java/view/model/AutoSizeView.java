@@ -18,7 +18,7 @@ public abstract class AutoSizeView extends HeaderScrollDisplay implements Layout
     /**
      * Height left for the scroll containers, set by computeOffset and reduced by updateViews.
      */
-    public int scrollOffset2 = 0;
+    public int availableHeight = 0;
     public Vector scrollItems;
     
     public AutoSizeView( int layoutId ) {
@@ -35,7 +35,7 @@ public abstract class AutoSizeView extends HeaderScrollDisplay implements Layout
      * and the spacing from the available height.
      */
     public void updateViews() {
-        // Does not reset scrollOffset2; it subtracts from the value computeOffset left. For
+        // Does not reset availableHeight; it subtracts from the value computeOffset left. For
         // example, 400 with two containers, one 40-high spacer and spacing 5 gives 400 - 5 - 5 -
         // 40 - 5 = 345.
         scrollItems = new Vector();
@@ -47,11 +47,11 @@ public abstract class AutoSizeView extends HeaderScrollDisplay implements Layout
                 scrollItems.addElement(child);
             
                 //and compensate for the spaces between them
-                scrollOffset2 -= getSpacing();
+                availableHeight -= getSpacing();
             } else if( isSpacer( child ) ) {
-                scrollOffset2 -= ((NativeDisplayObject)child).getHeight();
+                availableHeight -= ((NativeDisplayObject)child).getHeight();
                 //compensate
-                scrollOffset2 -= getSpacing();
+                availableHeight -= getSpacing();
             }
             
             child = child.nextSibling;    
@@ -64,7 +64,7 @@ public abstract class AutoSizeView extends HeaderScrollDisplay implements Layout
     void layoutHeader() {
         // Integer division; layoutItems guarantees count is not 0. For example, 345 / 2 = 172, at
         // least 50, so each container gets 172.
-        int height = scrollOffset2 / count;
+        int height = availableHeight / count;
         
         if( height < 50 ) {
             //size every container to its content
@@ -129,7 +129,7 @@ public abstract class AutoSizeView extends HeaderScrollDisplay implements Layout
             computeOffset();
             
             // When computeOffset does not assign, the previous value is used.
-            if( scrollOffset2 > 0 ) {
+            if( availableHeight > 0 ) {
                 //map children if required
                 updateViews();
         

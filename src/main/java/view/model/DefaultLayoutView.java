@@ -24,7 +24,7 @@ public class DefaultLayoutView extends AutoSizeView {
             //if then, the block cannot be a spacer with a height
             if( object instanceof ScrollContainer || ((NativeDisplayObject)object).getHeight() > 0 ) {
                 // For example, content height 600, header 80 and spacer 40 give 480.
-                scrollOffset2 = ((NativeDisplayObject)parent).getContentHeight() - computeHeaderHeight() - getSpacerHeight( parent );
+                availableHeight = ((NativeDisplayObject)parent).getContentHeight() - computeHeaderHeight() - getSpacerHeight( parent );
             }
         }
     }

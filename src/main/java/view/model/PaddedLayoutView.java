@@ -14,10 +14,10 @@ public class PaddedLayoutView extends AutoSizeView {
         if( lastChild != null && parent != null ) {
             // Assigned before the spacer search, so the margins are subtracted even when the
             // header and spacer are not.
-            scrollOffset2 = ((NativeDisplayObject)parent).getContentHeight();
+            availableHeight = ((NativeDisplayObject)parent).getContentHeight();
             
             //subtract the bottom margin twice
-            scrollOffset2 -= getMarginBottom() * 2;
+            availableHeight -= getMarginBottom() * 2;
             
             ViewNode object = lastChild;
             
@@ -31,7 +31,7 @@ public class PaddedLayoutView extends AutoSizeView {
                 if( object instanceof ScrollContainer || ((NativeDisplayObject)object).getHeight() > 0 ) {
                     // For example, 600 minus a margin of 10 twice gives 580; with header 80 and no
                     // spacer the result is 500.
-                    scrollOffset2 -= computeHeaderHeight() + getSpacerHeight( parent );
+                    availableHeight -= computeHeaderHeight() + getSpacerHeight( parent );
                 }
             }
         }

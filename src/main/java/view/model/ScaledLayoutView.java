@@ -26,17 +26,17 @@ public class ScaledLayoutView extends AutoSizeView {
             //if then, the block cannot be a spacer with a height
             if( object instanceof ScrollContainer || ((NativeDisplayObject)object).getHeight() > 0 ) {
             	// Reset so the height comes only from the dialog or parent branch below.
-            	scrollOffset2 = 0;
+            	availableHeight = 0;
                 //inside a dialog the screen height is the limit
                 if( findParentLayout() instanceof DialogWindow ) {
-                    scrollOffset2 = DisplayScreen.screenHeight;
+                    availableHeight = DisplayScreen.screenHeight;
                 } else {
-                    scrollOffset2 = ((NativeDisplayObject)parent).getContentHeight();
+                    availableHeight = ((NativeDisplayObject)parent).getContentHeight();
                 }
                 
                 // For example, a dialog on an 800-high screen with header 60 and no spacer gives
                 // 740.
-                scrollOffset2 -= computeHeaderHeight() + getSpacerHeight( parent );
+                availableHeight -= computeHeaderHeight() + getSpacerHeight( parent );
             }
         }
     }

@@ -26,16 +26,16 @@ public class SizedLayoutView extends AutoSizeView {
             //if then, the block cannot be a spacer with a height
             if( object instanceof ScrollContainer || ((NativeDisplayObject)object).getHeight() > 0 ) {
             	// Reset so the height comes only from the dialog or parent branch below.
-            	scrollOffset2 = 0;
+            	availableHeight = 0;
                 //inside a dialog the screen height is the limit
                 if( findParentLayout() instanceof DialogWindow ) {
-                    scrollOffset2 = DisplayScreen.screenHeight;
+                    availableHeight = DisplayScreen.screenHeight;
                 } else {
-                    scrollOffset2 = ((NativeDisplayObject)parent).getContentHeight();
+                    availableHeight = ((NativeDisplayObject)parent).getContentHeight();
                 }
                 
                 // For example, content height 600, header 80 and spacer 40 give 480.
-                scrollOffset2 -= computeHeaderHeight() + getSpacerHeight( parent );
+                availableHeight -= computeHeaderHeight() + getSpacerHeight( parent );
             }
         }
     }
