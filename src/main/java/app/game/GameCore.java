@@ -35,7 +35,7 @@ public abstract class GameCore extends GameSettings {
 	public static boolean frameReady = false;
 	public static int frameCount;
 
-	public static int flags2 = 1;
+	public static int stopFlags = 1;
 
 	public static void resetCore() {
 		current = null;
@@ -49,7 +49,7 @@ public abstract class GameCore extends GameSettings {
 		pressTime = 0L;
 		releaseTime = 0L;
 		clipState = 0;
-		flags2 = 1;
+		stopFlags = 1;
 		menuIndex = 0;
 		frameReady = false;
 		pendingPressed = 0;
@@ -140,10 +140,10 @@ public abstract class GameCore extends GameSettings {
 
 	@Override
 	public void onShow() {
-		// Bit 0x1 of flags2 marks stopped, so repeat calls do nothing until resizeToContent clears
-		// it; flags2 starts at 1, so this only acts after a resume.
-		if (flags != 0 && (flags2 & 1) == 0) {
-			flags2 |= 0x11;
+		// Bit 0x1 of stopFlags marks stopped, so repeat calls do nothing until resizeToContent clears
+		// it; stopFlags starts at 1, so this only acts after a resume.
+		if (flags != 0 && (stopFlags & 1) == 0) {
+			stopFlags |= 0x11;
 			stopThread();
 			if (SoundEngine.instance != null) {
 				SoundEngine.instance.close();
@@ -157,7 +157,7 @@ public abstract class GameCore extends GameSettings {
 	@Override
 	public void resizeToContent() {
 		// Clears the stopped bit, drops input gathered while stopped, then restarts the thread.
-		flags2 &= ~1;
+		stopFlags &= ~1;
 		resetState();
 		startThread();
 	}
@@ -194,7 +194,7 @@ public abstract class GameCore extends GameSettings {
 		long time = System.currentTimeMillis();
 		if (!this.isShown()) {
 			onShow();
-		} else if ((flags2 & 1) != 0) {
+		} else if ((stopFlags & 1) != 0) {
 			if (this.isShown()) {
 				resizeToContent();
 			}
