@@ -315,17 +315,17 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 				if (width != 0)
 				{
 					// first child button with style 1 receives clicks on the icon
-					ViewNode view2 = firstChild;
+					ViewNode child = firstChild;
 					BackButton b2 = null;
-					while(view2 != null)
+					while(child != null)
 					{
-						if(view2 instanceof BackButton)
+						if(child instanceof BackButton)
 						{
-							b2 = (BackButton)view2;
+							b2 = (BackButton)child;
 							if(b2.getStyle() == 1)
 								break;
 						}
-						view2 = view2.nextSibling;
+						child = child.nextSibling;
 						b2 = null;
 					}
 					try
@@ -377,16 +377,16 @@ public class HeaderScrollDisplay extends NativeDisplayObject implements Visitor
 				{
 					// Each header button reserves 7/6 of the header height, matching
 					// layoutButtons, e.g. header 96 with 2 buttons reserves 224.
-					int myarr0 = (((headerHeight*7)/6)*buttonCount);
+					int buttonsWidth = (((headerHeight*7)/6)*buttonCount);
 					i = size + kMargin + rightOffset + width + paddingRight;
 					ViewGroup.MarginLayoutParams tm = (ViewGroup.MarginLayoutParams)titleView.getLayoutParams();
 					if(tm != null)
 					{
-						tm.width = bWidth - myarr0 - i;
+						tm.width = bWidth - buttonsWidth - i;
 						tm.height = titleView.getMeasuredHeight();
 					}
 					if(WindowManager.getLayoutDirection() == 2)
-						tm.setMargins( myarr0, (headerHeight - titleHeight) >> 1, i, 0);
+						tm.setMargins( buttonsWidth, (headerHeight - titleHeight) >> 1, i, 0);
 					else
 						tm.setMargins( i, (headerHeight - titleHeight) >> 1, 0, 0);
 				}

@@ -235,8 +235,8 @@ public class TheDocController extends AbstractUriMatcher {
 		boolean contains = false;
 		final Enumeration eCheckedOut = checkedOut.elements();
 		while (contains == false && eCheckedOut.hasMoreElements()) {
-			final DocConfig range2 = (DocConfig) eCheckedOut.nextElement();
-			if (range.sameAs(range2)) {
+			final DocConfig other = (DocConfig) eCheckedOut.nextElement();
+			if (range.sameAs(other)) {
 				contains = true;
 			}
 		}

@@ -66,19 +66,19 @@ public class EglImpl implements EglFunctions, EglConstants, EglCapabilities
 		
 		// The drawingSurface argument is not read; the surface always comes from the current
 		// Display2 and must be a SurfaceCanvasView.
-		SurfaceCanvasView surface2 = ((SurfaceCanvasView) Display2.current.surface);
+		SurfaceCanvasView surfaceView = ((SurfaceCanvasView) Display2.current.surface);
 		
-		surface2.drawing = true;
+		surfaceView.drawing = true;
 		
 		// Polls every 500 ms with no timeout and swallows interrupts, so this blocks until
 		// surfaceReady is true.
-		while(!surface2.surfaceReady) {
+		while(!surfaceView.surfaceReady) {
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 			}
 		}
-		EGLSurface windowSurface = this.egl.eglCreateWindowSurface(((EglDisplayWrapper) display).display, ((EglConfigWrapper) config).config, surface2.getHolder(), contextAttributes);
+		EGLSurface windowSurface = this.egl.eglCreateWindowSurface(((EglDisplayWrapper) display).display, ((EglConfigWrapper) config).config, surfaceView.getHolder(), contextAttributes);
 		EglSurface surface = new EglSurfaceWrapper(windowSurface); 
 		return surface;
 	}

@@ -23,17 +23,17 @@ public abstract class KeyMappedScreen extends ScreenAdapter {
 	 * Matches the code against even slots and returns the next odd slot; the first match wins.
 	 * Returns -1 when unmapped or keyMap is null.
 	 */
-	public int mapKey(int pagi) {
-		int pagi2= -1;
+	public int mapKey(int keyCode) {
+		int mapped= -1;
 		if (keyMap != null) {
 			for (int i = 0; i < keyMap.length; i += 2) {
-				if (pagi == keyMap[i]) {
-					pagi2= keyMap[i + 1];
+				if (keyCode == keyMap[i]) {
+					mapped= keyMap[i + 1];
 					i = keyMap.length;
 				}
 			}
 		}
-		return pagi2;
+		return mapped;
 	}
 	
 	@Override

@@ -111,13 +111,13 @@ public class UiController implements RequestHandler
   {
     // When several windows share the display, the last one the Hashtable enumerates wins. Returns
     // null when none match.
-    WindowObj nuiWindow2, nuiWindow = null;
+    WindowObj candidate, nuiWindow = null;
 
     for( Enumeration items = windows.elements(); items.hasMoreElements(); )
     {
-      nuiWindow2 = (WindowObj)items.nextElement();
-      if ( nuiWindow2.getDisplay() == display )
-        nuiWindow = nuiWindow2;
+      candidate = (WindowObj)items.nextElement();
+      if ( candidate.getDisplay() == display )
+        nuiWindow = candidate;
     }
 
     return nuiWindow;
