@@ -64,17 +64,16 @@ public class ColumnSet implements StringEventListener {
 		UIComponent elm = null;
 		Enumeration m = columns.elements();
 		while (elm == null && m.hasMoreElements()) {
-			ChoiceItem sessions = (ChoiceItem) m.nextElement();
-			if (sessions != null && sessions.getItems() != null) {
-				Enumeration itemEnum = sessions.getItems().elements();
+			ChoiceItem column = (ChoiceItem) m.nextElement();
+			if (column != null && column.getItems() != null) {
+				Enumeration itemEnum = column.getItems().elements();
 				while (elm == null && itemEnum.hasMoreElements()) {
 					SessionState session = (SessionState) itemEnum.nextElement();
 					if (session != null) {
 						Enumeration cellEnum = session.getItems().elements();
 						while (elm == null && cellEnum.hasMoreElements()) {
 									UIComponent next = (UIComponent) cellEnum.nextElement();
-							boolean hasXX = next.handleEvent(n);
-							if (hasXX) {
+							if (next.handleEvent(n)) {
 								elm = next;
 							}
 						}	
