@@ -679,7 +679,7 @@ public class ConfigController {
 
                 else {
               
-                    LogController.getInstance().log(2, "Server config data is null although apparantly valid");
+                    LogController.getInstance().log(LogController.ERROR, "Server config data is null although apparantly valid");
                 }
             }
         }

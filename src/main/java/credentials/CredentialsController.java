@@ -35,7 +35,7 @@ public class CredentialsController extends HandlerRegistry {
             // constructor does nothing more.
             records = RecordStoreData.loadRecords(LogSettings.defaultMode);
         } catch (Exception nfex) {
-            LogController.getInstance().log(8, "CredentialsController.CredentialsController(): " +
+            LogController.getInstance().log(LogController.TRACE, "CredentialsController.CredentialsController(): " +
                     "record store does not yet exist");
         }
 
@@ -45,7 +45,7 @@ public class CredentialsController extends HandlerRegistry {
 
             // 3 is the current record store structure, 2 the previous one that can be converted
             if ((value != null) && (value.equals(Integer.toString(3)))) {
-                LogController.getInstance().log(8, "CredentialsController.CredentialsController(): " +
+                LogController.getInstance().log(LogController.TRACE, "CredentialsController.CredentialsController(): " +
                         "recordstore has current structure already");
                 return;
             } else if (value != null && value.equals(Integer.toString(2))) {
@@ -54,7 +54,7 @@ public class CredentialsController extends HandlerRegistry {
                     // layout. If that fails, the store is deleted.
                     restoreCredentials(records);
                 } catch (CredentialsException ex) {
-                    LogController.getInstance().log(2, "Could not convert record store to ", ex);
+                    LogController.getInstance().log(LogController.ERROR, "Could not convert record store to ", ex);
                     handleInvalidRecordStore();
                 }
             } else {
@@ -85,7 +85,7 @@ public class CredentialsController extends HandlerRegistry {
             case 6:
                 return "CHANGEDBY";
         }
-        LogController.getInstance().log(2,
+        LogController.getInstance().log(LogController.ERROR,
                 "CredentialsController.getId(): unknown record index");
         return "";
     }
@@ -103,7 +103,7 @@ public class CredentialsController extends HandlerRegistry {
         if (element instanceof CredentialsElement) {
             get(element.getName()).executeCommand(element);
         } else {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                     "CredentialsController.executeCommand(): Cannot handle this command type");
         }
     }
@@ -172,15 +172,15 @@ public class CredentialsController extends HandlerRegistry {
         if (config == null) {
             config = new CredentialsConfig();
 
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "CredentialsController.getCredentialsConfig(): trying to load credentials");
             byte[][] records = null;
             try {
                 records = RecordStoreData.loadRecords(LogSettings.defaultMode);
-                LogController.getInstance().log(8,
+                LogController.getInstance().log(LogController.TRACE,
                         "CredentialsController.getCredentialsConfig(): credentials loaded");
             } catch (Exception nfex) {
-                LogController.getInstance().log(8,
+                LogController.getInstance().log(LogController.TRACE,
                         "CredentialsController.getCredentialsConfig(): cannot load credentials");
             }
             if (records != null) {
@@ -206,11 +206,11 @@ public class CredentialsController extends HandlerRegistry {
                 }
 
             } else {
-                LogController.getInstance().log(2, "Credentials are null. Returning default values");
+                LogController.getInstance().log(LogController.ERROR, "Credentials are null. Returning default values");
             }
         }
 
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
                 "CredentialsController.getCredentialsConfig(): returning");
 
         return config;
@@ -221,7 +221,7 @@ public class CredentialsController extends HandlerRegistry {
      * Passing null to saveRecord deletes the whole record store, as in restoreCredentials.
      */
     void handleInvalidRecordStore() {
-        LogController.getInstance().log(8, "CredentialsController.handleInvalidRecordStore(): deleting record store");
+        LogController.getInstance().log(LogController.TRACE, "CredentialsController.handleInvalidRecordStore(): deleting record store");
         RecordStoreData.saveRecord(null, LogSettings.defaultMode);
     }
 

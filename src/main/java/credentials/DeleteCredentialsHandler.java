@@ -21,7 +21,7 @@ public class DeleteCredentialsHandler extends CredentialsHandler {
             RecordStoreData.saveRecord(null, LogSettings.defaultMode);
             controller.config = null;
         } catch (Exception ex) {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "DeleteCredentialsHandler.executeCommand(): Cannot delete credentials");
             controller.config = null;
             throw new CredentialsException("Could not delete the credentials", ex);

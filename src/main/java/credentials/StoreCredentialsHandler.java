@@ -38,7 +38,7 @@ public class StoreCredentialsHandler extends CredentialsHandler {
             // The old store is deleted first so the new entries replace it entirely.
             RecordStoreData.saveRecord(null, LogSettings.defaultMode);
             boolean result = RecordStoreData.saveRecords(records, LogSettings.defaultMode);
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "StoreCredentialsHandler.saveDataCredentials(): " +
                             "saving the credentials was " + ((result) ? "successful" : "not successful"));
 
@@ -51,7 +51,7 @@ public class StoreCredentialsHandler extends CredentialsHandler {
             controller.config = credentials;
             return result;
         } catch (Exception ex) {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "StoreCredentialsHandler.saveDataCredentials(): Cannot save credentials");
             // On an exception both the cache and the store are dropped, so no partial credentials
             // remain.

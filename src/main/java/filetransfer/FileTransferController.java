@@ -69,7 +69,7 @@ public class FileTransferController implements RequestHandler {
                 throw new CancelException("Could not cancel the file transfer: " + e.getMessage());
             }
         } else {
-            LogController.getInstance().log(2, "FileTransferController.executeCommand(): cannot handle command " + element.getName());
+            LogController.getInstance().log(LogController.ERROR, "FileTransferController.executeCommand(): cannot handle command " + element.getName());
         }
     }
 
@@ -78,7 +78,7 @@ public class FileTransferController implements RequestHandler {
      * caller reports it.
      */
     public void onError(int code, TransferException error, boolean retry) throws TransferException {
-        LogController.getInstance().log(2, "FileTransferController.onError(): transfer error " + code, error);
+        LogController.getInstance().log(LogController.ERROR, "FileTransferController.onError(): transfer error " + code, error);
         if (!retry) {
             if (current != null) {
                 current.setCancelled(true);
@@ -106,7 +106,7 @@ public class FileTransferController implements RequestHandler {
         try {
             runner.dispose();
         } catch (FileTransferResetException e) {
-            LogController.getInstance().log(2, "FileTransferController.dispose(): could not stop the transfer thread", e);
+            LogController.getInstance().log(LogController.ERROR, "FileTransferController.dispose(): could not stop the transfer thread", e);
         }
         instance = null;
     }

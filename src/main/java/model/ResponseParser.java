@@ -27,21 +27,21 @@ public class ResponseParser {
             parser.parse(in, handler);
             return handler.getDispatcher();
         } catch (SaxException ex) {
-            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            LogController.getInstance().log(LogController.ERROR, "Could not parse the repsonse", ex);
             throw new ResponseException("Error while parsing the response.", ex);
         } catch(FormatException fe) {            
             throw fe;
         } catch(UnsupportedEncodingException ex) {
-            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            LogController.getInstance().log(LogController.ERROR, "Could not parse the repsonse", ex);
             throw new ResponseException("Error while parsing the response.", ex);
         } catch(ServiceException ex) {
-            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            LogController.getInstance().log(LogController.ERROR, "Could not parse the repsonse", ex);
             throw new ResponseException("Error while parsing the response.", ex);
         } catch(ParserException ex) {
-            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            LogController.getInstance().log(LogController.ERROR, "Could not parse the repsonse", ex);
             throw new ResponseException("Error while parsing the response.", ex);
         } catch(IOException ex) {
-            LogController.getInstance().log(2, "Could not parse the repsonse", ex);
+            LogController.getInstance().log(LogController.ERROR, "Could not parse the repsonse", ex);
             throw new ResponseException("Error while parsing the response.", ex);
         }
     }

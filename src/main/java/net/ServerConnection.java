@@ -65,7 +65,7 @@ public class ServerConnection {
 						}
 					} while (response.cancelled == false);
 
-					LogController.getInstance().log(8, "ServerConnection.run(): response code " + response.responseCode);
+					LogController.getInstance().log(LogController.TRACE, "ServerConnection.run(): response code " + response.responseCode);
 
 					// Any non-200 code stores an empty array rather than the body.
 					if (response.responseCode != 200) {
@@ -76,13 +76,13 @@ public class ServerConnection {
 
 					errorCode = response.responseCode;
 				} catch (Throwable e) {
-					LogController.getInstance().log(2, "ServerConnection.connect(): exception while connecting" + e.getMessage(), e);
+					LogController.getInstance().log(LogController.ERROR, "ServerConnection.connect(): exception while connecting" + e.getMessage(), e);
 				}
 			} else {
 				errorCode = -2;
 			}
 		} else {
-			LogController.getInstance().log(8, "ServerConnection.connect(): connection has been cancelled");
+			LogController.getInstance().log(LogController.TRACE, "ServerConnection.connect(): connection has been cancelled");
 			errorCode = -3;
 		}
 
@@ -109,7 +109,7 @@ public class ServerConnection {
 				response.cancelled = true;
 			}
 
-			LogController.getInstance().log(8, "ServerConnection.doCancelPage(): cancelled the conection");
+			LogController.getInstance().log(LogController.TRACE, "ServerConnection.doCancelPage(): cancelled the conection");
 
 		}
 	}

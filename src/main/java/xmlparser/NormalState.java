@@ -27,7 +27,7 @@ public class NormalState implements ParserState {
 		// balanced.
 		ElementHandler handler = (ElementHandler)parser.handlers.get(qName);
 		if(handler == null) {
-            LogController.getInstance().log(2, 
+            LogController.getInstance().log(LogController.ERROR, 
                     "There is no handler for this tag: " + qName + ". Ignoring it.");                                  
 			handler = parser.defaultHandler;
         }                  

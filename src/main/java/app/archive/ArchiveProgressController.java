@@ -22,9 +22,9 @@ public class ArchiveProgressController implements RequestHandler {
 			timerTask = new ArchiveProgressTimerTask(this);
 			pending = false;
 			timer.schedule(timerTask, ((ArchiveProgressElement) element).getProgress());
-			LogController.getInstance().log(8, "ArchiveProgressController.executeCommand(): timer task scheduled");
+			LogController.getInstance().log(LogController.TRACE, "ArchiveProgressController.executeCommand(): timer task scheduled");
 		} else {
-			LogController.getInstance().log(2, "No Controller found for the ArchiveProgress command");
+			LogController.getInstance().log(LogController.ERROR, "No Controller found for the ArchiveProgress command");
 		}
 	}
 

@@ -52,7 +52,7 @@ public class CameraController extends AbstractDocController implements RequestHa
 		if (element instanceof ShowCameraElement) {
 			launcher.startCapture(buildFileName(1));
 		} else {
-			LogController.getInstance().log(2, "Command is of wrong type");
+			LogController.getInstance().log(LogController.ERROR, "Command is of wrong type");
 			throw new CameraException(31, "Command cannot be handled by this controller.");
 		}
 	}

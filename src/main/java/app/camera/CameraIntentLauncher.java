@@ -58,7 +58,7 @@ public class CameraIntentLauncher {
 
 	void checkNotOpen() {
 		if (capturing) {
-			LogController.getInstance().log(2, "Camera ui seems to be open although it should have been closed.");
+			LogController.getInstance().log(LogController.ERROR, "Camera ui seems to be open although it should have been closed.");
 		}
 	}
 

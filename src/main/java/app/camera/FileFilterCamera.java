@@ -21,7 +21,7 @@ public class FileFilterCamera implements NameFilter {
 		try {
 			fileName = FileHandler.getInstance().extractFileName(name);
 		} catch (FileNameException e) {
-			LogController.getInstance().log(8, "CameraController.FileFilterCamera.accept(): cannot extract fie name, trying to use uri");
+			LogController.getInstance().log(LogController.TRACE, "CameraController.FileFilterCamera.accept(): cannot extract fie name, trying to use uri");
 			fileName = name;
 		}
 

@@ -29,7 +29,7 @@ public class OptionHandler implements ElementHandler {
             m.setValue(value.getValue(), value.getItem());
         }
         else
-            LogController.getInstance().log(2, 
+            LogController.getInstance().log(LogController.ERROR, 
             "Cannot add the record. Page element is not of type MultipleComplexRecordField");
     }
 

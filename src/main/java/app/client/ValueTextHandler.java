@@ -20,7 +20,7 @@ public class ValueTextHandler extends TextHandler {
         if (owner.element instanceof StringModel) {
             ((StringModel) owner.element).setText(text);
         } else {
-            LogController.getInstance().log(2, "AbstractInputPageElementTextBuilder.ValueTagHandler.endElement(): cannot set value, pageelement is of wrong type ");
+            LogController.getInstance().log(LogController.ERROR, "AbstractInputPageElementTextBuilder.ValueTagHandler.endElement(): cannot set value, pageelement is of wrong type ");
         }
     }
 

@@ -60,9 +60,9 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
       if (input != null) {
         try {
           ResponseParser reader = new ResponseParser();
-          LogController.getInstance().log(8, "ApplicationController.AbstractGetXmlHandler.doHandleSucessfulCall(): " + Util.currentThreadName() + " starting to parse xml");
+          LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetXmlHandler.doHandleSucessfulCall(): " + Util.currentThreadName() + " starting to parse xml");
           response = reader.parse(input);
-          LogController.getInstance().log(8, "ApplicationController.AbstractGetXmlHandler.doHandleSucessfulCall(): " + Util.currentThreadName() + " finished parsing the data");
+          LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetXmlHandler.doHandleSucessfulCall(): " + Util.currentThreadName() + " finished parsing the data");
           try {
             // Version info is dispatched first and removed from the response, so the later
             // dispatch of the full response does not run it a second time.
@@ -114,11 +114,11 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
           } catch (TransferException te) {
             handleError(new ApplicationException(te.getCode(), te.getMessage(), te, false, ""));
           } catch (CancelException ce) {
-            LogController.getInstance().log(2, "Could not cancel sending the file to the Mobile Manager", ce);
+            LogController.getInstance().log(LogController.ERROR, "Could not cancel sending the file to the Mobile Manager", ce);
           } catch (CameraException ce) {
             handleError(new ApplicationException(ce.getCode(), ce.getMessage(), ce, false, ""));
           } catch (CredentialsException e) {
-            LogController.getInstance().log(2, "Error when dealing with the credentials: " + e.getMessage());
+            LogController.getInstance().log(LogController.ERROR, "Error when dealing with the credentials: " + e.getMessage());
           }
         } else {
           String message = "There is no controller to execute this command: " + current.toString();
@@ -157,7 +157,7 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
       versionInfo.setServerName("unknown");
       versionInfo.setServerVersion("unknown");
       versionInfo.setServerBuild("unknown");
-      LogController.getInstance().log(3, "Didn't receive version information.");
+      LogController.getInstance().log(LogController.WARNING, "Didn't receive version information.");
     } else {
       list.removeElement(versionInfo);
     }
@@ -182,9 +182,9 @@ public abstract class AbstractGetXmlHandler extends AbstractWsCallHandler implem
       handleError(new ApplicationException(errorCode, "Processing error codes generated during preprocessing"));
     } else {
       // no errors, dispatch commands to respective controllers
-      LogController.getInstance().log(8, "ApplicationController.AbstractGetXmlHandler.doProcess(): " + Util.currentThreadName() + " starting to process data");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetXmlHandler.doProcess(): " + Util.currentThreadName() + " starting to process data");
       dispatchCommands(response);
-      LogController.getInstance().log(8, "ApplicationController.AbstractGetXmlHandler.doProcess(): " + Util.currentThreadName() + " finished processing the response");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetXmlHandler.doProcess(): " + Util.currentThreadName() + " finished processing the response");
       finishProcessing();
     }    
   }

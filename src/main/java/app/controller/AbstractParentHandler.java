@@ -89,17 +89,17 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 		// The payload must be an IntValueTask, or the cast throws. Its value is the dialog id that
 		// is shown.
 		IntValueTask value = (IntValueTask) eventPayload;
-		LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleDialog(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + description);
+		LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleDialog(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + description);
 
 		synchronized (getLock()) {
-			LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " aquired the process mutex for event  " + description);
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " aquired the process mutex for event  " + description);
 			
 			displayFunctionDialog(value.getValue());
 
-			LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " going to release the process mutex for event  " + description);
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " going to release the process mutex for event  " + description);
 		}
 
-		LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " released the process mutex for event  " + description);
+		LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleDialog: " + Util.currentThreadName() + " released the process mutex for event  " + description);
 	}
 		
 	@Override
@@ -138,7 +138,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 		
 		switch (beforeAffected) {
 			case (1): {
-				LogController.getInstance().log(8, "doGetAndProcessDoc(): file " + fileName + " is available in internal cache and will be used");
+				LogController.getInstance().log(LogController.TRACE, "doGetAndProcessDoc(): file " + fileName + " is available in internal cache and will be used");
 				processDocument(data);
 			}
 			break;
@@ -156,7 +156,7 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 					TheDocController.getInstance().deleteDoc(data);
 				}
 	
-				LogController.getInstance().log(8, "doGetAndProcessDoc(): trying to get file " + doc.getToken() + " from web service");
+				LogController.getInstance().log(LogController.TRACE, "doGetAndProcessDoc(): trying to get file " + doc.getToken() + " from web service");
 	
 				// and try again
 				ApplicationController.state.submit(createTask());				
@@ -172,13 +172,13 @@ public abstract class AbstractParentHandler extends AbstractTaskHandler implemen
 	 */
 	void displayFunctionDialog(int value) {
 		addDialogListener();
-		LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): dialog listener added");
+		LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): dialog listener added");
 		
 		// On the controller's main thread or the dispatcher's main thread, the dialog is shown
 		// directly. Any other thread queues it as a 16777417 event while holding getLock(), the
 		// same lock handleDialog takes.
 		if (Thread.currentThread() != null && (Thread.currentThread().equals(controller.mainThread) || Thread.currentThread().equals(EventDispatcher.getMainThread()))) {
-			LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): going to show dialog");
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): going to show dialog");
 			
 			// We can process the dialog locally
 			ApplicationController.uiController.showErrorDialog(value);

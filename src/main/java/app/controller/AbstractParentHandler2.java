@@ -55,12 +55,12 @@ public abstract class AbstractParentHandler2 implements ControllerListener{
   @Override
   public void handleError(ApplicationException e) {
     addDialogListener();
-    LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.processTaskException(): dialog listener added");
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.processTaskException(): dialog listener added");
     
     // The main thread is the one that handles posted events, so posting from it and then waiting
     // would never be woken. It therefore handles the error directly.
     if(Thread.currentThread()!=null && (Thread.currentThread().equals(controller.mainThread) || Thread.currentThread().equals(EventDispatcher.getMainThread()))) {
-      LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.processTaskException(): going to handle exception");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.processTaskException(): going to handle exception");
       
       dispatchException(e);      
       
@@ -109,15 +109,15 @@ public abstract class AbstractParentHandler2 implements ControllerListener{
   public void handleExceptionEvent(String commandName, ViewNode e) {
     // The node must be the ErrorEvent posted by handleError; any other type fails the cast.
     ErrorEvent event = (ErrorEvent) e;
-    LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleException(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleException(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
     
     synchronized (getLock()) {
-      LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " aquired the process mutex for event  " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " aquired the process mutex for event  " + commandName);
       dispatchException(event.getError());
       
-      LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " going to release the process mutex for event  " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " going to release the process mutex for event  " + commandName);
     }
-    LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " released the process mutex for event  " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.handleException: " + Util.currentThreadName() + " released the process mutex for event  " + commandName);
     
   }
   
@@ -148,7 +148,7 @@ public abstract class AbstractParentHandler2 implements ControllerListener{
       if(!isInterrupted()) {
         getLock().wait();
       } else {
-        LogController.getInstance().log(8, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): thread has been interrupted");
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractParentHandler.displayFunctionDialog(): thread has been interrupted");
       }
     } catch (java.lang.InterruptedException ex) {
 

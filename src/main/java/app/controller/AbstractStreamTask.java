@@ -55,9 +55,9 @@ public abstract class AbstractStreamTask extends RetryableTask {
             writer.write(out);
             response = out;
         } catch (ConfigException e) {
-            LogController.getInstance().log(2, "ApplicationController.AbstractStreamTask(): no server settings for the request", e);
+            LogController.getInstance().log(LogController.ERROR, "ApplicationController.AbstractStreamTask(): no server settings for the request", e);
         } catch (XmlWriteException e) {
-            LogController.getInstance().log(2, "ApplicationController.AbstractStreamTask(): could not write the request", e);
+            LogController.getInstance().log(LogController.ERROR, "ApplicationController.AbstractStreamTask(): could not write the request", e);
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class AbstractStreamTask extends RetryableTask {
                     this.children.addElement(value);
                 }
             } catch (ModelException e) {
-                LogController.getInstance().log(2, "ApplicationController.AbstractStreamTask: no value for field " + model.getId(), e);
+                LogController.getInstance().log(LogController.ERROR, "ApplicationController.AbstractStreamTask: no value for field " + model.getId(), e);
             }
             this.elements = this.children.elements();
         }

@@ -55,7 +55,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
       // The event lock is held for the whole exchange. Another call sharing the same lock cannot
       // start until this response has been processed.
       synchronized (getEventLock()) {
-        LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "+ getCommandName() + " aquired execution mutex " + getEventLock().toString());
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "+ getCommandName() + " aquired execution mutex " + getEventLock().toString());
         
         if(needsProgressWindow()){
           // The progress event is posted while holding the lock, and wait releases it.
@@ -66,11 +66,11 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
             // When interrupted, the thread goes on without waiting, so the progress window may not
             // be up yet.
             if(!isInterrupted()) {
-              LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to wait for the progress window to be displayed");
+              LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to wait for the progress window to be displayed");
               getLock().wait();
-              LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " returned from waiting for the progress window to be displayed");
+              LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " returned from waiting for the progress window to be displayed");
             } else {
-              LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " thread has been interrupted");
+              LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " thread has been interrupted");
             }  
           }
         }
@@ -83,7 +83,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
         }
   
         ServerConnection connection = new ServerConnection();
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
             "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName()
                 + " " + getCommandName() + " server connection created");
         // The target is the settings URL followed directly by the command name, with no separator
@@ -93,7 +93,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
         LogController.getInstance().log(6,
             "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName()
                 + " " + getCommandName() + " returned with response code " + responseCode);
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
             "ApplicationController.AbstractWsCallHandler.executeCall(): " + getCommandName()
                 + ": size of response is "
                 + ((connection.getResponseData() != null) ? connection.getResponseData().length : 0));
@@ -109,15 +109,15 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
           // for failure codes.
           WindowManager.postEvent(new ByteArrayTask(controller, this, data), toEventCode(responseCode));
           if(!isInterrupted()) {
-            LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to wait for the result to be processed");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to wait for the result to be processed");
             getLock().wait();
-            LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): "  + Util.currentThreadName() + " "  + getCommandName() + " returned from waiting for the result to be processed");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): "  + Util.currentThreadName() + " "  + getCommandName() + " returned from waiting for the result to be processed");
           } else {
-            LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): "  + Util.currentThreadName() + " "  + getCommandName() + " thread has been interrupted");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): "  + Util.currentThreadName() + " "  + getCommandName() + " thread has been interrupted");
           }
         }
         
-        LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to release execution mutex " + getEventLock().toString());
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.executeCall(): " + Util.currentThreadName() + " "  + getCommandName() + " going to release execution mutex " + getEventLock().toString());
         // The value returned is the mapped event code, not the raw HTTP response code.
         responseCode = toEventCode(responseCode);
       }
@@ -132,16 +132,16 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
   public void handleFailedCall(String commandName, int errorCode) {
     
 
-    LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
     
     synchronized (getLock()) {
-      LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " aquired the process mutex for event " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " aquired the process mutex for event " + commandName);
       
       handleError(new ApplicationException(errorCode, controller.getErrorString(errorCode)));
       
-      LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);
     }
-    LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " released the process mutex for event " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleFailedCall(): " + Util.currentThreadName() + " released the process mutex for event " + commandName);
   }
   
   /**
@@ -167,7 +167,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
         break;
       
       default:
-        LogController.getInstance().log(2,
+        LogController.getInstance().log(LogController.ERROR,
             "ApplicationController.AbstractWsCallHandler.handleCommonEvents(): Unknown event types");
     }
     
@@ -182,14 +182,14 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
   public void handleShowProgress(String commandName) {
     
     LogController.getInstance()
-        .log(8,
+        .log(LogController.TRACE,
             "ApplicationController.AbstractWsCallHandler.handleShowProgress(): "
                 + Util.currentThreadName()
                 + " going to aquire the process mutex for event " + commandName);
     synchronized (getLock()) {
       LogController
           .getInstance()
-          .log(8,
+          .log(LogController.TRACE,
               "ApplicationController.AbstractWsCallHandler.handleShowProgress(): "
                   + Util.currentThreadName() + " aquired the process mutex for event  "
                   + commandName);
@@ -205,7 +205,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
       
       LogController
           .getInstance()
-          .log(8,
+          .log(LogController.TRACE,
               "ApplicationController.AbstractWsCallHandler.handleShowProgress(): "
                   + Util.currentThreadName() + " going to release the process mutex for event  "
                   + commandName);
@@ -213,7 +213,7 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
     }
 
     LogController.getInstance()
-        .log(8,
+        .log(LogController.TRACE,
                 "ApplicationController.AbstractWsCallHandler.handleShowProgress(): "
                 + Util.currentThreadName() + " released the process mutex for event  "
                 + commandName);
@@ -242,15 +242,15 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
                   + Util.currentThreadName() + " aquired the process mutex for event  "
                   + commandName);
 
-      LogController.getInstance().log(8,
+      LogController.getInstance().log(LogController.TRACE,
           "ApplicationController.AbstractWsCallHandler.handleCancelledConnection: "
                   + Util.currentThreadName() + " connection has been cancelled");
-      LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleCancelledConnection: " + Util.currentThreadName() + " going to release the process mutex for event  " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleCancelledConnection: " + Util.currentThreadName() + " going to release the process mutex for event  " + commandName);
       // Cancellation only wakes the waiting worker; no error is reported here.
       getLock().notifyAll();
     }
     
-    LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleCancelledConnection(): " + Util.currentThreadName() + " released the process mutex for event  " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleCancelledConnection(): " + Util.currentThreadName() + " released the process mutex for event  " + commandName);
   }
   
   /**
@@ -262,10 +262,10 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
    * @param node the event carrying the response data
    */
   public void handleSuccessfulCall(String commandName, ViewNode node){
-    LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " going to aquire the process mutex for event " + commandName);
     
     synchronized (getLock()) {
-      LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " aquired the process mutex for event " + commandName);
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " aquired the process mutex for event " + commandName);
       
       // The node must be the ByteArrayTask posted by executeCall.
       onResponse(((ByteArrayTask)node).getData());  
@@ -274,16 +274,16 @@ public abstract class AbstractWsCallHandler extends ComponentHandler{
       // listener so the dialog's outcome can resume processing later.
       if(ApplicationController.uiController.isErrorDialogShown()){
         // if dialog is on display, don't wake up worker thread, add the dialog listened
-        LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): error dialog is on display, going to add listener");
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): error dialog is on display, going to add listener");
         controller.addListener(AbstractWsCallHandler.this);
       }else{
         // normal case, finish processing and wake up the worker thread
-        LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);
-        LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): going to notify the workerthread");
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): " + Util.currentThreadName() + " going to release the process mutex for event " + commandName);
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSucessfulCall(): going to notify the workerthread");
         getLock().notifyAll();
       }
     }
-    LogController.getInstance().log(8, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " released the process mutex for event " + commandName);
+    LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractWsCallHandler.handleSuccessfulCall(): " + Util.currentThreadName() + " released the process mutex for event " + commandName);
   }
 
   public void setCallCount(int callCount) {

@@ -154,7 +154,7 @@ public class ApplicationController {
             OrientationChangeHandler orientationHandler = new OrientationChangeHandler(ApplicationController.getInstance(), ApplicationController.getInstance().newOrientationControl());
             WindowManager.postEvent(new HandlerEvent(ApplicationController.getInstance(), orientationHandler), 16778016);
         } else {
-            LogController.getInstance().log(3, "ApplicationController.orientationChanged(): ignoring orientationChanged event as the appcontroller has not yet been initialised");
+            LogController.getInstance().log(LogController.WARNING, "ApplicationController.orientationChanged(): ignoring orientationChanged event as the appcontroller has not yet been initialised");
         }
     }
 
@@ -163,7 +163,7 @@ public class ApplicationController {
      */
     public static ApplicationController getInstance() {
         if (instance == null) {
-            LogController.getInstance().log(8, "ApplicationController.getInstance(): creating application controller");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.getInstance(): creating application controller");
 
             instance = new ApplicationController();
         }
@@ -196,7 +196,7 @@ public class ApplicationController {
                     // result never starts with a space.
                     lastWord = " ";
                 } else {
-                    LogController.getInstance().log(2, "Coud not get error string for error code " + errorCode);
+                    LogController.getInstance().log(LogController.ERROR, "Coud not get error string for error code " + errorCode);
                 }
             }
         }
@@ -290,7 +290,7 @@ public class ApplicationController {
         // Runs the handler inline on the app's or the shell's main thread. Any other thread hands
         // the event to a new RequestThread.
         if ((Thread.currentThread() != null) && (Thread.currentThread().equals(mainThread) || Thread.currentThread().equals(EventDispatcher.getMainThread()))) {
-            LogController.getInstance().log(8, "ApplicationController.processPhotoResult(): in main thread already, executing call directly");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.processPhotoResult(): in main thread already, executing call directly");
             control.handleEvent(event, 16777716);
         } else {
             new RequestThread(this, event, 16777716).start();
@@ -352,13 +352,13 @@ public class ApplicationController {
 
     public void handleStandardException(Exception cause, int errorNumber, boolean terminate, String message, String pageUrl) {
         uiController.showErrorDialog(errorNumber);
-        LogController.getInstance().log(8, "ApplicationController.handleStandardException(): error dialog displayed");
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.handleStandardException(): error dialog displayed");
 
         // The logged text combines the user string for errorNumber, the message and pageUrl. The
         // dialog is shown before this is logged.
         String fullErrorMessage = getErrorString(errorNumber) + " " + message + " Details: " + pageUrl;
 
-        LogController.getInstance().log(2, fullErrorMessage, cause);
+        LogController.getInstance().log(LogController.ERROR, fullErrorMessage, cause);
     }
 
     /**
@@ -397,7 +397,7 @@ public class ApplicationController {
      * server configuration is valid.
      */
     public void init(EventDispatcher view) {
-        LogController.getInstance().log(8, "ApplicationController.init(): initialising the application controller");
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.init(): initialising the application controller");
         // build up the request event types table
         requestTypes.put("getcombodata", new Integer(3));
         requestTypes.put("getdocument", new Integer(1));
@@ -527,11 +527,11 @@ public class ApplicationController {
                     fileStore.reset();
                     uiController.showErrorDialog(65);
                 } else {
-                    LogController.getInstance().log(8, "ApplicationController.init(): config is valid, trying to connect");
+                    LogController.getInstance().log(LogController.TRACE, "ApplicationController.init(): config is valid, trying to connect");
                     controller.start();
                 }
             } catch (DocException doc) {
-                LogController.getInstance().log(2, "Could not display initial view", doc);
+                LogController.getInstance().log(LogController.ERROR, "Could not display initial view", doc);
                 // A failure to show the first view is reported through the connect handler as
                 // error 30.
                 controller.handleError(new ApplicationException(30, "Error while getting the very first page", doc, true, ""));
@@ -566,7 +566,7 @@ public class ApplicationController {
 
         notifyPendingResult();
 
-        LogController.getInstance().log(8, "ApplicationController.doCancelSend(): cancelled flag has been set to " + flag);
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.doCancelSend(): cancelled flag has been set to " + flag);
     }
 
     public byte[] getFileBytes(UriDataObject object) {
@@ -577,7 +577,7 @@ public class ApplicationController {
             fileData = FileHandler.getInstance().readFileData(object.getUri());
         } else {
             fileData = null;
-            LogController.getInstance().log(2, "Cannot determine the uri corresponding to this id");
+            LogController.getInstance().log(LogController.ERROR, "Cannot determine the uri corresponding to this id");
         }
 
         return fileData;
@@ -716,9 +716,9 @@ public class ApplicationController {
                 // If shutdown throws, the failure is logged and state stays non-null.
                 state.shutdown();
                 state = null;
-                LogController.getInstance().log(8, "ApplicationController.dispose(): state set to null");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.dispose(): state set to null");
             } catch (Exception e) {
-                LogController.getInstance().log(2, "Could not null the state.", e);
+                LogController.getInstance().log(LogController.ERROR, "Could not null the state.", e);
             }
         }
 
@@ -726,9 +726,9 @@ public class ApplicationController {
         if (controllerMap != null) {
             try {
                 controllerMap.clear();
-                LogController.getInstance().log(8, "ApplicationController.dispose(): controller map cleared");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.dispose(): controller map cleared");
             } catch (Exception e) {
-                LogController.getInstance().log(2, "Could not clear the controller map.", e);
+                LogController.getInstance().log(LogController.ERROR, "Could not clear the controller map.", e);
             }
         }
 
@@ -802,7 +802,7 @@ public class ApplicationController {
     String getAppLanguage(String locale) {
         String result;
 
-        LogController.getInstance().log(8, "ApplicationController.doGetAppLanguage(): determining app language for device language " + locale);
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.doGetAppLanguage(): determining app language for device language " + locale);
 
         result = resolveLanguage(locale);
 
@@ -810,10 +810,10 @@ public class ApplicationController {
         // back to en. Example: "fr_CA" finds no dash or underscore alias, resolves to fr, and is
         // used if fr is in the table.
         if ((result != null) && (findLanguageIndex(result) >= 0)) {
-            LogController.getInstance().log(8, "ApplicationController.doGetAppLanguage(): using lang id " + result + " for lang " + locale);
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.doGetAppLanguage(): using lang id " + result + " for lang " + locale);
         } else {
             result = "en";
-            LogController.getInstance().log(8, "ApplicationController.doGetAppLanguage(): lang " + locale + "is not supported; defaulting to English");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.doGetAppLanguage(): lang " + locale + "is not supported; defaulting to English");
         }
 
         return result;
@@ -833,7 +833,7 @@ public class ApplicationController {
 
             new ControllerTaskThread(this, event, handler.captureContext()).start();
         } else {
-            LogController.getInstance().log(8, "ApplicationController.handleBackBtnForQuit(): ignoring back btn event as the main window is not the top most window");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.handleBackBtnForQuit(): ignoring back btn event as the main window is not the top most window");
         }
 
         return false;
@@ -887,7 +887,7 @@ public class ApplicationController {
 
         // If no table entry matches, strings are not loaded but the language id is still returned.
         if (languageIdx == -1) {
-            LogController.getInstance().log(2, "No languages found. ");
+            LogController.getInstance().log(LogController.ERROR, "No languages found. ");
         } else {
             StringTable.instance.loadLanguage(languageIdx);
         }
@@ -906,7 +906,7 @@ public class ApplicationController {
         if (initialised) {
             result = uiController.getMainWindow();
         } else {
-            LogController.getInstance().log(2, "ApplicationController.getCurrentWindow(): Please init the app controller first before calling this method.");
+            LogController.getInstance().log(LogController.ERROR, "ApplicationController.getCurrentWindow(): Please init the app controller first before calling this method.");
         }
 
         return result;
@@ -919,7 +919,7 @@ public class ApplicationController {
             // Returns null when the settings cannot be read.
             result = serverConfig.getServerSettings();
         } catch (ConfigException e) {
-            LogController.getInstance().log(2, "Could not get the server configutation data.", e);
+            LogController.getInstance().log(LogController.ERROR, "Could not get the server configutation data.", e);
         }
 
         return result;

@@ -24,7 +24,7 @@ public class ArchiveProgressTask extends RetryableTask{
   public void loadWork()throws java.lang.InterruptedException{
     // If the task is already interrupted, no request is built or sent.
     if(!isCancelled()){
-      LogController.getInstance().log(8, "ApplicationController.ArchiveProgressTask.doLoad(): loading task");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.ArchiveProgressTask.doLoad(): loading task");
       try {
         
         
@@ -41,7 +41,7 @@ public class ArchiveProgressTask extends RetryableTask{
         getHandler().handleError(new ApplicationException(31, we.getMessage(), we, false, ""));
       }
     }else{
-      LogController.getInstance().log(8, "ApplicationController.ArchiveProgressTask.doLoad(): task has been cancelled");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.ArchiveProgressTask.doLoad(): task has been cancelled");
     }
   }
 

@@ -25,7 +25,7 @@ public class CameraActionTask extends RetryableTask{
   public void loadWork()throws java.lang.InterruptedException{
     // If the task is already interrupted, no request is built or sent.
     if(!isCancelled()){
-      LogController.getInstance().log(8, "ApplicationController.CameraActionTask.doLoad(): loading task");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.CameraActionTask.doLoad(): loading task");
       try {
         
         
@@ -44,7 +44,7 @@ public class CameraActionTask extends RetryableTask{
         getHandler().handleError(new ApplicationException(31, we.getMessage(), we, false, ""));
       }
     }else{
-      LogController.getInstance().log(8, "ApplicationController.CameraActionTask.doLoad(): task has been cancelled");
+      LogController.getInstance().log(LogController.TRACE, "ApplicationController.CameraActionTask.doLoad(): task has been cancelled");
     }
   }
 

@@ -34,7 +34,7 @@ public class CameraEventHandler extends AbstractParentHandler2 {
       break;
       
       default:
-        LogController.getInstance().log(2, "Unknown event code");
+        LogController.getInstance().log(LogController.ERROR, "Unknown event code");
     }
   }
 

@@ -89,7 +89,7 @@ public class ConnectHandler extends AbstractTaskHandler {
 						errors.addElement(new Integer(300));
 					}
 				} catch (WrappedException e) {
-					LogController.getInstance().log(2, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
+					LogController.getInstance().log(LogController.ERROR, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
 					errors.addElement(new Integer(300));
 				}
 
@@ -98,7 +98,7 @@ public class ConnectHandler extends AbstractTaskHandler {
 						errors.addElement(new Integer(61));
 					}
 				} catch (WrappedException e) {
-					LogController.getInstance().log(2, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
+					LogController.getInstance().log(LogController.ERROR, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
 					errors.addElement(new Integer(61));
 				}
 
@@ -106,7 +106,7 @@ public class ConnectHandler extends AbstractTaskHandler {
 				errors.addElement(new Integer(301));
 			}
 		} catch (WrappedException e) {
-			LogController.getInstance().log(2, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
+			LogController.getInstance().log(LogController.ERROR, "ApplicationController.ConnectHandler.preProcess(): Could not determine current version of the web service. Assuming it is too old");
 			errors.addElement(new Integer(301));
 		}
 

@@ -17,9 +17,9 @@ public class ConnectTask extends AbstractEventTask {
 	@Override
 	public void loadWork() throws InterruptedException {
 		if (isCancelled()) {
-			LogController.getInstance().log(8, "ApplicationController.ConnectTask.doLoad(): task has been cancelled");
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.ConnectTask.doLoad(): task has been cancelled");
 		} else {
-			LogController.getInstance().log(8, "ApplicationController.ConnectTask.doLoad(): loading task");
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.ConnectTask.doLoad(): loading task");
 
 			try {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -41,16 +41,16 @@ public class DeleteFilesHandler implements RequestHandler {
 						} else if (docUri != null) {
 							TheDocController.getInstance().deleteDoc(docUri);
 						} else {
-							LogController.getInstance().log(8, "ApplicationController.DeleteFilesHandler.executeCommand(): id is unknown, trying to delete the file nevertheless");
+							LogController.getInstance().log(LogController.TRACE, "ApplicationController.DeleteFilesHandler.executeCommand(): id is unknown, trying to delete the file nevertheless");
 							FileHandler.getInstance().deleteDocument(id);
 						}
 					}
 				}
 			} else {
-				LogController.getInstance().log(2, "Data is of wrong type. Ignoring command.");
+				LogController.getInstance().log(LogController.ERROR, "Data is of wrong type. Ignoring command.");
 			}
 		} else {
-			LogController.getInstance().log(2, "Command is of wrong type. Ignoring it.");
+			LogController.getInstance().log(LogController.ERROR, "Command is of wrong type. Ignoring it.");
 		}
 	}
 

@@ -22,7 +22,7 @@ public class DocumentRetrieveTask extends DocumentSaveHandler {
 
     @Override
     public void processDocument(DocumentDataObject doc) {
-        LogController.getInstance().log(8, "ApplicationController.DocumentRetrieveTask.processDocument(): showing page " + page);
+        LogController.getInstance().log(LogController.TRACE, "ApplicationController.DocumentRetrieveTask.processDocument(): showing page " + page);
         try {
             target.showUri(doc);
         } catch (DocException e) {

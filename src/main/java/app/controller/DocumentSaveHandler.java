@@ -34,11 +34,11 @@ public abstract class DocumentSaveHandler extends AbstractParentHandler {
 					handleDocument(doc);
 				} else {
 					handleError(new ApplicationException(51, "Could not save the doc"));
-					LogController.getInstance().log(2, "Document could not be saved", null);
+					LogController.getInstance().log(LogController.ERROR, "Document could not be saved", null);
 				}
 			} else {
 				handleError(new ApplicationException(32, "Document is null"));
-				LogController.getInstance().log(2, "No document received", null);
+				LogController.getInstance().log(LogController.ERROR, "No document received", null);
 			}
 		} catch (DocKey ex2) {
 			handleError(new ApplicationException(ex2.getCode(), ex2.getMessage(), ex2, false, ""));

@@ -22,7 +22,7 @@ public class EndDocTask extends AbstractEventTask {
     public void loadWork() throws InterruptedException {
         // A cancelled task is only logged; nothing is written or sent.
         if (!isCancelled()) {
-            LogController.getInstance().log(8, "ApplicationController.EndDocTask.doLoad(): loading task");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.EndDocTask.doLoad(): loading task");
 
             ByteArrayOutputStream os = new ByteArrayOutputStream();
 
@@ -39,7 +39,7 @@ public class EndDocTask extends AbstractEventTask {
                 getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
             }
         } else {
-            LogController.getInstance().log(8, "ApplicationController.EndDocTask.doLoad(): task has been cancelled");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.EndDocTask.doLoad(): task has been cancelled");
         }
     }
 

@@ -16,21 +16,21 @@ public class FormSubmittedTask extends AbstractStreamTask {
     public void loadWork() throws InterruptedException {
         // A cancelled task is only logged.
         if (!isCancelled()) {
-            LogController.getInstance().log(8, "ApplicationController.FormSubmittedTask.load(): loading task");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.FormSubmittedTask.load(): loading task");
 
             try {
                 // A null response is logged and skipped; no error is reported to the handler.
                 if (response != null) {
                     ((SendFormTask)getHandler()).execute(response, controller.serverConfig.getServerSettings());
                 } else {
-                    LogController.getInstance().log(2, "ApplicationController.FormSubmittedTask.doLoad(): xml is null");
+                    LogController.getInstance().log(LogController.ERROR, "ApplicationController.FormSubmittedTask.doLoad(): xml is null");
                 }
             } catch (ConfigException ex) {
                 // Config failures are reported to the handler as ApplicationException code 31.
                 getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
             }
         } else {
-            LogController.getInstance().log(8, "ApplicationController.FormSubmittedTask.load(): task has been cancelled");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.FormSubmittedTask.load(): task has been cancelled");
         }
     }
 

@@ -20,7 +20,7 @@ public class GetImageTask extends AbstractEventTask {
     @Override
     public void loadWork() throws InterruptedException {
         if (!isCancelled()) {
-            LogController.getInstance().log(8, "ApplicationController.AbstractGetImageTask.doLoad(): loading task");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetImageTask.doLoad(): loading task");
 
             try {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ public class GetImageTask extends AbstractEventTask {
                 getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
             }
         } else {
-            LogController.getInstance().log(8, "ApplicationController.AbstractGetImageTask.doLoad(): task has been cancelled");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetImageTask.doLoad(): task has been cancelled");
         }
     }
 

@@ -374,6 +374,6 @@ public class LogController {
 		}
 		
 		// Becomes the first record of the new log, but only when logLevel is at least 8.
-		getInstance().log(8, "LogController.resetLog(): log data has been reset");
+		getInstance().log(TRACE, "LogController.resetLog(): log data has been reset");
 	}
 }

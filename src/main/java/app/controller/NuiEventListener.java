@@ -16,7 +16,7 @@ public class NuiEventListener implements ChildInsertListener {
             // remember the thread that delivers the UI events
             controller.mainThread = Thread.currentThread();
 
-            LogController.getInstance().log(8, "ApplicationController.NuiListenerImpl.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventCode)
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.NuiListenerImpl.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventCode)
                     + " from object " + node.getClass() + " with id " + node.nodeId);
 
             // On touch platforms, event 512 wakes every thread waiting on archiveLock.
@@ -33,7 +33,7 @@ public class NuiEventListener implements ChildInsertListener {
                 handler.handleEvent(node, eventCode);
             }
         } else {
-            LogController.getInstance().log(8, "ApplicationController.NuiListenerImpl.nUIEventCallback(): listener is not attached, ignoring the event");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.NuiListenerImpl.nUIEventCallback(): listener is not attached, ignoring the event");
         }
 
         // The event is always accepted, even when the controller is not running.

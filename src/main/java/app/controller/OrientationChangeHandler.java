@@ -35,7 +35,7 @@ public class OrientationChangeHandler extends AbstractParentHandler2 {
 
                 break;
             default:
-                LogController.getInstance().log(2, "Unknown event code");
+                LogController.getInstance().log(LogController.ERROR, "Unknown event code");
         }
     }
 

@@ -24,23 +24,23 @@ public class ResultCommandHandler implements RequestHandler {
                 break;
             }
             case 100: {
-                LogController.getInstance().log(8, "ApplicationController.ResultCommandHandler.executeCommand(): sending the doc data was successful");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.ResultCommandHandler.executeCommand(): sending the doc data was successful");
                 break;
             }
             case 101: {
-                LogController.getInstance().log(8, "ApplicationController.ResultCommandHandler.executeCommand(): error on Mobile Manager side when sending the doc data, this will be handled on Manager side");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.ResultCommandHandler.executeCommand(): error on Mobile Manager side when sending the doc data, this will be handled on Manager side");
                 break;
             }
             case 200: {
-                LogController.getInstance().log(8, "ApplicationController.ResultCommandHandler.executeCommand(): sending end doc was successful");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.ResultCommandHandler.executeCommand(): sending end doc was successful");
                 break;
             }
             case 201: {
-                LogController.getInstance().log(8, "ApplicationController.ResultCommandHandler.executeCommand(): error on Mobile Manager side when sending end doc, this will be handled on Manager side");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.ResultCommandHandler.executeCommand(): error on Mobile Manager side when sending end doc, this will be handled on Manager side");
                 break;
             }
             default: {
-                LogController.getInstance().log(2, "Unknown result code.");
+                LogController.getInstance().log(LogController.ERROR, "Unknown result code.");
             }
 
         }

@@ -47,7 +47,7 @@ public class SendActionHandler extends AbstractParentHandler2 {
 
                 break;
             default:
-                LogController.getInstance().log(2, "Unknown event code");
+                LogController.getInstance().log(LogController.ERROR, "Unknown event code");
         }
     }
 

@@ -56,7 +56,7 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
      */
     public int executeCall(byte[] commandsStr, String[] headers, ServerSettings serverConfig) throws InterruptedException {
         synchronized (getLock()) {
-            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " aquired execution mutex " + getLock().toString());
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " aquired execution mutex " + getLock().toString());
 
             // Installs the connection on the controller only for the duration of this call; it is
             // cleared once the response has been read.
@@ -86,17 +86,17 @@ public class SendDataToWsHandler extends AbstractGetXmlHandler {
                 // If the runner is interrupted, the event is still posted, but this thread does
                 // not wait for it to be handled.
                 if (!isInterrupted()) {
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to wait for the result to be processed");
+                    LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to wait for the result to be processed");
                     // handleEvent notifies directly only for 16777232 and 16777218; other codes go
                     // through handleSuccessfulCall or handleCommonEvents.
                     getEventLock().wait();
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " returned from waiting for the result to be processed");
+                    LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " returned from waiting for the result to be processed");
                 } else {
-                    LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " thread has been interrupted");
+                    LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " thread has been interrupted");
                 }
             }
 
-            LogController.getInstance().log(8, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to release execution mutex " + getLock().toString());
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendDataToWsHandler.executeCall(): " + Util.currentThreadName() + " " + getCommandName() + " going to release execution mutex " + getLock().toString());
 
             // Returns the event code, not the HTTP code; SendFileHandler compares it with
             // 16777231.

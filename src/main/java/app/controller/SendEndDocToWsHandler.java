@@ -68,7 +68,7 @@ public class SendEndDocToWsHandler extends AbstractTaskHandler {
         synchronized (getEventLock()) {
             if (getCallCount() < 3) {
                 start();
-                LogController.getInstance().log(8, "ApplicationController.SendEndDocToWsHandler.retryOrHandle(): going to notify the workerthread");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendEndDocToWsHandler.retryOrHandle(): going to notify the workerthread");
                 getEventLock().notifyAll();
             } else {
                 sendError(new TransferException(60, "Sending endDoc failed."), 60);

@@ -61,7 +61,7 @@ public class SendFileHandler implements TransferListener {
                 if (errorCode != 16777231) {
                     handler.sendError(new TransferException(60, "Could not send the file to the Mobile Manager"), 60);
                 } else {
-                    LogController.getInstance().log(8, "File sent sucessfully after " + count + " attempt(s)");
+                    LogController.getInstance().log(LogController.TRACE, "File sent sucessfully after " + count + " attempt(s)");
                     res = true;
                 }
             } catch (ConfigException ex) {
@@ -70,7 +70,7 @@ public class SendFileHandler implements TransferListener {
                 handler.sendError(new TransferException(60, "Could not send the file to the Mobile Manager"), 60);
             }
         } else {
-            LogController.getInstance().log(2, "Could not retrieve document data.", null);
+            LogController.getInstance().log(LogController.ERROR, "Could not retrieve document data.", null);
             handler.sendError(new TransferException(60, "Could not send the file to the Mobile Manager"), 60);
         }
 
@@ -91,7 +91,7 @@ public class SendFileHandler implements TransferListener {
 
             res = controller.getFileBytes(entry);
         } else {
-            LogController.getInstance().log(2, "Cannot get fiel data. Id is null.");
+            LogController.getInstance().log(LogController.ERROR, "Cannot get fiel data. Id is null.");
         }
 
         return res;

@@ -113,7 +113,7 @@ public class SendLogDataTask extends AbstractFlaggedHandler {
                     getHandler().handleError(new ApplicationException(31, ex.getMessage(), ex, false, ""));
                 }
             } else {
-                LogController.getInstance().log(8, "ApplicationController.SendLogDataTask.loadWork(): task has been cancelled");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.SendLogDataTask.loadWork(): task has been cancelled");
             }
         }
     }

@@ -40,7 +40,7 @@ public class SessionListener implements CredentialListener {
             case 6:
                 break;
             case 2:
-                LogController.getInstance().log(3, "ApplicationController.SessionControllerListenerImpl.sendCredentials(): sendCredentials called for getFirtsPage. This is not permitted.");
+                LogController.getInstance().log(LogController.WARNING, "ApplicationController.SessionControllerListenerImpl.sendCredentials(): sendCredentials called for getFirtsPage. This is not permitted.");
                 ConnectHandler second = new ConnectHandler(controller, control, AppConfig.getInstance().createStartupState(), false);
 
                 second.start();

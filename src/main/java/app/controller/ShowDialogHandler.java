@@ -20,7 +20,7 @@ public class ShowDialogHandler extends ComponentHandler {
                 break;
 
             default:
-                LogController.getInstance().log(8, "ApplicationController.ShowDialogHandler.handleEvent(): Unknown event types");
+                LogController.getInstance().log(LogController.TRACE, "ApplicationController.ShowDialogHandler.handleEvent(): Unknown event types");
         }
     }
 

@@ -23,11 +23,11 @@ public class ShowErrorDialogTask extends AbstractEventTask {
         // An interrupted task only logs. Otherwise the error goes to its handler, cast to
         // ShowDialogHandler, the type the constructor takes.
         if (!isCancelled()) {
-            LogController.getInstance().log(8, "ApplicationController.ShowErrorDialogTask.doLoad(): loading task");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.ShowErrorDialogTask.doLoad(): loading task");
 
             ((ShowDialogHandler) getHandler()).handleError(error);
         } else {
-            LogController.getInstance().log(8, "ApplicationController.ShowErrorDialogTask.doLoad(): task has been cancelled");
+            LogController.getInstance().log(LogController.TRACE, "ApplicationController.ShowErrorDialogTask.doLoad(): task has been cancelled");
         }
     }
 }

@@ -34,7 +34,7 @@ public class ShutdownHandler extends AbstractParentHandler2 {
                 ApplicationController.uiController.showErrorDialog(100002);
                 break;
             default:
-                LogController.getInstance().log(2, "Unknown event code");
+                LogController.getInstance().log(LogController.ERROR, "Unknown event code");
         }
     }
 

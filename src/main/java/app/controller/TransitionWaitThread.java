@@ -21,7 +21,7 @@ public class TransitionWaitThread extends Thread {
             try {
                 controller.archiveLock.wait(1000);
             } catch (InterruptedException e) {
-                LogController.getInstance().log(8, "TransitionWaitThread.run(): interrupted while waiting for the transition");
+                LogController.getInstance().log(LogController.TRACE, "TransitionWaitThread.run(): interrupted while waiting for the transition");
             }
         }
         task.run();

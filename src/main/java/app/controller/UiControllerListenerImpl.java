@@ -150,7 +150,7 @@ public class UiControllerListenerImpl implements UiListener {
      */
     @Override
     public void onAdd(CodedEvent event, String value) {
-        LogController.getInstance().log(3, "UiControllerListenerImpl.onAdd(): no action for " + value);
+        LogController.getInstance().log(LogController.WARNING, "UiControllerListenerImpl.onAdd(): no action for " + value);
     }
 
     /**
@@ -185,7 +185,7 @@ public class UiControllerListenerImpl implements UiListener {
      */
     @Override
     public void onSwipeLeft(CodedEvent event) {
-        LogController.getInstance().log(8, "UiControllerListenerImpl.onSwipeLeft(): no next view");
+        LogController.getInstance().log(LogController.TRACE, "UiControllerListenerImpl.onSwipeLeft(): no next view");
     }
 
     /*************** dialog buttons ***************/

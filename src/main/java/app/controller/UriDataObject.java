@@ -44,7 +44,7 @@ public class UriDataObject implements Tagged {
 		try {
 			fileName = FileHandler.getInstance().extractFileName(getUri());
 		} catch (FileNameException e) {
-			LogController.getInstance().log(2, "UriDataObj.getFileName(): cannot get file name");
+			LogController.getInstance().log(LogController.ERROR, "UriDataObj.getFileName(): cannot get file name");
 			fileName = "invalid";
 		}
 

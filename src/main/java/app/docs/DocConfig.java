@@ -179,7 +179,7 @@ public class DocConfig extends DocRange {
             this.token = token;
         } else {
             LogController.getInstance()
-                    .log(3, "Received token that is null. Ignoring it and using default token.");
+                    .log(LogController.WARNING, "Received token that is null. Ignoring it and using default token.");
         }
     }
 

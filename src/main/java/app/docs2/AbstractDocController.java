@@ -51,7 +51,7 @@ public abstract class AbstractDocController extends AbstractUriMatcher implement
 				uris.removeElement(uriObj);
 			}
 		} else {
-			LogController.getInstance().log(2, "AbstractExternalFileController.deleteFile(): uriObj is null, cannot delete doc");
+			LogController.getInstance().log(LogController.ERROR, "AbstractExternalFileController.deleteFile(): uriObj is null, cannot delete doc");
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class AbstractDocController extends AbstractUriMatcher implement
 					final UriDataObject uriObj = new UriDataObject(nextFile);
 					loadedFiles.addElement(uriObj);
 				} else {
-					LogController.getInstance().log(2, "AbstractExternalFileController.createUriObjFromStrings(): cannot create uri data object, element was null");
+					LogController.getInstance().log(LogController.ERROR, "AbstractExternalFileController.createUriObjFromStrings(): cannot create uri data object, element was null");
 				}
 
 			}

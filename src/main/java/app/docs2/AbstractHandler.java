@@ -20,7 +20,7 @@ abstract class AbstractHandler {
 		this.state = 0;
 		this.lock = new Object();
 		listeners = new ArrayList();
-		LogController.getInstance().log(8, "TheDocHandler.AbstractHandler.AbstractHandler(): constructor finished");
+		LogController.getInstance().log(LogController.TRACE, "TheDocHandler.AbstractHandler.AbstractHandler(): constructor finished");
 	}
 
 	/**

@@ -24,7 +24,7 @@ public abstract class AbstractUriMatcher extends PurposeOptions {
 				result = true;
 			} 
 		} catch (WrappedException e) {
-			LogController.getInstance().log(2, "Could not determine the server version", e);
+			LogController.getInstance().log(LogController.ERROR, "Could not determine the server version", e);
 		}
 		return result;
 		

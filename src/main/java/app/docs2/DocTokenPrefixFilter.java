@@ -19,7 +19,7 @@ public class DocTokenPrefixFilter implements NameFilter {
 		try {
 			name = FileHandler.getInstance().extractFileName(name);
 		} catch (final FileNameException e) {
-			LogController.getInstance().log(8, "AbstractExternalFileController.FileNameFilterForThereforePrefix.accept(): cannot extract fie name, trying to use uri");
+			LogController.getInstance().log(LogController.TRACE, "AbstractExternalFileController.FileNameFilterForThereforePrefix.accept(): cannot extract fie name, trying to use uri");
 		}
 		return DocConfig.isTheDocToken(name);
 	}

@@ -106,7 +106,7 @@ public class FileReceiverController extends AbstractDocController implements
 							nextElement);
 					thexFiles.addElement(data);
 				} else {
-					LogController.getInstance().log(8, "FileReceiverController.setThexFiles(): could not extract thex file, uri was null");
+					LogController.getInstance().log(LogController.TRACE, "FileReceiverController.setThexFiles(): could not extract thex file, uri was null");
 				}
 
 			}

@@ -35,7 +35,7 @@ abstract class IntentHandler extends AbstractHandler {
 	this.context = context;
 	this.dataUri = dataUri;
 	this.useChooser = useChooser;
-	LogController.getInstance().log(8,
+	LogController.getInstance().log(LogController.TRACE,
 		"TheDocHandler.AndroidIntentHandler.AndroidIntentHandler(): "
 			+ "constructor finished");
     }
@@ -159,7 +159,7 @@ abstract class IntentHandler extends AbstractHandler {
 		try {
 		    LogController
 			    .getInstance()
-			    .log(8,
+			    .log(LogController.TRACE,
 				    "TheDocHandler.AndroidIntentHandler.startIntent(): "
 					    + "trying to start intent");
 		    if (useChooser) {
@@ -173,7 +173,7 @@ abstract class IntentHandler extends AbstractHandler {
 		} catch (ActivityNotFoundException e) {
 		    LogController
 			    .getInstance()
-			    .log(2,
+			    .log(LogController.ERROR,
 				    "TheDocHandler.AndroidIntentHandler.startIntent(): "
 					    + "activity not found", e);
 		    onFailure();

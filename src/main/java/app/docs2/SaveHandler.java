@@ -39,7 +39,7 @@ class SaveHandler extends AbstractHandler {
 	fileName = filename;
 	this.mimeTypeOwner = mimeTypeOwner;
 	this.docData = doc;
-	LogController.getInstance().log(8,
+	LogController.getInstance().log(LogController.TRACE,
 		"TheDocHandler.AndroidSaveHandler.AndroidSaveHandler(): "
 			+ "constructor finished");
     }
@@ -48,7 +48,7 @@ class SaveHandler extends AbstractHandler {
 
 	LogController
 		.getInstance()
-		.log(8,
+		.log(LogController.TRACE,
 			"TheDocHandler.AndroidCallback.doSaveFile(): "
 				+ "document data is "
 				+ (doc != null ? "not null" : "null"));
@@ -58,15 +58,15 @@ class SaveHandler extends AbstractHandler {
 		fileUri = FileHandler.getInstance().writeFile(doc, mimeTypeOwner,
 			fileName);
 	    } else {
-		LogController.getInstance().log(2,
+		LogController.getInstance().log(LogController.ERROR,
 			"Exception when saving the file. Document data is " +
 			"null. ");
 	    }
 	} catch (final IOException ioe) {
-	    LogController.getInstance().log(2,
+	    LogController.getInstance().log(LogController.ERROR,
 		    "Exception when saving the file. " + ioe.getMessage());
 	} catch (final FileNameException fhe) {
-	    LogController.getInstance().log(2,
+	    LogController.getInstance().log(LogController.ERROR,
 		    "Exception when saving the file. " + fhe.getMessage());
 	}
 	return fileUri;
@@ -81,20 +81,20 @@ class SaveHandler extends AbstractHandler {
     public int getResult() {
 	LogController
 		.getInstance()
-		.log(8,
+		.log(LogController.TRACE,
 			"TheDocHandler.AndroidSaveHandler.executeTask(): "
 				+ "executeTask called with doc being "
 				+ (docData == null ? "null" : " not null"));
 	setState(0);
 	final String docFile = saveDocument(docData);
 	if (docFile == null) {
-	    LogController.getInstance().log(8,
+	    LogController.getInstance().log(LogController.TRACE,
 		    "PDFViewer.AndroidSaveHandler.executeTask(): " +
 		    "File could not be saved");
 	    setState(32);
 	}
 	notifyListeners(true);
-	LogController.getInstance().log(8,
+	LogController.getInstance().log(LogController.TRACE,
 		"TheDocHandler.AndroidSaveHandler.executeTask(): "
 			+ "leaving method");
 	return getState();

@@ -85,11 +85,11 @@ public class TheDocController extends AbstractUriMatcher {
 				}
 
 			} else {
-				LogController.getInstance().log(2, "TheDocController.updateCacheAndMap(): filesForPurpose are null, cannot update them");
+				LogController.getInstance().log(LogController.ERROR, "TheDocController.updateCacheAndMap(): filesForPurpose are null, cannot update them");
 			}
 
 		} else {
-			LogController.getInstance().log(2, "TheDocController.updateCacheAndMap(): uridataObj is null, cannot update the cache");
+			LogController.getInstance().log(LogController.ERROR, "TheDocController.updateCacheAndMap(): uridataObj is null, cannot update the cache");
 		}
 	}
 
@@ -307,10 +307,10 @@ public class TheDocController extends AbstractUriMatcher {
 				if (uriObj != null) {
 					deleteDoc(uriObj);
 				} else {
-					LogController.getInstance().log(8, "TheDocController.removeFromCheckedOut(): uri is null. File will not be deleteted.");
+					LogController.getInstance().log(LogController.TRACE, "TheDocController.removeFromCheckedOut(): uri is null. File will not be deleteted.");
 				}
 			} catch (final FileNameException e) {
-				LogController.getInstance().log(2, "TheDocController.removeFromCheckedOut(): Could not get uri for file. Hence file cannot be deleted.");
+				LogController.getInstance().log(LogController.ERROR, "TheDocController.removeFromCheckedOut(): Could not get uri for file. Hence file cannot be deleted.");
 			}
 			checkedOut.removeElement(range);
 		}
@@ -357,7 +357,7 @@ public class TheDocController extends AbstractUriMatcher {
 			removeFromCache(uriObj);
 			purposeCache.removeElement(uriObj);
 		} else {
-			LogController.getInstance().log(2, "TheDocController.deleteDoc(): uriObj is null, cannot delete doc");
+			LogController.getInstance().log(LogController.ERROR, "TheDocController.deleteDoc(): uriObj is null, cannot delete doc");
 		}
 	}
 
@@ -415,7 +415,7 @@ public class TheDocController extends AbstractUriMatcher {
 				uriObj = getInstance().getOrFetchDoc(range);
 			}
 		} catch (final FileNameException e) {
-			LogController.getInstance().log(8, "ApplicationController.AbstractGetDocHandler.getAndProcessDoc(): cannot get file uri");
+			LogController.getInstance().log(LogController.TRACE, "ApplicationController.AbstractGetDocHandler.getAndProcessDoc(): cannot get file uri");
 		}
 		return uriObj;
 	}

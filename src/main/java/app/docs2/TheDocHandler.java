@@ -57,7 +57,7 @@ public class TheDocHandler {
 	 * Falls back to viewing, with screen set to true.
 	 */
 	int openWith(final String uri) {
-		LogController.getInstance().log(8, "TheDocHandler.openWith(): openWith called on Android, defaulting to view");
+		LogController.getInstance().log(LogController.TRACE, "TheDocHandler.openWith(): openWith called on Android, defaulting to view");
 		return openFor(uri, true);
 	}
 
@@ -74,17 +74,17 @@ public class TheDocHandler {
 			final MainThreadCallback mainThreadCallback = new MainThreadCallback(
 					this, handler);
 			activity.handler.post(mainThreadCallback);
-			LogController.getInstance().log(8, "TheDocHandler.executeInMain(): thread posted");
+			LogController.getInstance().log(LogController.TRACE, "TheDocHandler.executeInMain(): thread posted");
 			// Spins until a listener reports true. The calling thread stays blocked for as long as
 			// that takes.
 			while (!mainThreadCallback.isDone()) {
 				try {
 					Thread.yield();
 				} catch (final Exception e) {
-					LogController.getInstance().log(2, "Exception when calling Thread.yield(). " + e.getMessage());
+					LogController.getInstance().log(LogController.ERROR, "Exception when calling Thread.yield(). " + e.getMessage());
 				}
 			}
-			LogController.getInstance().log(8, "TheDocHandler.executeInMain(): callback is done");
+			LogController.getInstance().log(LogController.TRACE, "TheDocHandler.executeInMain(): callback is done");
 			result = mainThreadCallback.getResult();
 			mainThreadCallback.detach();
 		}
@@ -104,7 +104,7 @@ public class TheDocHandler {
 				try {
 					fileUri = saveController.getFileName();
 				} catch (final FileNameException e) {
-					LogController.getInstance().log(2, "TheDocHandler.saveDoc(): cannot get file uri");
+					LogController.getInstance().log(LogController.ERROR, "TheDocHandler.saveDoc(): cannot get file uri");
 				}
 
 			}

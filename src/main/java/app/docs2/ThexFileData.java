@@ -28,7 +28,7 @@ public class ThexFileData extends DocMetadata implements FileSettings {
 				content = INVALID_VALUE;
 			}
 		} catch (final FileExtractException e) {
-			LogController.getInstance().log(2, "FileReceiverController.ThexFileDataImpl.ThexFileDataImpl(): Could not extract thex file.", e);
+			LogController.getInstance().log(LogController.ERROR, "FileReceiverController.ThexFileDataImpl.ThexFileDataImpl(): Could not extract thex file.", e);
 			content = INVALID_VALUE;
 		}
 	}

@@ -82,7 +82,7 @@ public class ThexFileExtractor {
 	 * Always logs and returns null.
 	 */
 	Vector inject() {
-		LogController.getInstance().log(3, "Nothing to inject on Android.");
+		LogController.getInstance().log(LogController.WARNING, "Nothing to inject on Android.");
 		return null;
 	}
 	
@@ -94,12 +94,12 @@ public class ThexFileExtractor {
 		String content = null;
 		final ZipFile zF = new ZipFile(output);
 		if (zF != null) {
-			LogController.getInstance().log(8, "FileReceiverHandler.doExtract(): Try to find file " + fileNameToGet);
+			LogController.getInstance().log(LogController.TRACE, "FileReceiverHandler.doExtract(): Try to find file " + fileNameToGet);
 			final Enumeration enumeration = zF.entries();
 			while (enumeration.hasMoreElements() && content == null) {
 					final ZipEntry extracted = (ZipEntry) enumeration.nextElement();
 					if (extracted.getName().toLowerCase().equals(fileNameToGet.toLowerCase())) {
-						LogController.getInstance().log(8, "FileReceiverHandler.doExtract(): Start to reead content file");
+						LogController.getInstance().log(LogController.TRACE, "FileReceiverHandler.doExtract(): Start to reead content file");
 						final InputStream is = zF.getInputStream(extracted);
 						final ByteArrayOutputStream contentBaos = new ByteArrayOutputStream();
 						final byte[] chunk = new byte[1024];
@@ -109,7 +109,7 @@ public class ThexFileExtractor {
 						}
 						// Decodes with the platform default charset.
 						content = new String(contentBaos.toByteArray());
-						LogController.getInstance().log(8, "FileReceiverHandler.doExtract(): Finished reading the content file");
+						LogController.getInstance().log(LogController.TRACE, "FileReceiverHandler.doExtract(): Finished reading the content file");
 
 					}
 			}
@@ -120,7 +120,7 @@ public class ThexFileExtractor {
 
 		}
 		if (content == null) {
-			LogController.getInstance().log(8, "FileReceiverHandler.doExtract(): content file not found or could not be read");
+			LogController.getInstance().log(LogController.TRACE, "FileReceiverHandler.doExtract(): content file not found or could not be read");
 		}
 		return content;
 	}

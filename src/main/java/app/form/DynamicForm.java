@@ -92,7 +92,7 @@ public class DynamicForm extends AbstractForm {
                 || (model instanceof ImageModelBase)) {
             modelRegistry = this.fieldModelListeners;
         } else {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                     "Unknown model. Model type cannot be handled by the dynamic form. It will be ignored.");
         }
         return modelRegistry;
@@ -114,19 +114,19 @@ public class DynamicForm extends AbstractForm {
      */
     void cancelTimer() {
         synchronized (this.timerLock) {
-            LogController.getInstance().log(8, "DynForm.clearUp(): acquired timer mutex");
+            LogController.getInstance().log(LogController.TRACE, "DynForm.clearUp(): acquired timer mutex");
 
             if (timerTask != null) {
                 timerTask.cancel();
                 timerTask = null;
-                LogController.getInstance().log(8, "DynForm.clearUp(): timer task has been cancelled");
+                LogController.getInstance().log(LogController.TRACE, "DynForm.clearUp(): timer task has been cancelled");
             }
 
             if (timer != null) {
                 timer.cancel();
                 timer = null;
             }
-            LogController.getInstance().log(8, "DynForm.clearUp(): releasing timer mutex");
+            LogController.getInstance().log(LogController.TRACE, "DynForm.clearUp(): releasing timer mutex");
         }
     }
 }

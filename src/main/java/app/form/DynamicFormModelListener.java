@@ -30,7 +30,7 @@ public class DynamicFormModelListener implements ChangeListener {
             this.form.cancelTimer();
             this.form.setFormId(model.getId());
             this.form.setFormName(model.getDisplayValue());
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "DynForm.ModelListenerImpl.modelChanged(): callback caused by callback type "
                             + this.form.getFormName());
             // Combo box got opened
@@ -47,14 +47,14 @@ public class DynamicFormModelListener implements ChangeListener {
                 // Add Timer
                 synchronized (this.form.timerLock) {
 
-                    LogController.getInstance().log(8,
+                    LogController.getInstance().log(LogController.TRACE,
                             "DynForm.ModelListenerImpl.modelChanged(): acquired timer mutex");
                     // A fresh Timer per edit. cancelTimer() above discarded the previous one, so
                     // at most one task is pending.
                     this.form.timer = new Timer();
                     this.form.timerTask = new DynamicFormTimerTask(this.form, event, event.getForm());
                     this.form.timer.schedule(this.form.timerTask, this.form.delayMs);
-                    LogController.getInstance().log(8,
+                    LogController.getInstance().log(LogController.TRACE,
                             "DynForm.ModelListenerImpl.modelChanged(): releasing timer mutex");
                 }
             } else {

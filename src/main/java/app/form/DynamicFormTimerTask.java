@@ -29,7 +29,7 @@ public class DynamicFormTimerTask extends TimerTask {
         // notified.
         synchronized (this.form.timerLock) {
 
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "DynForm.TimerTaskImpl.run(): aquired timer mutex");
 
             // Set again because other events may have changed the form id and name during the
@@ -50,7 +50,7 @@ public class DynamicFormTimerTask extends TimerTask {
             // Clears the reference to this finished task; the Timer stays until the next
             // cancelTimer().
             this.form.timerTask = null;
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "DynForm.TimerTaskImpl.run(): releasing timer mutex");
         }
     }

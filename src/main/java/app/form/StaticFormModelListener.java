@@ -176,7 +176,7 @@ public class StaticFormModelListener implements ChangeListener {
                     break;
                 // Of the mapped codes, only 18 reaches this branch.
                 default:
-                    LogController.getInstance().log(2, "Unknown callback type");
+                    LogController.getInstance().log(LogController.ERROR, "Unknown callback type");
                     break;
             }
         }

@@ -22,7 +22,7 @@ public abstract class AbstractCheckboxMVC implements ChildInsertListener {
 
    @Override
    public boolean acceptChild(ViewNode object, int type) {
-      LogController.getInstance().log(8,
+      LogController.getInstance().log(LogController.TRACE,
              "AbstractCheckboxMVC.ChangeListener.nUIEventCallback(): received event of type "
                  +EventDispatcher.describeEvent(type)
                  +" from object " +object.getClass()+" with id "+object.nodeId);
@@ -38,14 +38,14 @@ public abstract class AbstractCheckboxMVC implements ChildInsertListener {
                       onChange();
                       ((CheckboxModel)model.model).fireEvent(new CodedEvent(object, type), model.getCheckedValue());
                   } else {
-                     LogController.getInstance().log(8, "AbstractCheckboxMVC.ChangeListener.nUIEventCallback(): listener is not attached, ignoring the event");
+                     LogController.getInstance().log(LogController.TRACE, "AbstractCheckboxMVC.ChangeListener.nUIEventCallback(): listener is not attached, ignoring the event");
                   }
                   break;
                 }
             }
          }
       } else {
-         LogController.getInstance().log(8, "AbstractCheckboxMVC.ChangeListener.nUIEventCallback(): listener is not attached, ignoring the event");
+         LogController.getInstance().log(LogController.TRACE, "AbstractCheckboxMVC.ChangeListener.nUIEventCallback(): listener is not attached, ignoring the event");
       }
       return true;
    }

@@ -25,7 +25,7 @@ public abstract class AbstractInputFieldModel extends AbstractPageElementModel2 
          this.readOnly = mvc.isReadOnly();
          super.updateModel(model);
       } else {
-         LogController.getInstance().log(2, "Model mismatch. Cannot update model " + "AbstractInputFieldModel" + ".");
+         LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model " + "AbstractInputFieldModel" + ".");
       }
    }
    public boolean isReadOnly() {

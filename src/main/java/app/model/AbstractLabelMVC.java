@@ -107,7 +107,7 @@ public abstract class AbstractLabelMVC extends AbstractPageElementAtomicMVC {
      * @see app.model.AbstractPageElementAtomicMVC#updateView()*/
    @Override
    public void updateView() {
-      LogController.getInstance().log(8, "LabelMVC.updateView(): not yet implemented");
+      LogController.getInstance().log(LogController.TRACE, "LabelMVC.updateView(): not yet implemented");
    }
    
    /**

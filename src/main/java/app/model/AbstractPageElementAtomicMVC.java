@@ -78,7 +78,7 @@ public abstract class AbstractPageElementAtomicMVC extends AbstractElementMVC im
 
    public void removeListener() {
       if (observer != null && element != null) {
-         LogController.getInstance().log(8, "AbstractPageElementAtomicMVC.doRemoveListener(): removing listener from element " +element.nodeId);
+         LogController.getInstance().log(LogController.TRACE, "AbstractPageElementAtomicMVC.doRemoveListener(): removing listener from element " +element.nodeId);
          // listening is cleared before detaching, so handlers ignore events that arrive meanwhile.
          listening = false;
          element.removeListener(observer);
@@ -87,7 +87,7 @@ public abstract class AbstractPageElementAtomicMVC extends AbstractElementMVC im
 
    public void addListener() {
       if (observer != null && element != null) {
-         LogController.getInstance().log(8, "AbstractPageElementAtomicMVC.doAddListener(): adding listener to element " +element.nodeId);
+         LogController.getInstance().log(LogController.TRACE, "AbstractPageElementAtomicMVC.doAddListener(): adding listener to element " +element.nodeId);
          element.setListener(observer, false);
          listening = true;
       }

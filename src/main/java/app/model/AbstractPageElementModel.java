@@ -19,7 +19,7 @@ public class AbstractPageElementModel extends AbstractPageElementModel2 {
         if (m instanceof AbstractPageElementModel && getId().equals(m.getId())) {
             super.updateModel(m);
         } else {
-            LogController.getInstance().log(2, "Model mismatch. Cannot update model AbstractPageElementModel.");
+            LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model AbstractPageElementModel.");
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class AbstractPageElementModel2 implements Model {
                 listener.onResult(new ModelEventSource(this));
             }
         } else {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                     "Model mismatch. Cannot update model AbstractPageElementModel.");
         }
     }

@@ -80,7 +80,7 @@ public class ActionButton extends AbstractControl {
      */
     @Override
     public void updateView() {
-        LogController.getInstance().log(8, "ButtonMVC.updateView(): not yet implemented");
+        LogController.getInstance().log(LogController.TRACE, "ButtonMVC.updateView(): not yet implemented");
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class CheckBoxMvc extends AbstractStringMVC implements IntModel 
         // Any state other than the two shared values is logged at level 2 and replaced by
         // ON_VALUE.
         if (state != OFF_VALUE && state != ON_VALUE) {
-            LogController.getInstance().log(2, "Invalid value for check box. Defaulting to off.");
+            LogController.getInstance().log(LogController.ERROR, "Invalid value for check box. Defaulting to off.");
             ((CheckboxModel) model).setState(ON_VALUE);
         } else {
             ((CheckboxModel) model).setState(state);

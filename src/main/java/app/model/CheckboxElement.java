@@ -82,7 +82,7 @@ public class CheckboxElement extends CheckBoxMvc {
      */
     @Override
     public void updateView() {
-        LogController.getInstance().log(8, "CheckboxMVC.updateView(): not yet implemented");
+        LogController.getInstance().log(LogController.TRACE, "CheckboxMVC.updateView(): not yet implemented");
     }
 
     @Override

@@ -63,7 +63,7 @@ implements ListModel
         }
         else
         {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                                             "Model mismatch. Cannot update model CheckboxModel.");
         }
     }

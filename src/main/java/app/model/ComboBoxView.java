@@ -65,7 +65,7 @@ implements StringModel
         }
         else
         {
-            LogController.getInstance().log(3,
+            LogController.getInstance().log(LogController.WARNING,
                                             "Ignoring scaling factor because it is out of range.");
         }
     }

@@ -61,7 +61,7 @@ extends RadioButtonModel
         }
         else
         {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                                             "Model mismatch. Cannot update model ComboModel.");
         }
     }

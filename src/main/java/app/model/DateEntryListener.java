@@ -34,7 +34,7 @@ implements ChildInsertListener
     public boolean acceptChild(ViewNode child,
                                   int eventType)
     {
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
                                         "DateEntryMVC.DateEntryListener.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventType));
 
         if (this.entry.isListening())
@@ -57,7 +57,7 @@ implements ChildInsertListener
                             }
                             else
                             {
-                                LogController.getInstance().log(8,
+                                LogController.getInstance().log(LogController.TRACE,
                                                                 "DateEntryMVC.DateEntryListener.nUIEventCallback(): listener is not attached, ignoring the event");
                             }
                         }
@@ -71,7 +71,7 @@ implements ChildInsertListener
         }
         else
         {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                                             "DateEntryMVC.DateEntryListener.nUIEventCallback(): listener is not attached, ignoring the event");
         }
 

@@ -155,7 +155,7 @@ implements NavModel
         }
         else
         {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                                             "Model mismatch. Cannot update model TextFieldModel.");
         }
     }

@@ -20,7 +20,7 @@ extends ButtonListener
     public boolean acceptChild(ViewNode child,
                                   int eventType)
     {
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
                                         "DocActionsButtonMVC.DocActionsButtonListener.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventType) +
                                         " from object " + child.getClass() + " with id " + child.nodeId);
 
@@ -44,7 +44,7 @@ extends ButtonListener
         }
         else
         {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                                             "DocActionsButtonMVC.DocActionsButtonListener.nUIEventCallback(): listener is not attached, ignoring the event");
         }
 

@@ -102,7 +102,7 @@ implements StringModel
 
     public void updateView()
     {
-        LogController.getInstance().log(8,
+        LogController.getInstance().log(LogController.TRACE,
                                         "DropeDownMVC.updateView(): not yet implemented");
 
         // DUMMY

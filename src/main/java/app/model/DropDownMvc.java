@@ -105,7 +105,7 @@ public class DropDownMvc extends CheckBoxMvc {
 
     @Override
     public void updateView() {
-        LogController.getInstance().log(8, "DropeDownMVC.updateView(): not yet implemented");
+        LogController.getInstance().log(LogController.TRACE, "DropeDownMVC.updateView(): not yet implemented");
     }
 
     /**

@@ -15,7 +15,7 @@ public class LabelListener implements ChildInsertListener {
    }
    @Override
    public boolean acceptChild(ViewNode object, int type) {
-      LogController.getInstance().log(8,
+      LogController.getInstance().log(LogController.TRACE,
              "AbstractLabelMVC.LabelListener.nUIEventCallback(): received event of type "
              + EventDispatcher.describeEvent(type)
              + " from object " + object.getClass()+" with id "+object.nodeId);
@@ -30,7 +30,7 @@ public class LabelListener implements ChildInsertListener {
                break;
             }
          } else {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                    "AbstractLabelMVC.LabelListener.nUIEventCallback(): listener is not attached, ignoring the event");
          }
       }

@@ -23,7 +23,7 @@ public abstract class LabelModel extends AbstractPageElementModel2 {
          this.text = mvc.getText();
          super.updateModel(model);
       } else {
-         LogController.getInstance().log(2, "Model mismatch. Cannot update model " + "LabelModel" + ".");
+         LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model " + "LabelModel" + ".");
       }
    }
    public void setText(String text) {

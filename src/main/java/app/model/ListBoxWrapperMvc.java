@@ -70,7 +70,7 @@ public class ListBoxWrapperMvc extends AbstractPageElementAtomicMVC {
 
     @Override
     public UIComponent copy() {
-        LogController.getInstance().log(2, "ParentAbstractListBoxMVC.WrapperMVC" +
+        LogController.getInstance().log(LogController.ERROR, "ParentAbstractListBoxMVC.WrapperMVC" +
                 ".copyData(): this method should never be called");
         // The copy still shares the delegate and the owner.
         return new ListBoxWrapperMvc(owner, this, delegate);

@@ -188,7 +188,7 @@ public abstract class ParentAbstractListBoxMvc extends AbstractStringMVC {
                 listTree = createTree();
                 ((ResetableTable) element).reset(listTree);
             } catch (DocException e) {
-                LogController.getInstance().log(2, "ListBoxMVC.updateView(): could not rebuild the list tree", e);
+                LogController.getInstance().log(LogController.ERROR, "ListBoxMVC.updateView(): could not rebuild the list tree", e);
             }
         }
     }

@@ -20,7 +20,7 @@ public class PreviewCallbackHandler implements UrlResolver {
 
     @Override
     public String resolve(String url) {
-        LogController.getInstance().log(8, "PreviewMVC.CallbackHandler.processURL()" +
+        LogController.getInstance().log(LogController.TRACE, "PreviewMVC.CallbackHandler.processURL()" +
                 ": received callback for url " + url);
 
         if (preview.isListening()) {
@@ -30,7 +30,7 @@ public class PreviewCallbackHandler implements UrlResolver {
                 // between the first check and acquiring it.
                 synchronized (ApplicationController.class) {
                     if (preview.isListening()) {
-                        LogController.getInstance().log(8, "PreviewMVC.PreviewListener" +
+                        LogController.getInstance().log(LogController.TRACE, "PreviewMVC.PreviewListener" +
                                 ".nUIEventCallback(): passing the event on");
 
                         // take over the current command from the session
@@ -41,7 +41,7 @@ public class PreviewCallbackHandler implements UrlResolver {
                         }
                         ((ActionDefaultModel) preview.model).fireEvent(new CodedEvent(preview.element, 16777322));
                     } else {
-                        LogController.getInstance().log(8, "PreviewMVC.CallbackHandler" +
+                        LogController.getInstance().log(LogController.TRACE, "PreviewMVC.CallbackHandler" +
                                 ".processURL(): listener is not attached, ignoring the event");
                     }
                     // Null is returned for the document request whether or not the event fired;
@@ -50,7 +50,7 @@ public class PreviewCallbackHandler implements UrlResolver {
                 }
             }
         } else {
-            LogController.getInstance().log(8, "PreviewMVC.CallbackHandler.processURL()" +
+            LogController.getInstance().log(LogController.TRACE, "PreviewMVC.CallbackHandler.processURL()" +
                     ": listener is not attached, ignoring the event");
         }
         return url;

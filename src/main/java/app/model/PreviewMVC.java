@@ -179,7 +179,7 @@ public abstract class PreviewMVC extends AbstractPageElementAtomicMVC implements
      * @see app.model.AbstractPageElementAtomicMVC#updateView()*/
    @Override
    public void updateView() {
-      LogController.getInstance().log(8, "PreviewMVC.updateView(): not yet implemented");
+      LogController.getInstance().log(LogController.TRACE, "PreviewMVC.updateView(): not yet implemented");
    }
    @Override
    public boolean isListening() {

@@ -32,7 +32,7 @@ public class SearchFieldListener extends TextFieldListener {
      */
     @Override
     public boolean acceptChild(ViewNode src, int evt) {
-        LogController.getInstance().log(8, "SearchEntryFieldMVC.SearchFieldListener" +
+        LogController.getInstance().log(LogController.TRACE, "SearchEntryFieldMVC.SearchFieldListener" +
                 ".nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(evt));
 
         // do not process the event if the listener has been detached
@@ -48,14 +48,14 @@ public class SearchFieldListener extends TextFieldListener {
                             // Checked again under the lock, since the field may be detached
                             // between the outer check and acquiring it.
                             if (owner.isListening()) {
-                                LogController.getInstance().log(8, "SearchEntryFieldMVC" +
+                                LogController.getInstance().log(LogController.TRACE, "SearchEntryFieldMVC" +
                                         ".SearchFieldListener.nUIEventCallback(): text field received" +
                                         " EVT_TRIGGER event");
 
                                 // pass on the event
                                 commitIfChanged(new CodedEvent(src, evt));
                             } else {
-                                LogController.getInstance().log(8, "SearchEntryFieldMVC" +
+                                LogController.getInstance().log(LogController.TRACE, "SearchEntryFieldMVC" +
                                         ".SearchFieldListener.nUIEventCallback(): listener is not attached" +
                                         ", ignoring the event");
                             }
@@ -64,7 +64,7 @@ public class SearchFieldListener extends TextFieldListener {
                 }
             }
         } else {
-            LogController.getInstance().log(8, "SearchEntryFieldMVC.SearchFieldListener" +
+            LogController.getInstance().log(LogController.TRACE, "SearchEntryFieldMVC.SearchFieldListener" +
                     ".nUIEventCallback(): listener is not attached, ignoring the event");
         }
         // this event was processed

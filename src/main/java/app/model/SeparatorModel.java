@@ -19,7 +19,7 @@ public class SeparatorModel extends AbstractPageElementModel2 {
         if (m instanceof SeparatorModel && getId().equals(m.getId())) {
             super.updateModel(m);
         } else {
-            LogController.getInstance().log(2, "Model mismatch. Cannot update model SeparatorModel.");
+            LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model SeparatorModel.");
         }
     }
 

@@ -18,7 +18,7 @@ public class SpacerModel extends AbstractPageElementModel2 {
     if (m instanceof SpacerModel && getId().equals(m.getId())) {
       super.updateModel(m);
     } else {
-      LogController.getInstance().log(2, "Model mismatch. Cannot update model SpacerModel.");
+      LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model SpacerModel.");
     }
   }
 

@@ -20,7 +20,7 @@ public class TableButtonListener implements ChildInsertListener {
 
   @Override
   public boolean acceptChild(ViewNode child, int eventType) {
-    LogController.getInstance().log(8, "TableBtnMVC.TableBtnListener" +
+    LogController.getInstance().log(LogController.TRACE, "TableBtnMVC.TableBtnListener" +
       ".nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(eventType));
 
     // do not process the event if the listener has been detached
@@ -38,14 +38,14 @@ public class TableButtonListener implements ChildInsertListener {
                 // pass on the event
                 ((TableButtonModel) owner.model).fireEvent(new CodedEvent(child, eventType));
               } else {
-                LogController.getInstance().log(8, "TableBtnMVC.TableBtnListener" +
+                LogController.getInstance().log(LogController.TRACE, "TableBtnMVC.TableBtnListener" +
                   ".nUIEventCallback(): listener is not attached, ignoring the event");
               }
             }
             break;
         }
       } else {
-        LogController.getInstance().log(8, "TableBtnMVC.TableBtnListener.nUIEventCallback" +
+        LogController.getInstance().log(LogController.TRACE, "TableBtnMVC.TableBtnListener.nUIEventCallback" +
           "(): listener is not attached, ignoring the event");
       }
     }

@@ -27,7 +27,7 @@ public class TableButtonModel extends AbstractPageElementModel2 {
         if (m instanceof TableButtonModel && getId().equals(m.getId())) {
             super.updateModel(m);
         } else {
-            LogController.getInstance().log(2, "Model mismatch. Cannot update model TableBtnModel.");
+            LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model TableBtnModel.");
         }
     }
 

@@ -28,7 +28,7 @@ public class TextFieldListener implements ChildInsertListener {
    }
    @Override
    public boolean acceptChild(ViewNode object,int type) {
-      LogController.getInstance().log(8, "TextFieldMVC.TextFieldListener.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(type));
+      LogController.getInstance().log(LogController.TRACE, "TextFieldMVC.TextFieldListener.nUIEventCallback(): received event of type " + EventDispatcher.describeEvent(type));
       if (mvc.isListening()) {
          if (object.nodeId == mvc.element.nodeId) {
             switch(type) {
@@ -49,7 +49,7 @@ public class TextFieldListener implements ChildInsertListener {
                      if (!(((TextFieldModel)mvc.model).getValue()).equals(""))
                        ((TextFieldModel)mvc.model).notifyChange(new CodedEvent(object, type), "");
                   } else
-                    LogController.getInstance().log(8, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
+                    LogController.getInstance().log(LogController.TRACE, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
                   break;
                }
             case 259:
@@ -57,7 +57,7 @@ public class TextFieldListener implements ChildInsertListener {
                   if (mvc.isListening()) {
                     commitIfChanged(new CodedEvent(object, type));
                   } else
-                    LogController.getInstance().log(8, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
+                    LogController.getInstance().log(LogController.TRACE, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
                   break;
                }
             case 263:
@@ -67,13 +67,13 @@ public class TextFieldListener implements ChildInsertListener {
                     // it and needs it to be non-null.
                     mvc.text = mvc.getValueText();
                   } else
-                    LogController.getInstance().log(8, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
+                    LogController.getInstance().log(LogController.TRACE, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
                   break;
                }
             }
          }
       } else
-         LogController.getInstance().log(8, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
+         LogController.getInstance().log(LogController.TRACE, "TextFieldMVC.TextFieldListener.nUIEventCallback(): listener is not attached, ignoring the event");
       return true;
    }
 }

@@ -34,7 +34,7 @@ public class TextFieldModel extends AbstractInputFieldModel implements FieldMode
          value = mvc.getValue();
          super.updateModel(model);
       } else {
-         LogController.getInstance().log(2, "Model mismatch. Cannot update model " + "TextFieldModel" + ".");
+         LogController.getInstance().log(LogController.ERROR, "Model mismatch. Cannot update model " + "TextFieldModel" + ".");
       }
    }
    public void setText(String value) {

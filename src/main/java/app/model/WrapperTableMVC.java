@@ -130,7 +130,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
             tree.addRow(row);
          } else {
             // A null entry is logged and produces no row.
-            LogController.getInstance().log(3, "Received id without value. Ignoreing this row.");
+            LogController.getInstance().log(LogController.WARNING, "Received id without value. Ignoreing this row.");
          }
       }
       return tree;
@@ -170,7 +170,7 @@ public class WrapperTableMVC extends AbstractElementMVC implements StringVectorE
          } catch (DocException e) {
             // Rows that do not fit the column widths leave the table without a source, as callers
             // of a missing source expect.
-            LogController.getInstance().log(2, "WrapperTableMVC.getComponentSource(): could not build the table", e);
+            LogController.getInstance().log(LogController.ERROR, "WrapperTableMVC.getComponentSource(): could not build the table", e);
             return null;
          }
          Vector components = new Vector();

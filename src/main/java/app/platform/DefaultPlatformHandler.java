@@ -48,7 +48,7 @@ public class DefaultPlatformHandler extends BasePlatformHandler
 		}
 		catch (DocException e)
 		{
-			LogController.getInstance().log(3, "Could not determine default value for nav bar height. Using hard coded default value", e);
+			LogController.getInstance().log(LogController.WARNING, "Could not determine default value for nav bar height. Using hard coded default value", e);
 			navBarHeight = 40;
 		}
 
@@ -91,7 +91,7 @@ public class DefaultPlatformHandler extends BasePlatformHandler
                	stempURL_Host = server_Url.substring( (nprotoEnd+sprotoMatch.length()) );
             }
        	}
-       	LogController.getInstance().log(8, new String("AndroidAndIOSHandler.doGetHostNameForValidation(): host name is ")+stempURL_Host);
+       	LogController.getInstance().log(LogController.TRACE, new String("AndroidAndIOSHandler.doGetHostNameForValidation(): host name is ")+stempURL_Host);
        	return stempURL_Host;
 	}
 }

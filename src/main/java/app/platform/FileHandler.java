@@ -62,7 +62,7 @@ public class FileHandler
         // parent folder and is rejected.
         if (!isWithinFolder(new File(folderPath), file))
         {
-            LogController.getInstance().log(2, "FileHandler.createFile(): File name does not denote a file inside the folder.");
+            LogController.getInstance().log(LogController.ERROR, "FileHandler.createFile(): File name does not denote a file inside the folder.");
             return null;
         }
         if (!file.exists())
@@ -73,7 +73,7 @@ public class FileHandler
             }
             catch (IOException e)
             {
-                LogController.getInstance().log(2, "FileHandler.createFile(): Could not create file.", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.createFile(): Could not create file.", e);
                 return null;
             }
             applyPermissions(file);
@@ -118,7 +118,7 @@ public class FileHandler
         }
         catch (SecurityException e)
         {
-            LogController.getInstance().log(2, "FileHandler.doGetFileNameForContentScheme(): Could not determine file name in first instance");
+            LogController.getInstance().log(LogController.ERROR, "FileHandler.doGetFileNameForContentScheme(): Could not determine file name in first instance");
             cursor = null;
         }
         if (cursor != null)
@@ -265,7 +265,7 @@ public class FileHandler
         }
         catch(Exception e)
         {
-            LogController.getInstance().log(8, "FileHandler.copyFile(): problems while copying");
+            LogController.getInstance().log(LogController.TRACE, "FileHandler.copyFile(): problems while copying");
             return false;
         }
         finally
@@ -318,7 +318,7 @@ public class FileHandler
         }
         else
         {
-            LogController.getInstance().log(8, "FileHandler.doReadFile(): input stream is null");
+            LogController.getInstance().log(LogController.TRACE, "FileHandler.doReadFile(): input stream is null");
         }
         return ret;
     }
@@ -441,7 +441,7 @@ public class FileHandler
             // edge case only, but uri might have no scheme set
             else if (scheme.equals(""))
             {
-                LogController.getInstance().log(8, "FileHandler.extractNameIfPossible(): scheme is empty, uri is assumed to be a name already, returning it unchanged");
+                LogController.getInstance().log(LogController.TRACE, "FileHandler.extractNameIfPossible(): scheme is empty, uri is assumed to be a name already, returning it unchanged");
             }
             else
             {
@@ -450,7 +450,7 @@ public class FileHandler
         }
         else
         {
-            LogController.getInstance().log(8, "FileHandler.extractNameIfPossible(): scheme is null, uri is assumed to be a name already, returning it unchanged");
+            LogController.getInstance().log(LogController.TRACE, "FileHandler.extractNameIfPossible(): scheme is null, uri is assumed to be a name already, returning it unchanged");
         }
         return uriString;
     }
@@ -559,7 +559,7 @@ public class FileHandler
                         }
                         catch (IOException e)
                         {
-                            LogController.getInstance().log(2, "FileHandler.takeOverFilesFromRoot(): Could not copy the file.", e);
+                            LogController.getInstance().log(LogController.ERROR, "FileHandler.takeOverFilesFromRoot(): Could not copy the file.", e);
                         }
                     }
                 }
@@ -651,16 +651,16 @@ public class FileHandler
                 if (file != null && file.exists())
                 {
                     file.delete();
-                    LogController.getInstance().log(8, "FileHandler.deleteDoc(): file " + uri + " deleted");
+                    LogController.getInstance().log(LogController.TRACE, "FileHandler.deleteDoc(): file " + uri + " deleted");
                 }
                 else
                 {
-                    LogController.getInstance().log(8, "FileHandler.deleteDoc(): file could not be deleted, either uri is invalid or file does not exist");
+                    LogController.getInstance().log(LogController.TRACE, "FileHandler.deleteDoc(): file could not be deleted, either uri is invalid or file does not exist");
                 }
             }
             else
             {
-                LogController.getInstance().log(3, "FileHandler.doDelete(): Uri is null. Nothing will be deleted.");
+                LogController.getInstance().log(LogController.WARNING, "FileHandler.doDelete(): Uri is null. Nothing will be deleted.");
             }
         }
     }
@@ -692,15 +692,15 @@ public class FileHandler
             catch (FileNotFoundException e)
             {
                 // file does not exist, return null
-                LogController.getInstance().log(2, "FileHandler.getFileData(): file " + uri + " does not exist");
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileData(): file " + uri + " does not exist");
             }
             catch (IOException e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileData(): could not read file + " + uri, e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileData(): could not read file + " + uri, e);
             }
             catch (SecurityException e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileData(): could not access file due to permissions", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileData(): could not access file due to permissions", e);
             }
             return data;
         }
@@ -735,7 +735,7 @@ public class FileHandler
                         }
                         catch (IOException e)
                         {
-                            LogController.getInstance().log(2, "IOexception when closing the inputstream", e);
+                            LogController.getInstance().log(LogController.ERROR, "IOexception when closing the inputstream", e);
                         }
                     }
                 }
@@ -746,7 +746,7 @@ public class FileHandler
                 }
                 catch (SecurityException e)
                 {
-                    LogController.getInstance().log(8, "FileHandler.dataExists(): could not determine whether file exists due to security exception", e);
+                    LogController.getInstance().log(LogController.TRACE, "FileHandler.dataExists(): could not determine whether file exists due to security exception", e);
                 }
             }
             return retVal;
@@ -773,12 +773,12 @@ public class FileHandler
                     }
                     else
                     {
-                        LogController.getInstance().log(3, "FileHandler.getFileFromUri(): cannot get file from uri, uri might be not a file uri or otherwise invalid");
+                        LogController.getInstance().log(LogController.WARNING, "FileHandler.getFileFromUri(): cannot get file from uri, uri might be not a file uri or otherwise invalid");
                     }
                 }
                 catch(URISyntaxException e)
                 {
-                    LogController.getInstance().log(2, "Could not get file " + uri, e);
+                    LogController.getInstance().log(LogController.ERROR, "Could not get file " + uri, e);
                     file = null;
                 }
             }
@@ -822,15 +822,15 @@ public class FileHandler
             }
             catch (IOException e)
             {
-                LogController.getInstance().log(3, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
+                LogController.getInstance().log(LogController.WARNING, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
             }
             catch (SecurityException e)
             {
-                LogController.getInstance().log(3, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
+                LogController.getInstance().log(LogController.WARNING, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
             }
             catch (Exception e)
             {
-                LogController.getInstance().log(3, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
+                LogController.getInstance().log(LogController.WARNING, "FileHandler.getMimeType(): Could not determine mime type in the first instance.", e);
             }
             finally
             {
@@ -843,7 +843,7 @@ public class FileHandler
                     }
                     catch (IOException e)
                     {
-                        LogController.getInstance().log(2, "Could not close buffered input stream.", e);
+                        LogController.getInstance().log(LogController.ERROR, "Could not close buffered input stream.", e);
                     }
                 }
                 if (stream != null)
@@ -854,7 +854,7 @@ public class FileHandler
                     }
                     catch (IOException e)
                     {
-                        LogController.getInstance().log(2, "Could not close input stream.", e);
+                        LogController.getInstance().log(LogController.ERROR, "Could not close input stream.", e);
                     }
                 }
             }
@@ -894,7 +894,7 @@ public class FileHandler
                     cursor.close();
                     if (path == null || path.startsWith("content"))
                     {
-                        LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be vonverted, returning original uri");
+                        LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be vonverted, returning original uri");
                     }
                     else
                     {
@@ -903,24 +903,24 @@ public class FileHandler
                 }
                 else
                 {
-                    LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri");
+                    LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri");
                 }
             }
             catch (IllegalArgumentException e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be onverted, returning original uri", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be onverted, returning original uri", e);
             }
             catch (SecurityException e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be vonverted, returning original uri", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be vonverted, returning original uri", e);
             }
             catch (UnsupportedOperationException e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri", e);
             }
             catch (Exception e)
             {
-                LogController.getInstance().log(2, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri", e);
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.getFileUriIfPossible(): uri could not be converted, returning original uri", e);
             }
         }
         return uri;
@@ -937,12 +937,12 @@ public class FileHandler
             }
             else
             {
-                LogController.getInstance().log(2, "FileHandler.preProcessUriForWebview(): unable to preprocess uri, uri does not contain temp folder");
+                LogController.getInstance().log(LogController.ERROR, "FileHandler.preProcessUriForWebview(): unable to preprocess uri, uri does not contain temp folder");
             }
         }
         else
         {
-            LogController.getInstance().log(2, "FileHandler.preProcessUriForWebview(): unable to preprocess uri, uri is null");
+            LogController.getInstance().log(LogController.ERROR, "FileHandler.preProcessUriForWebview(): unable to preprocess uri, uri is null");
         }
         return uriString;
     }

@@ -224,7 +224,7 @@ public class Util {
 			Width=image.getWidth();
 			
 		} catch (PlatformException e) {
-			LogController.getInstance().log(2, "Could not get the image to calculate the relative widths of the combo table.", e);
+			LogController.getInstance().log(LogController.ERROR, "Could not get the image to calculate the relative widths of the combo table.", e);
 		}
 
 		return Width;

@@ -18,7 +18,7 @@ public class WinPhone8Handler extends BasePlatformHandler
 	public String computeHostName(String url)
 	{
 		String stempURL_Host = url.substring(0, url.lastIndexOf('/'));
-       	LogController.getInstance().log(8, new String("WinPhone8Handler.doGetHostNameForValidation(): host name is ")+stempURL_Host);
+       	LogController.getInstance().log(LogController.TRACE, new String("WinPhone8Handler.doGetHostNameForValidation(): host name is ")+stempURL_Host);
        	return stempURL_Host;
 	}
 }

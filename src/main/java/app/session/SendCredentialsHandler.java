@@ -21,7 +21,7 @@ import java.util.Enumeration;
 				((CredentialListener)listener).receiveCredentials(((SendCredentialsElement)command).getFormType());
 			} else {
 				// log error for wrong command
-				LogController.getInstance().log(2,"This is not a sendcredentials command. Ignoring it");
+				LogController.getInstance().log(LogController.ERROR,"This is not a sendcredentials command. Ignoring it");
 			}
 		}
 	}

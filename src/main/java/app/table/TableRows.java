@@ -39,7 +39,7 @@ public class TableRows {
 			try {
 				r.removeListener((RowListener) rowListeners.get(r));
 			} catch (DocException e) {
-				LogController.getInstance().log(2,
+				LogController.getInstance().log(LogController.ERROR,
 						"GenericTable.removeAllRowlisteners():"
 								+ " could not remove row listener");
 			}

@@ -74,7 +74,7 @@ public class TableWrapper {
 			try {
 				removeListenerFromCells((ChangeListener) iter.nextElement());
 			} catch (DocException ex) {
-				LogController.getInstance().log(2,
+				LogController.getInstance().log(LogController.ERROR,
 						"GenericTableCell: dispose(): Could not remove "
 								+ "model listener from element", ex);
 

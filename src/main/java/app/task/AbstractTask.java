@@ -18,7 +18,7 @@ public abstract class AbstractTask implements Task {
 		synchronized(lock) {
 			cancelled = status;
 			String cancelledStatus = (cancelled) ? "" : "not";
-			LogController.getInstance().log(8,
+			LogController.getInstance().log(LogController.TRACE,
 					"AbstractTask.setCancelled(): task " + this.getClass().getName() + " has been set to " + cancelledStatus + " cancelled");
 		}
 	}

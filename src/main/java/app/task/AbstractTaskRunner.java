@@ -129,7 +129,7 @@ public abstract class AbstractTaskRunner implements TaskRunner {
 	void setInterrupted(boolean flag) {
 		synchronized(interruptedLock) {
 			interrupted = flag;
-			LogController.getInstance().log(8, "AbstractTaskRunner.setInterrupted(): called with " + flag);
+			LogController.getInstance().log(LogController.TRACE, "AbstractTaskRunner.setInterrupted(): called with " + flag);
 		}
 	}
 
@@ -175,10 +175,10 @@ public abstract class AbstractTaskRunner implements TaskRunner {
 
 		// make sure the workerthread is stopped
 		try {
-			LogController.getInstance().log(8, "AbstractTaskRunner.kill(): " + (workerThread!=null?workerThread.getName():"workerthread") + " will be interrupted");
+			LogController.getInstance().log(LogController.TRACE, "AbstractTaskRunner.kill(): " + (workerThread!=null?workerThread.getName():"workerthread") + " will be interrupted");
 			((TaskRunnerWorkerThread)worker).interrupt();
 			workerThread.interrupt();
-			LogController.getInstance().log(8, "AbstractTaskRunner.kill(): " + (workerThread!=null?workerThread.getName():"workerthread") + " has been interrupted");
+			LogController.getInstance().log(LogController.TRACE, "AbstractTaskRunner.kill(): " + (workerThread!=null?workerThread.getName():"workerthread") + " has been interrupted");
 			// Joined outside taskMutex, so the worker can still take the mutex while it finishes.
 			workerThread.join();
 			LogController.getInstance().log(7, "AbstractTaskRunner.kill(): '" + Util.currentThreadName() + "' join returned");

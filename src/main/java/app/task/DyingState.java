@@ -7,7 +7,7 @@ public class DyingState implements TaskRunnerState {
 	@Override
 	public void run(AbstractTaskRunner taskRunner) {
 		// Once dying, run only logs at level 2; no thread is started or woken.
-		LogController.getInstance().log(2, "Start called while thread is dying.");
+		LogController.getInstance().log(LogController.ERROR, "Start called while thread is dying.");
 	}
 
 }

@@ -51,7 +51,7 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
                 break;
           default:
                 // Tasks with an unknown code are neither queued nor disposed.
-                LogController.getInstance().log(2, "Unknow task type. Task has not been scheduled");
+                LogController.getInstance().log(LogController.ERROR, "Unknow task type. Task has not been scheduled");
         }
     }
 
@@ -76,12 +76,12 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
             pendingTask = new DelayedTaskAdder(this, task);
             pendingLowPriorityTask = task;
             timer.schedule(pendingTask, delayMillis);
-            LogController.getInstance().log(8, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been scheduled for adding to the task queue");
+            LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been scheduled for adding to the task queue");
         } else
         {
         	// Dropped tasks never reach the worker, so they are disposed here.
         	task.dispose();
-        	LogController.getInstance().log(8, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been ignored since taskrunner is still busy");
+        	LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been ignored since taskrunner is still busy");
         }
     }
 
@@ -93,12 +93,12 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
             // An ignorable task replaces a pending low-priority task.
             clearTimer();
             enqueueTask(task);
-            LogController.getInstance().log(8, "TaskRunnerCustomRules.handleIgnorableTask(): task has been added");
+            LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleIgnorableTask(): task has been added");
             flag = true;
         } else
         {
         	task.dispose();
-        	LogController.getInstance().log(8, "TaskRunnerCustomRules.handleIgnorableTask(): task has been ignored");
+        	LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleIgnorableTask(): task has been ignored");
         }
         return flag;
     }
@@ -115,10 +115,10 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
             }
             catch(InterruptedException interruptedexception)
             {
-                LogController.getInstance().log(2, "Thread has been interrupted while waiting for a task being scheduled.", interruptedexception);
+                LogController.getInstance().log(LogController.ERROR, "Thread has been interrupted while waiting for a task being scheduled.", interruptedexception);
             }
         enqueueTask(task);
-        LogController.getInstance().log(8, "TaskRunnerCustomRules.handleNonIgnorableTask(): task has been added");
+        LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleNonIgnorableTask(): task has been added");
         return true;
     }
 
@@ -132,10 +132,10 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
         }
         catch(TaskException taskexception)
         {
-            LogController.getInstance().log(2, (new StringBuilder()).append("Current task could not be cancelled while adding task. ").append(task.getClass()).toString(), taskexception);
+            LogController.getInstance().log(LogController.ERROR, (new StringBuilder()).append("Current task could not be cancelled while adding task. ").append(task.getClass()).toString(), taskexception);
         }
         enqueueTask(task);
-        LogController.getInstance().log(8, "TaskRunnerCustomRules.handleSuperTask(): task has been added");
+        LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleSuperTask(): task has been added");
         return true;
     }
 
@@ -158,7 +158,7 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
                 pendingLowPriorityTask.dispose();
             pendingLowPriorityTask = null;
             pendingTask = null;
-            LogController.getInstance().log(8, "TaskRunnerCustomRules.clearUp(): timer task has been cancelled");
+            LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.clearUp(): timer task has been cancelled");
         }
         if(timer != null)
         {

@@ -31,7 +31,7 @@ public class TaskRunnerWorkerThread extends Thread {
             // The return still passes through finally, so a task taken before the interrupt is
             // disposed without being executed.
             if(runner.isInterrupted()) {
-                LogController.getInstance().log(8, "AbstractTaskRunner.WorkerThread.processTask(): thread has been interrupted");
+                LogController.getInstance().log(LogController.TRACE, "AbstractTaskRunner.WorkerThread.processTask(): thread has been interrupted");
                 return;
             }
             LogController.getInstance().log(7, (new StringBuilder()).append("AbstractTaskRunner.WorkerThread.processTask(): ").append(System.currentTimeMillis()).append(" '").append(Util.currentThreadName()).append("' starting garbage collector").toString());
@@ -52,7 +52,7 @@ public class TaskRunnerWorkerThread extends Thread {
             }
         }
         catch(InterruptedException interruptedexception) {
-            LogController.getInstance().log(8, (new StringBuilder()).append("AbstractTaskRunner.WorkerThread.processTask(): ").append(Util.currentThreadName()).append(" has been interrupted").toString());
+            LogController.getInstance().log(LogController.TRACE, (new StringBuilder()).append("AbstractTaskRunner.WorkerThread.processTask(): ").append(Util.currentThreadName()).append(" has been interrupted").toString());
             // Sets the runner flag so the state step in run switches to dying and the next loop
             // pass exits.
             runner.setInterrupted(true);
@@ -61,17 +61,17 @@ public class TaskRunnerWorkerThread extends Thread {
                     currentTask.cancel();
             }
             catch(Throwable throwable1) {
-                LogController.getInstance().log(2, (new StringBuilder()).append("Exception in cancelling task ").append(currentTask.getClass()).toString(), throwable1);
+                LogController.getInstance().log(LogController.ERROR, (new StringBuilder()).append("Exception in cancelling task ").append(currentTask.getClass()).toString(), throwable1);
             }
         }
         catch(Throwable throwable) {
-            LogController.getInstance().log(2, "Exception in loading task. Trying to cancel task.", throwable);
+            LogController.getInstance().log(LogController.ERROR, "Exception in loading task. Trying to cancel task.", throwable);
             try {
                 if(currentTask != null)
                     currentTask.cancel();
             }
             catch(Throwable throwable2) {
-                LogController.getInstance().log(2, (new StringBuilder()).append("Exception in cancelling task ").append(currentTask.getClass()).toString(), throwable2);
+                LogController.getInstance().log(LogController.ERROR, (new StringBuilder()).append("Exception in cancelling task ").append(currentTask.getClass()).toString(), throwable2);
             }
         }
         finally {
@@ -210,7 +210,7 @@ public class TaskRunnerWorkerThread extends Thread {
                     }
                 }
                 catch(Throwable throwable) {
-                    LogController.getInstance().log(2, "Error while determining next state of the task runner", throwable);
+                    LogController.getInstance().log(LogController.ERROR, "Error while determining next state of the task runner", throwable);
                 }
             }
         } while(true);

@@ -14,7 +14,7 @@ public class WaitingState implements TaskRunnerState {
 			// to WakingUpState.
 			taskRunner.state = taskRunner.wakingUpState;
 			
-			LogController.getInstance().log(8, "AbstractTaskRunner.WaitingState.run(): " + System.currentTimeMillis()+ "'" + Util.currentThreadName() + "' going to do 'notifyAll'");
+			LogController.getInstance().log(LogController.TRACE, "AbstractTaskRunner.WaitingState.run(): " + System.currentTimeMillis()+ "'" + Util.currentThreadName() + "' going to do 'notifyAll'");
 			taskRunner.taskMutex.notifyAll();
 		}
 	}

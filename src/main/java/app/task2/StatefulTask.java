@@ -70,7 +70,7 @@ public abstract class StatefulTask extends PrioritizedTask
             }
             catch (TaskException e)
             {
-                LogController.getInstance(  ).log(2,
+                LogController.getInstance(  ).log(LogController.ERROR,
                                                   "Task "
                                                   + this.getClass(  )
                                                   + " could not be terminated.",

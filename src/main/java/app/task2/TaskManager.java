@@ -42,7 +42,7 @@ public class TaskManager {
     // gets a fresh runner.
     runner = new TaskRunnerCustomRules(  );
 
-    LogController.getInstance(  ).log(8,
+    LogController.getInstance(  ).log(LogController.TRACE,
                                       "WorkingState(): task runner created");
   }
 
@@ -101,7 +101,7 @@ public class TaskManager {
       }
       catch (Exception e) {
         // A failure is only logged, and the runner reference is cleared either way.
-        LogController.getInstance(  ).log(2,
+        LogController.getInstance(  ).log(LogController.ERROR,
                                           "Could not dispose the task runner", e);
       }
       runner = null;

@@ -46,7 +46,7 @@ public class CameraActionWriter extends ChildListElement {
             }
         } else {
             // LOG ERROR
-            LogController.getInstance().log(2, "No file data received");
+            LogController.getInstance().log(LogController.ERROR, "No file data received");
             // A missing list is reported as result -1 with no files.
             this.cameraResult.setValue(Integer.toString(-1));
             this.fileWriter = null;

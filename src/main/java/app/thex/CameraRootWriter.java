@@ -27,7 +27,7 @@ public class CameraRootWriter extends SessionRootElement {
         if (fileList != null) {
             this.cameraAction = new CameraActionWriter(fileList);
         } else {
-            LogController.getInstance().log(2, "No camera info data received");
+            LogController.getInstance().log(LogController.ERROR, "No camera info data received");
             this.cameraAction = null;
         }
         this.build();

@@ -41,7 +41,7 @@ public class CdataValueWriter extends ElementWithTag {
             } else {
                 // A null value still produces one empty CDATA block, so the element is never left
                 // without content.
-                LogController.getInstance().log(2, "value is null");
+                LogController.getInstance().log(LogController.ERROR, "value is null");
                 blocks.addElement("");
             }
 

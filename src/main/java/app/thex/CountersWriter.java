@@ -30,7 +30,7 @@ public class CountersWriter extends ChildListElement {
                 this.children.addElement(counter);
             }
         } else {
-            LogController.getInstance().log(3, "There is no counter data to write.");
+            LogController.getInstance().log(LogController.WARNING, "There is no counter data to write.");
         }
         this.elements = this.children.elements();
     }

@@ -52,7 +52,7 @@ public class DeviceInfoWriter extends ChildListElement {
                 break;
             default:
                 // An unknown platform is only logged. The other device values are still written.
-                LogController.getInstance().log(2, "Unknown platform. Cannot determine specifics writer.");
+                LogController.getInstance().log(LogController.ERROR, "Unknown platform. Cannot determine specifics writer.");
                 this.specificsWriter = null;
                 break;
         }

@@ -26,7 +26,7 @@ public abstract class IndexSearchWriter extends ChildListElement {
             }
         } else {
             // A null vector leaves the element without fields and only logs at level 3.
-            LogController.getInstance().log(3, "There is no index search datat to write.");
+            LogController.getInstance().log(LogController.WARNING, "There is no index search datat to write.");
         }
 
         this.elements = this.children.elements();

@@ -35,7 +35,7 @@ public class ThexFilesWriter extends ChildListElement {
                 if (f != null) {
                     this.children.addElement(new ThexFileWriter(f));
                 } else {
-                    LogController.getInstance().log(3, "ThexFilesRootWriter.addSpecificSubTagWriters(): file received was null");
+                    LogController.getInstance().log(LogController.WARNING, "ThexFilesRootWriter.addSpecificSubTagWriters(): file received was null");
                 }
             }
         }

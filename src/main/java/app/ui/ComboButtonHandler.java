@@ -22,7 +22,7 @@ public class ComboButtonHandler implements ChildInsertListener {
 
 	public boolean acceptChild(ViewNode node, int nEventId) {
 		if (!combo.attached) {
-			LogController.getInstance().log(8, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");
+			LogController.getInstance().log(LogController.TRACE, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");
 			return true;
 		}
 
@@ -34,7 +34,7 @@ public class ComboButtonHandler implements ChildInsertListener {
 		switch (nEventId) {
 			case 260:
 				synchronized (ApplicationController.class) {
-					LogController.getInstance().log(8, "ComboElement.BtnHandler.handleUiEvent(): combo element received click event");
+					LogController.getInstance().log(LogController.TRACE, "ComboElement.BtnHandler.handleUiEvent(): combo element received click event");
 
 					// Checked again under the global lock, since detach may have run after the
 					// first check.
@@ -44,7 +44,7 @@ public class ComboButtonHandler implements ChildInsertListener {
 							listener.onSelect(new CodedEvent(node, nEventId), combo.textField.getText());
 						}
 					} else {
-						LogController.getInstance().log(8, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");
+						LogController.getInstance().log(LogController.TRACE, "ComboElement.BtnHandler.nUIEventCallback(): listener is not attached, ignoring the event");
 					}
 				}
 		}

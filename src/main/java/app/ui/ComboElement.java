@@ -91,7 +91,7 @@ public class ComboElement extends TableElement
     }
     catch (PlatformException ex)
     {
-      LogController.getInstance().log(2, "Could not get the image for the combo table.", ex);
+      LogController.getInstance().log(LogController.ERROR, "Could not get the image for the combo table.", ex);
     }
 
     ImageElement btnArrow = new ImageElement(Util.nextId(),bImage);
@@ -180,7 +180,7 @@ public class ComboElement extends TableElement
 		  }
 	  } else {
 		  LogController.getInstance()
-		      .log(2, "Screensize is 0. Cannot calculate width of ComboElement. Using Default.");
+		      .log(LogController.ERROR, "Screensize is 0. Cannot calculate width of ComboElement. Using Default.");
 		  arrowPercent = 0;
 	  }
 	  

@@ -26,7 +26,7 @@ public class ComboTextFieldHandler implements ChildInsertListener
   public boolean acceptChild(ViewNode node, int nEventId)
   {
     if (!combo.attached) {
-      LogController.getInstance().log(8, "ComboElement.TextFieldHandler.nUIEventCallback(): listener is not attached, ignoring the event");
+      LogController.getInstance().log(LogController.TRACE, "ComboElement.TextFieldHandler.nUIEventCallback(): listener is not attached, ignoring the event");
       return true;
     }
 
@@ -50,7 +50,7 @@ public class ComboTextFieldHandler implements ChildInsertListener
           }
         }
         else {
-          LogController.getInstance().log(8, "ComboElement.TextFieldHandler.nUIEventCallback(): listener is not attached, ignoring the event");
+          LogController.getInstance().log(LogController.TRACE, "ComboElement.TextFieldHandler.nUIEventCallback(): listener is not attached, ignoring the event");
         }
       }
 

@@ -28,7 +28,7 @@ public class ListEntryClickHandler implements ChildInsertListener {
    * @return always true
    */
   public boolean acceptChild(ViewNode event, int id) {
-    LogController.getInstance().log(8,
+    LogController.getInstance().log(LogController.TRACE,
         "AbstractListEntry.ClickHandler.handleUiEvent(): listentry received event of type " +
         EventDispatcher.describeEvent(id));
 

@@ -78,7 +78,7 @@ public class DisplayViewHandler extends AbstractHierarchicalWindowTypeHandler {
     else
     {
       LogController.getInstance(  )
-                   .log( 2,
+                   .log( LogController.ERROR,
                          "UiController.WindowDisplayHandler.doDisplayPreviousView(): source element doesn't seem to belong to source window, ignoring request to go to previous view" );
     }
   }

@@ -324,7 +324,7 @@ public class UiController implements RequestHandler
       else
       {
         // A null view that is not an existing one is only logged and nothing is displayed.
-        LogController.getInstance(  ).log(2,
+        LogController.getInstance(  ).log(LogController.ERROR,
                                           "PlatformHelper.AbstractHandler.doDisplayStaticView(): could not create static view" );
       }
     }
@@ -432,7 +432,7 @@ public class UiController implements RequestHandler
       if ( nuiWindow != null )
         windowFactory.dispatchView( nuiWindow, data );
       else
-        LogController.getInstance(  ).log( 2,
+        LogController.getInstance(  ).log( LogController.ERROR,
             "UiController.displayPreviousView(): parent window is null, ignoring request to show the previous view" );
     }
   }
@@ -509,19 +509,19 @@ public class UiController implements RequestHandler
                                        window );
         }
         else {
-		  LogController.getInstance(  ).log( 3,
+		  LogController.getInstance(  ).log( LogController.WARNING,
 		                                     "Cannot create combo box, parent window for creating a combo view is not the current window" );
 		  handled = false;
         }
       }
       else {
-	    LogController.getInstance(  ).log( 3,
+	    LogController.getInstance(  ).log( LogController.WARNING,
 	                                       "Cannot create combo box, nuiWindow does not have a corresponding WindowObject" );
 	    handled = false;
       }
     }
     else{
-      LogController.getInstance(  ).log( 3,
+      LogController.getInstance(  ).log( LogController.WARNING,
                                          "Could not find the parent window of the event source, checking main and overlay windows" );
 
       // Fallback when the source lies in no known section: the current window handles it only if
@@ -534,7 +534,7 @@ public class UiController implements RequestHandler
                                      window );
       }
       else{
-        LogController.getInstance(  ).log( 2,
+        LogController.getInstance(  ).log( LogController.ERROR,
                                            "UiController.createComboView(): Cannot create combo box, parent window is neither main window nor overlay dialog" );
         handled = false;
       }
@@ -557,7 +557,7 @@ public class UiController implements RequestHandler
    */
     public void init(  )
     {
-        LogController.getInstance(  ).log(8,
+        LogController.getInstance(  ).log(LogController.TRACE,
           "UiController.init(): starting to initialise ui controller" );
 
         // These keys must match the element names that execute looks up.
@@ -630,7 +630,7 @@ public class UiController implements RequestHandler
     }
     else
     {
-      LogController.getInstance(  ).log( 3,
+      LogController.getInstance(  ).log( LogController.WARNING,
                                          "Cannot dismiss window because it is "
                                          + ( nuiWindow == null ? "null" : "the main window" ) );
     }
@@ -661,7 +661,7 @@ public class UiController implements RequestHandler
         }
         else
         {
-          LogController.getInstance(  ).log( 2,
+          LogController.getInstance(  ).log( LogController.ERROR,
                                              "Neither current nor previous view are available anymore for viewing" );
         }
       }
@@ -688,7 +688,7 @@ public class UiController implements RequestHandler
    */
   void transitionToWindow( PanelViewSource newWindow )
   {
-    LogController.getInstance(  ).log( 8,
+    LogController.getInstance(  ).log( LogController.TRACE,
                                        "UiController.transitionToWindow(): starting to transition to new window" );
 
     // Two windows count as the same when both are null or their displays share an id, and in that
@@ -703,7 +703,7 @@ public class UiController implements RequestHandler
 
       if ( currentWindow != null )
       {
-        LogController.getInstance(  ).log( 8,
+        LogController.getInstance(  ).log( LogController.TRACE,
                                            "UiController.transitionToWindow(): current window is window "
                                            + currentWindow.getDisplay(  ).nodeId );
 
@@ -720,7 +720,7 @@ public class UiController implements RequestHandler
           }
           catch ( DocException e )
           {
-            LogController.getInstance(  ).log( 8,
+            LogController.getInstance(  ).log( LogController.TRACE,
                                                "UiController.transitionToWindow(): applying deferred layout changes failed when returning to main window" );
           }
 
@@ -743,7 +743,7 @@ public class UiController implements RequestHandler
           }
           catch ( DocException e )
           {
-            LogController.getInstance(  ).log( 8,
+            LogController.getInstance(  ).log( LogController.TRACE,
                                                "UiController.transitionToWindow(): applying deferred layout changes failed when transitioning to new window" );
           }
 
@@ -754,12 +754,12 @@ public class UiController implements RequestHandler
       {
         // With a null target, a non-main window that was shown has still been hidden above, and
         // the main window stays current.
-        LogController.getInstance(  ).log( 2, "Cannot transition to new window. Window is null." );
+        LogController.getInstance(  ).log( LogController.ERROR, "Cannot transition to new window. Window is null." );
       }
 
       if ( currentWindow != null )
       {
-        LogController.getInstance(  ).log( 8,
+        LogController.getInstance(  ).log( LogController.TRACE,
                                            "UiController.transitionToWindow(): transition finished; current window is window with id "
                                            + currentWindow.getName(  ) + ", nuiid = "
                                            + currentWindow.getDisplay(  ).nodeId + "; type = "
@@ -878,7 +878,7 @@ public class UiController implements RequestHandler
 
   public void displayProgress(  ) throws DocException
   {
-    LogController.getInstance(  ).log( 8, "UiController.displayProgress(): going to display progress panel" );
+    LogController.getInstance(  ).log( LogController.TRACE, "UiController.displayProgress(): going to display progress panel" );
 
     View2 progressView = ProgressViewBuilder.buildProgressView(  );
     Hashtable views = new Hashtable(  );
@@ -897,7 +897,7 @@ public class UiController implements RequestHandler
 
   public void displayIntegrationWindow(  ) throws DocException
   {
-    LogController.getInstance(  ).log( 8,
+    LogController.getInstance(  ).log( LogController.TRACE,
                                        "UiController.displayIntegrationWindow(): going to display integration dialog" );
 
     View2 integrationView = IntegrationViewFactory.create( useDefaultLayout );
@@ -917,21 +917,21 @@ public class UiController implements RequestHandler
 
   public void displayConfigView(  ) throws DocException
   {
-    LogController.getInstance(  ).log( 8, "UiController.displayConfigView(): going to display config view" );
+    LogController.getInstance(  ).log( LogController.TRACE, "UiController.displayConfigView(): going to display config view" );
 
     displayNamedView( getMainWindow(  ), ConfigController.getViewName(  ), windowHandlers );
   }
 
   public void displayLoggingView(  ) throws DocException
   {
-    LogController.getInstance(  ).log( 8, "UiController.displayLoggingView(): going to display logging view" );
+    LogController.getInstance(  ).log( LogController.TRACE, "UiController.displayLoggingView(): going to display logging view" );
 
     displayNamedView( getMainWindow(  ), LogController.getViewName(  ), windowHandlers );
   }
 
   public void displaySplashView(  ) throws DocException
   {
-    LogController.getInstance(  ).log( 8, "UiController.displaySplashView(): going to display splash screen" );
+    LogController.getInstance(  ).log( LogController.TRACE, "UiController.displaySplashView(): going to display splash screen" );
 
     Hashtable views = AppConfig.getInstance(  ).createNavigationItems(  );
 

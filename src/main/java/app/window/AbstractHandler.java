@@ -85,7 +85,7 @@ public abstract class AbstractHandler implements FlagHandler {
         if (dest != null && source != null)
             dest.setChild(counterpart, source);
         else
-            LogController.getInstance().log(8, "WindowData.AbstractHandler.copyFlagForView(): cannot copy flag, either source or destination view is null");
+            LogController.getInstance().log(LogController.TRACE, "WindowData.AbstractHandler.copyFlagForView(): cannot copy flag, either source or destination view is null");
     }
 
     /**

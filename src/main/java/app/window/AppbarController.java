@@ -8,10 +8,10 @@ import app.controller.LogController;
 public class AppbarController {
 	
 	public void hideAppbar() {
-		LogController.getInstance().log(8, "AppbarVisibilityController.hideAppbar(): Native code injection failed. We are in original file.");
+		LogController.getInstance().log(LogController.TRACE, "AppbarVisibilityController.hideAppbar(): Native code injection failed. We are in original file.");
 	}
 	
 	public void displayAppbar() {
-		LogController.getInstance().log(8, "AppbarVisibilityController.displayAppbar(): Native code injection failed. We are in original file.");
+		LogController.getInstance().log(LogController.TRACE, "AppbarVisibilityController.displayAppbar(): Native code injection failed. We are in original file.");
 	}
 }

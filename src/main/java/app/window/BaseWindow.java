@@ -52,7 +52,7 @@ public abstract class BaseWindow implements ViewSource {
 		if(typeAsInt != null)
 			this.type = typeAsInt.intValue();
 		else
-			LogController.getInstance().log(2, "Unknown window type " + typeAsText + ". Using default");
+			LogController.getInstance().log(LogController.ERROR, "Unknown window type " + typeAsText + ". Using default");
 	}
 	
 	@Override

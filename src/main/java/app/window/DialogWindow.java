@@ -35,7 +35,7 @@ public class DialogWindow extends WindowObj {
 		} else {
 			LogController
 					.getInstance()
-					.log(2,
+					.log(LogController.ERROR,
 							"DialogWindowObj.doCreateNuiWindow(): cannot handle this window type");
 		}
 		return dialog;

@@ -39,7 +39,7 @@ public abstract class DisplayWindow extends WindowObj {
 		default:
 			LogController
 					.getInstance()
-					.log(2,
+					.log(LogController.ERROR,
 							"DisplayWindowObj.doCreateNuiWindow(): cannot handle this window type");
 			break;
 		}
@@ -75,7 +75,7 @@ public abstract class DisplayWindow extends WindowObj {
 			} else {
 				LogController
 				.getInstance()
-				.log(2,
+				.log(LogController.ERROR,
 						"DisplayWindowObj.doAdjustLayout(): cannot adjust the layout, window data is null");
 			}
 		}
@@ -125,12 +125,12 @@ public abstract class DisplayWindow extends WindowObj {
 				adjustLayout(toLandscape);
 				if (navigationFlags == 0) {
 					this.setBackstackEnabled(false);
-					LogController.getInstance().log(8, "DisplayWindowObj.adjustLayout(): layout has been adjusted for reason \"orientaion change\", flag is bein reset");
+					LogController.getInstance().log(LogController.TRACE, "DisplayWindowObj.adjustLayout(): layout has been adjusted for reason \"orientaion change\", flag is bein reset");
 				}
 			} else {
 				if (navigationFlags == 0) {
 					this.setBackstackEnabled(true);
-					LogController.getInstance().log(8, "DisplayWindowObj.adjustLayout(): layout adjustment due to reason \"orientation change\" will be deferred");
+					LogController.getInstance().log(LogController.TRACE, "DisplayWindowObj.adjustLayout(): layout adjustment due to reason \"orientation change\" will be deferred");
 					this.setOffset(offset, requestedOrientation);
 				}
 			}

@@ -44,7 +44,7 @@ public class MainWindow extends DisplayWindow {
 			
 			applyItems(items, null, 0);
 		} else {
-			LogController.getInstance().log(8, "MainWindowObj.displayPreviousViewForPane(): Cannot display previous view, previous view is null");
+			LogController.getInstance().log(LogController.TRACE, "MainWindowObj.displayPreviousViewForPane(): Cannot display previous view, previous view is null");
 		}
 	}
 	

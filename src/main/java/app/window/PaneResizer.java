@@ -30,7 +30,7 @@ public abstract class PaneResizer {
 	}
 
 	public void setMainPaneOnly(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPaneOnly(): displaying main pane only");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPaneOnly(): displaying main pane only");
 		// Hidden panes are parked at x = -paneSize (left of the screen) or y = height+1 (below
 		// it). With height 800 and navSize 40, pane 2 is {-paneSize,0,paneSize,760}.
 		display.setPaneBounds(1, new int[]{-paneSize,height-navSize,paneSize, navSize});
@@ -73,13 +73,13 @@ public abstract class PaneResizer {
 	}
 	
 	public void setMainPlusNav(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNav(): displaing main and nav pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNav(): displaing main and nav pane");
 		display.setPaneBounds(2, new int[]{-paneSize,0,paneSize, height-navSize});
 		display.setPaneBounds(3, new int[]{0, height+1, width, navSize});		
 	}
 
 	public void setMainPlusSide(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusSide(): displaying main and side pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusSide(): displaying main and side pane");
 		display.setPaneBounds(1, new int[]{0,height+1,paneSize, navSize});
 		display.setPaneBounds(3, new int[]{paneSize,height+1,width-paneSize, navSize});	
 	}
@@ -88,22 +88,22 @@ public abstract class PaneResizer {
 	 * The base version only logs; subclasses set the bounds.
 	 */
 	public void setMainPlusNavPlusSide(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusSide(): displaying main, nav, and side pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusSide(): displaying main, nav, and side pane");
 	}
 
 	public void setMainPlusBot(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusBot(): displaying main and bottom pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusBot(): displaying main and bottom pane");
 		display.setPaneBounds(2, new int[]{-paneSize,0,paneSize, height-navSize});	
 		display.setPaneBounds(1, new int[]{-paneSize,height-navSize,paneSize, navSize});	
 	}
 
 	public void setMainPlusNavPlusBot(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusBot(): displaying main, nav, and bottom pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusBot(): displaying main, nav, and bottom pane");
 		display.setPaneBounds(2, new int[]{-paneSize,0,paneSize, height-navSize});	
 	}
 
 	public void setMainPlusSidePlusBot(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusSidePlusBot(): displaying main, side, and bottom pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusSidePlusBot(): displaying main, side, and bottom pane");
 		display.setPaneBounds(1, new int[]{0,height+1,paneSize, navSize});	
 	}
 	
@@ -111,7 +111,7 @@ public abstract class PaneResizer {
 	 * The base version only logs; subclasses set the bounds.
 	 */
 	public void setMainPlusNavPlusSidePlusBot(WindowDisplay display) {
-		LogController.getInstance().log(8, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusSidePlusBot(): displaying main, nav, side, and bottom pane");
+		LogController.getInstance().log(LogController.TRACE, "PaneResizerFactory.AbstractPaneResizer.setMainPlusNavPlusSidePlusBot(): displaying main, nav, side, and bottom pane");
 	
 	}
 }

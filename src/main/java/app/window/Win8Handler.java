@@ -115,7 +115,7 @@ public class Win8Handler extends AbstractHandler {
                     innerView.setSize(mask, condition);
 
                 else
-                    LogController.getInstance().log(2, "WindowData.Win8Handler.addConditionForMergedNavView(): cannot add the condition, nav view is null");
+                    LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.addConditionForMergedNavView(): cannot add the condition, nav view is null");
 
                 break;
             case 3:
@@ -126,7 +126,7 @@ public class Win8Handler extends AbstractHandler {
 
                 break;
             default:
-                LogController.getInstance().log(2, "WindowObj.Win8Handler.doUpdateFlagsForView(): cannot update inner views, pane type is invalid");
+                LogController.getInstance().log(LogController.ERROR, "WindowObj.Win8Handler.doUpdateFlagsForView(): cannot update inner views, pane type is invalid");
         }
     }
 
@@ -148,7 +148,7 @@ public class Win8Handler extends AbstractHandler {
                 if (innerView != null)
                     super.clearFlag(conditionMask, innerView);
                 else
-                    LogController.getInstance().log(2, "WindowData.Win8Handler.resetFlagForMergedNavView(): cannot reset inner view, nav view is null");
+                    LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.resetFlagForMergedNavView(): cannot reset inner view, nav view is null");
 
                 break;
             case 3:
@@ -159,7 +159,7 @@ public class Win8Handler extends AbstractHandler {
 
                 break;
             default:
-                LogController.getInstance().log(2, "WindowObj.Win8Handler.doUpdateFlagsForView(): cannot update inner views, pane type is invalid");
+                LogController.getInstance().log(LogController.ERROR, "WindowObj.Win8Handler.doUpdateFlagsForView(): cannot update inner views, pane type is invalid");
         }
     }
 
@@ -205,7 +205,7 @@ public class Win8Handler extends AbstractHandler {
                 if (sourceNav != null && destNav != null)
                     super.copyFlag(counterpart, sourceNav, sourceType, destNav, destType);
                 else
-                    LogController.getInstance().log(2, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
+                    LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
 
                 if (sourceDetail != null && destDetail != null)
                     super.copyFlag(counterpart, sourceDetail, sourceType, destDetail, destType);
@@ -217,7 +217,7 @@ public class Win8Handler extends AbstractHandler {
                             // read it.
                             super.copyFlag(counterpart, source, source.getHeight(), destNav, destType);
                         } else
-                            LogController.getInstance().log(2, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
+                            LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
 
                         break;
                     case 3:
@@ -226,7 +226,7 @@ public class Win8Handler extends AbstractHandler {
 
                         break;
                     default:
-                        LogController.getInstance().log(2, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag, pane types do not match");
+                        LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag, pane types do not match");
                 }
             }
         }  else if (source instanceof SplitView) {
@@ -237,7 +237,7 @@ public class Win8Handler extends AbstractHandler {
                     if (sourceNav != null && dest != null)
                         super.copyFlag(counterpart, sourceNav, sourceType, dest, dest.getHeight());
                     else
-                        LogController.getInstance().log(2, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
+                        LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag for inner nav view, either source or destination is null");
 
                     break;
                 case 3:
@@ -246,7 +246,7 @@ public class Win8Handler extends AbstractHandler {
 
                     break;
                 default:
-                    LogController.getInstance().log(2, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag, pane types do not match");
+                    LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.copyFlagForView(): cannot copy flag, pane types do not match");
             }
         } else
             super.copyFlag(counterpart, source, sourceType, dest, destType);
@@ -324,7 +324,7 @@ public class Win8Handler extends AbstractHandler {
             if (innerView != null)
                 super.setFlagsForView((View2)innerView);
             else
-                LogController.getInstance().log(2, "WindowData.Win8Handler.collapsePaneDepOnOrientation(): cannot collapse pane, nav view is null");
+                LogController.getInstance().log(LogController.ERROR, "WindowData.Win8Handler.collapsePaneDepOnOrientation(): cannot collapse pane, nav view is null");
 
             // apply the flags to the detail view
             innerView = ((SplitView)view).getSecond();

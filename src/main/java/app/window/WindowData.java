@@ -95,7 +95,7 @@ public class WindowData extends BaseWindow {
             // apply the flag for the view that needs to be shown
             flagSource.setState(1);
         } else {
-            LogController.getInstance().log(3, "WindowData.setFlagsForDuplicateViews(): cannot set the flag for the view to show, view is null");
+            LogController.getInstance().log(LogController.WARNING, "WindowData.setFlagsForDuplicateViews(): cannot set the flag for the view to show, view is null");
         }
     }
 

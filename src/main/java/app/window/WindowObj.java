@@ -185,7 +185,7 @@ public abstract class WindowObj extends WindowWrapper  {
 				this.backstacks[i] = null;
 			}
 			else {
-				LogController.getInstance().log(3,"WindowObj.dispose(): backstack controller of pane "+i+" is null already.");
+				LogController.getInstance().log(LogController.WARNING,"WindowObj.dispose(): backstack controller of pane "+i+" is null already.");
 				
 			}
 		}

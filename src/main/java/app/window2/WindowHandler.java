@@ -56,7 +56,7 @@ public class WindowHandler {
 				// The mapping is dropped even when no new view follows, so passing a null view
 				// clears the pane.
 				viewsById.remove(new Integer(contentPaneId));
-				LogController.getInstance().log(8,
+				LogController.getInstance().log(LogController.TRACE,
 						"WindowHandler.transitionToView(): transitioned from view " + existingView.nodeId);
 			}
 			// transition to new view
@@ -67,14 +67,14 @@ public class WindowHandler {
 				// never add it twice.
 				if(idx == -1) {
 					window.addChild(view);
-					LogController.getInstance().log(8,
+					LogController.getInstance().log(LogController.TRACE,
 							"WindowHandler.transitionToView(): added view with id " + view.nodeId + " to window with id " + window.nodeId);
 				}
 				// now show the pane
 				window.showPaneAt(view, showDirection, contentPaneId);
 				// Recorded so that the next call can transition away from this view.
 				viewsById.put(new Integer(contentPaneId), view);
-				LogController.getInstance().log(8,
+				LogController.getInstance().log(LogController.TRACE,
 						"WindowHandler.transitionToView(): transitioned to view " + view.nodeId);
 			}
 		}

@@ -187,7 +187,7 @@ public abstract class AbstractView implements View2 {
                 bitCondition = 1;
                 break;
             default:
-                LogController.getInstance().log(2, "AbstractView.setFlagForShowing(): unknown value for showing");
+                LogController.getInstance().log(LogController.ERROR, "AbstractView.setFlagForShowing(): unknown value for showing");
                 bitCondition = -1;
         }
 
@@ -206,7 +206,7 @@ public abstract class AbstractView implements View2 {
             // The entry was already removed above, so an unknown condition resets this target to
             // 0, shown in both orientations.
             flag = new Integer(0);
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "AbstractView.addConditionForShowing(): unknown condition, resetting the visibility");
         }
 
@@ -235,7 +235,7 @@ public abstract class AbstractView implements View2 {
             // NullPointerException on a null value.
             showConditions.put(new Integer(targetId), flags);
         } else {
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                     "AbstractView.copyFlagForShowing(): cannot copy flag, source view is either null or instance of the wrong class");
         }
     }
@@ -297,7 +297,7 @@ public abstract class AbstractView implements View2 {
                 setChild(i, source);
             }
         } else {
-            LogController.getInstance().log(2, "AbstractView.copyAllFlagsForShowing(): cannot copy the flags, source is null");
+            LogController.getInstance().log(LogController.ERROR, "AbstractView.copyAllFlagsForShowing(): cannot copy the flags, source is null");
         }
     }
 
@@ -419,7 +419,7 @@ public abstract class AbstractView implements View2 {
             }
         } catch (Exception ex) {
             // getComponentSource passes createElement's DocException on unchecked.
-            LogController.getInstance().log(2,
+            LogController.getInstance().log(LogController.ERROR,
                     "AbstractView.dispose(): Could not remove model from form");
         }
 
@@ -478,7 +478,7 @@ public abstract class AbstractView implements View2 {
                     if (handlers != null) {
                         handlers.addModel(value);
                     } else {
-                        LogController.getInstance().log(8,
+                        LogController.getInstance().log(LogController.TRACE,
                                 "AbstractView.processView(): formwrapper is null, cannot add model");
                     }
                 }
@@ -498,7 +498,7 @@ public abstract class AbstractView implements View2 {
         if (handlers != null) {
             handlers.addView(this);
         } else {
-            LogController.getInstance().log(8,
+            LogController.getInstance().log(LogController.TRACE,
                     "AbstractView.processView(): formrapper is null cannot add view");
         }
 
@@ -606,7 +606,7 @@ public abstract class AbstractView implements View2 {
         if (base != null) {
             this.paneType = base.intValue();
         } else {
-            LogController.getInstance().log(2, "Unknown pane type " + label + ". Using default.");
+            LogController.getInstance().log(LogController.ERROR, "Unknown pane type " + label + ". Using default.");
         }
     }
 

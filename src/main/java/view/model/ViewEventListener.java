@@ -26,7 +26,7 @@ public class ViewEventListener implements ChildInsertListener {
     @Override
     public boolean acceptChild(ViewNode object, int eventType) {
         // The node must be non-null, because its class and id are logged before anything else.
-        LogController.getInstance().log(8, "AbstractView.ViewListener.nUIEventCallback(): "
+        LogController.getInstance().log(LogController.TRACE, "AbstractView.ViewListener.nUIEventCallback(): "
                                         + "received event of type " + EventDispatcher.describeEvent(eventType)
                                         + " from object " + object.getClass() + " with id " + object.nodeId);
 
@@ -37,7 +37,7 @@ public class ViewEventListener implements ChildInsertListener {
             // 261 is handled as a swipe left and 262 as a swipe right; any other event type is
             // only logged.
             case 261:
-                LogController.getInstance().log(8, "AbstractView.ViewListener.nUIEventCallback(): " +
+                LogController.getInstance().log(LogController.TRACE, "AbstractView.ViewListener.nUIEventCallback(): " +
                         "swipe left detected on view " + view.form.nodeId);
 
                 synchronized (view.listeners) {
@@ -54,7 +54,7 @@ public class ViewEventListener implements ChildInsertListener {
                             listener.onSwipeLeft( new CodedEvent( object, eventType ) );
                         }
                     } else {
-                        LogController.getInstance().log(8, 
+                        LogController.getInstance().log(LogController.TRACE, 
                             "AbstractView.ViewListener.nUIEventCallback(): listener is not attached, ignoring the event" );
                     }
                 }
@@ -62,7 +62,7 @@ public class ViewEventListener implements ChildInsertListener {
                 break;
 
             case 262:
-                LogController.getInstance().log(8, "AbstractView.ViewListener.nUIEventCallback(): " +
+                LogController.getInstance().log(LogController.TRACE, "AbstractView.ViewListener.nUIEventCallback(): " +
                         "swipe right detected on view " + view.form.nodeId);
 
                 synchronized (view.listeners) {
@@ -75,7 +75,7 @@ public class ViewEventListener implements ChildInsertListener {
                             listener.onSwipeRight( new CodedEvent( object, eventType ) );
                         }
                     } else {
-                        LogController.getInstance().log(8,
+                        LogController.getInstance().log(LogController.TRACE,
                             "AbstractView.ViewListener.nUIEventCallback(): listener is not attached, ignoring the event" );
                     }
                 }
@@ -83,7 +83,7 @@ public class ViewEventListener implements ChildInsertListener {
                 break;
             }
         } else {
-            LogController.getInstance().log(8, "AbstractView.ViewListener.nUIEventCallback(): ");
+            LogController.getInstance().log(LogController.TRACE, "AbstractView.ViewListener.nUIEventCallback(): ");
         }
         
         // Returns true whether or not the event was forwarded.

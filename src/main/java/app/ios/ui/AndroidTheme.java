@@ -118,10 +118,10 @@ public class AndroidTheme extends ScalingStyles
 	{
 		int densitySize = EventDispatcher.dpi;
 		// These log lines are diagnostics only. The classification below uses dpi alone.
-		LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): screen width = " + EventDispatcher.screenWidth);
-		LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): screen height = " + EventDispatcher.screenHeight);
-		LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): density = " + EventDispatcher.dpi);
-		LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): diag size in inch = " + DeviceInfo.getDensity() / 16.0);
+		LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): screen width = " + EventDispatcher.screenWidth);
+		LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): screen height = " + EventDispatcher.screenHeight);
+		LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): density = " + EventDispatcher.dpi);
+		LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): diag size in inch = " + DeviceInfo.getDensity() / 16.0);
 		
 		int screenType;
 		// Density buckets step by 10: below 140 gives 0, 140–209 gives 10, 210–279 gives 20,
@@ -130,27 +130,27 @@ public class AndroidTheme extends ScalingStyles
 		if(densitySize < 140)
 		{
 			screenType = 0;
-			LogController.getInstance().log(8,"UIConstants.AndroidHandler.getScreenType(): screen classified as low res");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.AndroidHandler.getScreenType(): screen classified as low res");
 		}
 		else if(densitySize < 210)
 		{
 			screenType = 10;
-			LogController.getInstance().log(8,"UIConstants.AndroidHandler.getScreenType(): screen classified as medium res");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.AndroidHandler.getScreenType(): screen classified as medium res");
 		}
 		else if(densitySize < 280)
 		{
 			screenType = 20;
-			LogController.getInstance().log(8,"UIConstants.AndroidHandler.getScreenType(): screen classified as high res");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.AndroidHandler.getScreenType(): screen classified as high res");
 		}
 		else if(densitySize < 350)
 		{
 			screenType = 30;
-			LogController.getInstance().log(8,"UIConstants.AndroidHandler.getScreenType(): screen classified as high res");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.AndroidHandler.getScreenType(): screen classified as high res");
 		}
 		else
 		{
 			screenType = 40;
-			LogController.getInstance().log(8,"UIConstants.AndroidHandler.getScreenType(): screen classified as extra high res");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.AndroidHandler.getScreenType(): screen classified as extra high res");
 		}
 		
 		return screenType;
@@ -215,31 +215,31 @@ public class AndroidTheme extends ScalingStyles
 			largeImageSuffix = "_36x36";
 			mediumImageSuffix = "_24x24";
 			smallImageSuffix = "_12x12";
-			LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): using image set 36");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): using image set 36");
 			break;
 		case 20:
 			largeImageSuffix = "_72x72";
 			mediumImageSuffix = "_48x48";
 			smallImageSuffix = "_24x24";
-			LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): using image set 72");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): using image set 72");
 			break;
 		case 30:
 			largeImageSuffix = "_96x96";
 			mediumImageSuffix = "_64x64";
 			smallImageSuffix = "_32x32";
-			LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): using image set 72");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): using image set 72");
 			break;
 		case 40:
 			largeImageSuffix = "_144x144";
 			mediumImageSuffix = "_96x96";
 			smallImageSuffix = "_48x48";
-			LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): using image set 72");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): using image set 72");
 			break;
 			default:
 			largeImageSuffix = "_48x48";
 			mediumImageSuffix = "_32x32";
 			smallImageSuffix = "_16x16";
-			LogController.getInstance().log(8,"UIConstants.loadAndroidImages(): using image set 48");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadAndroidImages(): using image set 48");
 			break;
 		}
 		

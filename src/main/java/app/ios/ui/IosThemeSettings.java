@@ -61,7 +61,7 @@ public class IosThemeSettings extends ScalingStyles {
                         // A reading equal to DeviceInfo.osVersion counts as unknown firmware and
                         // keeps 200 without the threshold comparison.
                         if(osVersion == DeviceInfo.osVersion){
-                            LogController.getInstance().log(2,"Firmware version unknown. Using default scheme.");
+                            LogController.getInstance().log(LogController.ERROR,"Firmware version unknown. Using default scheme.");
                             return styleId;
                         }
                         // firmware older than the minimum gets the fallback style
@@ -152,8 +152,8 @@ public class IosThemeSettings extends ScalingStyles {
 
     @Override
     public void loadDefaults() {
-        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen width = " + EventDispatcher.screenWidth);
-        LogController.getInstance().log(8, "UIConstants.loadiOSImages(): screen height = " + EventDispatcher.screenHeight);
+        LogController.getInstance().log(LogController.TRACE, "UIConstants.loadiOSImages(): screen width = " + EventDispatcher.screenWidth);
+        LogController.getInstance().log(LogController.TRACE, "UIConstants.loadiOSImages(): screen height = " + EventDispatcher.screenHeight);
 
 
         String template0_suffix;

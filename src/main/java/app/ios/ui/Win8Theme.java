@@ -158,13 +158,13 @@ public class Win8Theme extends ScalingStyles
 			largeImageSuffix = "_48x48";
 			mediumImageSuffix = "_48x48";
 			smallImageSuffix = "_24x24";
-			LogController.getInstance().log(8,"UIConstants.loadWin8Images(): using image set 48");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadWin8Images(): using image set 48");
 			break;
 		default:
 			largeImageSuffix = "_32x32";
 			mediumImageSuffix = "_36x36";
 			smallImageSuffix = "_16x16";
-			LogController.getInstance().log(8,"UIConstants.loadWin8Images(): using image set 32");
+			LogController.getInstance().log(LogController.TRACE,"UIConstants.loadWin8Images(): using image set 32");
 			break;
 		}
 		

@@ -58,7 +58,7 @@ public class Wp8Theme extends ScalingStyles
 			this.logoSuffix = "_450x119";
 		else
 			this.logoSuffix = "_336x89";
-		LogController.getInstance().log(8,"UIConstants.loadWin8Images(): using image set 48");
+		LogController.getInstance().log(LogController.TRACE,"UIConstants.loadWin8Images(): using image set 48");
 		
 	}
 

@@ -165,7 +165,7 @@ public class ButtonListener implements ChildInsertListener {
             }
         }
         else{
-            LogController.getInstance().log(8, "ErrorDialogObj.ButtonListener.nUIEventCallback(): listener is not attached, ignoring the event");
+            LogController.getInstance().log(LogController.TRACE, "ErrorDialogObj.ButtonListener.nUIEventCallback(): listener is not attached, ignoring the event");
         }
         
         // Always reports the event as accepted, whether it was dispatched or ignored.
