@@ -43,8 +43,8 @@ public class ButtonElement extends LeafDisplayObject {
 		// or above optionCount.
 		this.setOptionCount(1);
 		this.setSelectedIndex(0);
-		// 0xFFFF00FE equals -65282, which setTextColor2 maps to defaultTextColor.
-		this.setTextColor2(0xFFFF00FE);
+		// 0xFFFF00FE equals -65282, which setTextColor maps to defaultTextColor.
+		this.setTextColor(0xFFFF00FE);
 		// Level 16 selects the unscaled base size in computeTextSize.
 		this.setTextSizeLevel(16);
 		this.setStyleFlags(0);
@@ -200,7 +200,7 @@ public class ButtonElement extends LeafDisplayObject {
 	 * Three sentinels pick preset colors: -65282 gives defaultTextColor, -65283 dark gray and
 	 * -65284 black.
 	 */
-	public void setTextColor2(int rgb) {
+	public void setTextColor(int rgb) {
 		if (rgb != this.textColor) {
 			 if (rgb == -65282)
 				 this.textColor = defaultTextColor;

@@ -18,7 +18,7 @@ public class CheckElement extends ButtonElement {
 	protected int paddingExtra;
 
 	public CheckElement(int id, String label) {
-		// The overridden setKind and setTextColor2 already run inside the super constructor, while
+		// The overridden setKind and setTextColor already run inside the super constructor, while
 		// kind is still 0.
 		super(id, label);
 		
@@ -119,7 +119,7 @@ public class CheckElement extends ButtonElement {
 		return this.buildButton();
 	}
 
-	public void setTextColor2(int rgb) {
+	public void setTextColor(int rgb) {
 		// Kinds 101 and 102 use ButtonElement's sentinel mapping. The other kinds use this class's
 		// colors.
 		if (this.kind != 101 && this.kind != 102) {
@@ -139,7 +139,7 @@ public class CheckElement extends ButtonElement {
 			}
 		}
 		else {
-			super.setTextColor2(rgb);
+			super.setTextColor(rgb);
 		}
 	}
 

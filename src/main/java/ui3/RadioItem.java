@@ -35,7 +35,7 @@ public class RadioItem extends CheckElement
    */
   public void setAppearance(int color)
   {
-    setTextColor2(color);
+    setTextColor(color);
   }
 
   public RadioItem(int nodeId, String text)
@@ -63,7 +63,7 @@ public class RadioItem extends CheckElement
           , this.button.getPaddingRight()
           , this.button.getPaddingBottom()
             );
-        setTextColor2(textColor);
+        setTextColor(textColor);
         this.view = button;
       }
       attachListeners();

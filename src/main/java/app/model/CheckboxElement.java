@@ -34,7 +34,7 @@ public class CheckboxElement extends CheckBoxMvc {
         int color;
         if (newState) color = Styles.getWidthForStyle(this.getLayout(), this.getCssClass());
         else color = Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass());
-        ((CheckElement) this.element).setTextColor2(color);
+        ((CheckElement) this.element).setTextColor(color);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CheckboxElement extends CheckBoxMvc {
             this.element = new CheckElement(Util.nextId(), this.getLabel());
             CheckElement chk = (CheckElement) this.element;
             chk.setSelectedIndex(this.getValue());
-            chk.setTextColor2(Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass()));
+            chk.setTextColor(Styles.scaleSizeForStyle(this.getLayout(), this.getCssClass()));
             addListener();
         }
         return this.element;

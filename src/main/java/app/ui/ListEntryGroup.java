@@ -156,10 +156,10 @@ public class ListEntryGroup extends ListEntry
       {
          ((TextElement) element).setTextColor(color);
       }
-      // Buttons take the color through setTextColor2.
+      // Buttons take the color through setTextColor.
       if (element instanceof ButtonElement)
       {
-         ((ButtonElement) element).setTextColor2(color);
+         ((ButtonElement) element).setTextColor(color);
       }
     }
   }
