@@ -49,10 +49,10 @@ public class TableCell extends LeafDisplayObject implements Visitor {
                 left += table.getPadding();
                 top += table.getMarginBottom();
                 GridOverlayView gv = (GridOverlayView) view;
-                // The stroke is the table's padding2, or 0 for a cell with no children. The view
+                // The stroke is the table's cellPadding, or 0 for a cell with no children. The view
                 // grows by the stroke on every side and shifts up and left by it, so the content
                 // keeps its place. For example, width 50 with stroke 2 becomes 54 at left - 2.
-                gv.strokeWidth = firstChild == null ? 0 : table.getPadding2();
+                gv.strokeWidth = firstChild == null ? 0 : table.getCellPadding();
                 gv.strokeColor = table.getBorderColor();
                 adjustedWidth = gv.strokeWidth;
             } else {
@@ -114,11 +114,11 @@ public class TableCell extends LeafDisplayObject implements Visitor {
 
             padding = 0;
             if (table != null) {
-                // Starts at minus twice padding2. Rows are counted only while later siblings
+                // Starts at minus twice cellPadding. Rows are counted only while later siblings
                 // exist, so a rowSpan past the last row covers only the remaining rows. For
-                // example, rows of 20 and 30 with borderWidth 2 and padding2 1 give -2 + 20 + 2 +
+                // example, rows of 20 and 30 with borderWidth 2 and cellPadding 1 give -2 + 20 + 2 +
                 // 30 = 50.
-                padding -= table.padding2 << 1;
+                padding -= table.cellPadding << 1;
             }
             while (r != null && remaining != 0) {
                 if (r instanceof TableRow) {
@@ -154,7 +154,7 @@ public class TableCell extends LeafDisplayObject implements Visitor {
         state.frame.items.add(this);
         attachNative(false);
         measureFromParent(state.current.getMeasuredHeight());
-        this.marginTop = state.screen.getPadding2();
+        this.marginTop = state.screen.getCellPadding();
         positionValid = true;
         removeNativeChildren(state);
         width = 0;
@@ -297,8 +297,8 @@ public class TableCell extends LeafDisplayObject implements Visitor {
                         total += table.setWidthMode(offsetX + offset);
                         if (offset != 0) {
                             // Inner gaps of the span count as cell width. For example, columns of
-                            // 22 and 45 with spacing 2 and padding2 1 give 22 + 45 + 2 + 2 = 71.
-                            total += table.getSpacing() + (table.getPadding2() << 1);
+                            // 22 and 45 with spacing 2 and cellPadding 1 give 22 + 45 + 2 + 2 = 71.
+                            total += table.getSpacing() + (table.getCellPadding() << 1);
                         }
                     }
                 }

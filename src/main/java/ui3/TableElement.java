@@ -14,13 +14,13 @@ public class TableElement extends LeafDisplayObject implements Visitor {
     protected int[] columnWeights;
     protected int[] cumulativeWeights;
     protected boolean rightToLeft;
-    protected int padding2;
+    protected int cellPadding;
     protected int borderColor;
     protected int spacing;
     protected int borderWidth;
     protected int backgroundColor;
 
-    private ContentView view2;
+    private ContentView contentView;
 
     public TableElement(int kind, int[] columnWeights) {
         super(kind);
@@ -31,11 +31,11 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         for (int i = 0; i < columnWeights.length; ++i) {
             cumulativeWeights[i + 1] = cumulativeWeights[i] + columnWeights[i];
         }
-        activate(false);
-        setSelectedIndex(0);
-        setOptionCount(0xff888888);
-        setTextColor2(0x0);
-        setTextSizeLevel(0);
+        setRightToLeft(false);
+        setCellPadding(0);
+        setBorderColor(0xff888888);
+        setSpacing(0x0);
+        setBorderWidth(0);
     }
 
     /**
@@ -47,7 +47,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
 
     public boolean isRightToLeft() { return rightToLeft; }
 
-    public int getPadding2() { return padding2; }
+    public int getCellPadding() { return cellPadding; }
 
     public int getBorderColor() { return borderColor; }
 
@@ -55,13 +55,13 @@ public class TableElement extends LeafDisplayObject implements Visitor {
 
     public int getBorderWidth() { return borderWidth; }
 
-    public int getSelectedIndex() { return backgroundColor; }
+    public int getBackgroundColor() { return backgroundColor; }
 
     /**
      * Stores backgroundColor. 0xfffe00ff becomes 0, which has a zero alpha byte, so
      * updateOtherFlags leaves the view background untouched.
      */
-    public void setKind(int value) {
+    public void setBackgroundColor(int value) {
         if (value != backgroundColor) {
             if (value == 0xfffe00ff) backgroundColor = 0;
             else backgroundColor = value;
@@ -103,7 +103,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         width += child.width + getBorderWidth();
     }
 
-    public void activate(boolean rightToLeft) { this.rightToLeft = rightToLeft; }
+    public void setRightToLeft(boolean rightToLeft) { this.rightToLeft = rightToLeft; }
 
     /**
      * Selects an entry of the table by giving it the focus.
@@ -132,18 +132,18 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         int availableWidth;
 
         if(index >= 0 && index < columnWeights.length) {
-            // Content width minus the spacing between columns and a padding2 on each side of every
-            // column. For example, 100 - 2*2 - 6*1 = 90 for 3 columns with spacing 2 and padding2
+            // Content width minus the spacing between columns and a cellPadding on each side of every
+            // column. For example, 100 - 2*2 - 6*1 = 90 for 3 columns with spacing 2 and cellPadding
             // 1.
-            availableWidth = getContentWidth() - ((columnWeights.length - 1) * spacing) - (columnWeights.length << 1) * padding2;
+            availableWidth = getContentWidth() - ((columnWeights.length - 1) * spacing) - (columnWeights.length << 1) * cellPadding;
             // The offset is measured from the right only when rightToLeft is false and the layout
             // direction is 2.
             if (!isRightToLeft() && WindowManager.getLayoutDirection() == 2) alignment = 1;
             if (alignment != 0) {
-                alignment = ((columnWeights.length - (1 + index)) * spacing) + ((availableWidth * (cumulativeWeights[columnWeights.length] - cumulativeWeights[(1 + index)])) / getTotalWeight()) + (((columnWeights.length - (1 + index) << 1) + 1) * padding2);
+                alignment = ((columnWeights.length - (1 + index)) * spacing) + ((availableWidth * (cumulativeWeights[columnWeights.length] - cumulativeWeights[(1 + index)])) / getTotalWeight()) + (((columnWeights.length - (1 + index) << 1) + 1) * cellPadding);
             } else {
                 // With weights {1,2,1}, column 1 starts at 1*2 + 90*1/4 + 3*1 = 27.
-                alignment = ((index * spacing) + ((availableWidth * cumulativeWeights[index]) / getTotalWeight())) + (((index << 1) + 1) * padding2);
+                alignment = ((index * spacing) + ((availableWidth * cumulativeWeights[index]) / getTotalWeight())) + (((index << 1) + 1) * cellPadding);
             }
         }
         return alignment;
@@ -155,31 +155,31 @@ public class TableElement extends LeafDisplayObject implements Visitor {
             flags &= ~1;
 
             if ((backgroundColor & 0xff000000) != 0) {
-                view2.setBackgroundColor(backgroundColor);
+                contentView.setBackgroundColor(backgroundColor);
             }
         }
     }
 
     @Override
     public void removeNativeChildren(RenderState state) {
-        // Runs only while flag 0x10000000 is set. Cell views hang directly on view2, so a removed
-        // row's cells are also taken off view2.
+        // Runs only while flag 0x10000000 is set. Cell views hang directly on contentView, so a removed
+        // row's cells are also taken off contentView.
         if ((flags & 0x10000000) != 0) {
             while (!childStack.empty()) {
                 NativeDisplayObject child = (NativeDisplayObject) childStack.pop();
-                if (child.view != null) view2.removeView(child.view);
+                if (child.view != null) contentView.removeView(child.view);
                 if (child instanceof TableRow) {
                     ViewNode cell = child.firstChild;
                     while (cell != null) {
                         if (cell instanceof NativeDisplayObject) {
                             NativeDisplayObject nd = (NativeDisplayObject)cell;
-                            if (nd.view != null) view2.removeView(nd.view);
+                            if (nd.view != null) contentView.removeView(nd.view);
                         }
                         cell = cell.nextSibling;
                     }
                     while (!child.childStack.empty()) {
                         NativeDisplayObject nd = (NativeDisplayObject) child.childStack.pop();
-                        if (nd.view != null) view2.removeView(nd.view);
+                        if (nd.view != null) contentView.removeView(nd.view);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class TableElement extends LeafDisplayObject implements Visitor {
         int availableWidth;
 
         if (index >= 0 && index < columnWeights.length) {
-            availableWidth = getContentWidth() - ((columnWeights.length - 1) * spacing) - (columnWeights.length << 1) * padding2;
+            availableWidth = getContentWidth() - ((columnWeights.length - 1) * spacing) - (columnWeights.length << 1) * cellPadding;
             width = ((availableWidth * cumulativeWeights[(index+1)]) / getTotalWeight()) - ((availableWidth * cumulativeWeights[index]) / getTotalWeight());
         }
         return width;
@@ -221,35 +221,35 @@ public class TableElement extends LeafDisplayObject implements Visitor {
     }
 
     /**
-     * Sets padding2. Negative values are rejected.
+     * Sets cellPadding. Negative values are rejected.
      */
-    public void setSelectedIndex(int padding2) {
-        if (padding2 < 0) {
+    public void setCellPadding(int cellPadding) {
+        if (cellPadding < 0) {
             throw new IllegalArgumentException();
         }
-        this.padding2 = padding2;
+        this.cellPadding = cellPadding;
     }
 
     @Override
     public View getOrCreateNative() {
         // Created once and shared with the inherited view field.
-        if (view2 == null) {
-            view2 = new ContentView(AbstractMidlet.app);
-            DebugLabel.setDebugName(view2, "Table");
-            view = view2;
+        if (contentView == null) {
+            contentView = new ContentView(AbstractMidlet.app);
+            DebugLabel.setDebugName(contentView, "Table");
+            view = contentView;
         }
-        return view2;
+        return contentView;
     }
 
-    public void setOptionCount(int borderColor) {
+    public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
     }
 
-    public void setTextColor2(int spacing) {
+    public void setSpacing(int spacing) {
         this.spacing = spacing;
     }
 
-    public void setTextSizeLevel(int borderWidth) {
+    public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
     }
 

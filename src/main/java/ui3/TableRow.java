@@ -65,7 +65,7 @@ public class TableRow extends LeafDisplayObject implements Visitor {
         maxCellHeight = 0;
         layoutChildren(state, this);
         // Cell spacing is added once above and once below.
-        maxCellHeight += state.screen.getPadding2() << 1;
+        maxCellHeight += state.screen.getCellPadding() << 1;
         updateOtherFlags();
         updateOriginAndSize();
     }

@@ -208,7 +208,7 @@ public class ListTableGenericModel extends AbstractStringMVC implements StringVe
             int spacing = Styles.getSpacingForStyle(getLayout(), getCssClass());
             // Integer.MIN_VALUE means the style gives no spacing, so the table keeps its default.
             if (spacing != Integer.MIN_VALUE)
-                ((ResetableTable) element).setTextColor2(spacing);
+                ((ResetableTable) element).setSpacing(spacing);
         }
         return element;
     }

@@ -38,7 +38,7 @@ public class Styles {
 	 * Computed once at class load from temporary elements. reset repeats these calls but discards
 	 * the results, so both constants keep their first values.
 	 */
-	static final int emptyImageId = new TableElement(-1, new int[100]).getSelectedIndex();
+	static final int emptyImageId = new TableElement(-1, new int[100]).getBackgroundColor();
 	static final int emptyTextId = new TextElement(-1, "").getTextColor(); 
 	
 	static {
@@ -113,7 +113,7 @@ public class Styles {
 		// platform and density.
 		backend = null;
 		
-		new TableElement(-1, new int[100]).getSelectedIndex();
+		new TableElement(-1, new int[100]).getBackgroundColor();
 		new TextElement(-1, "").getTextColor(); 
 		
 		// table styles
