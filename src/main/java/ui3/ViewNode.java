@@ -14,7 +14,7 @@ public abstract class ViewNode {
   public boolean listenerFlag;
   public int nodeId;
   /**
-   * While set, a child removed from this node has its own subtree emptied as well.
+   * While set, this node's own subtree is emptied when it is removed from its parent.
    */
   public boolean flag = true;
 
