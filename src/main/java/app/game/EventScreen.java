@@ -189,16 +189,16 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 	
 	
 	@Override
-	public void onKey(int pagi) {
-		int id = mapKey(pagi);
+	public void onKey(int keyCode) {
+		int id = mapKey(keyCode);
 		if (id == -1) {
 			// Unmapped codes from 32 up to below 0xffff are recorded as characters, passed
 			// negated.
-			if (pagi >= 32 && pagi < 0xffff) {
-				setKeyState( -pagi, true);
+			if (keyCode >= 32 && keyCode < 0xffff) {
+				setKeyState( -keyCode, true);
 			}
-		} else if ((pagi >= 48 && pagi <= 57) || (pagi >= 65 && pagi <= 90) || (pagi >= 97 && pagi <= 122)) {
-			setKeyState( -pagi, true);
+		} else if ((keyCode >= 48 && keyCode <= 57) || (keyCode >= 65 && keyCode <= 90) || (keyCode >= 97 && keyCode <= 122)) {
+			setKeyState( -keyCode, true);
 		} else {
 			setKeyState( id, true);
 		}
@@ -243,14 +243,14 @@ public abstract class EventScreen extends GameCore implements LayoutListener, Ch
 	}
 
 	@Override
-	public void onKeyHeld(int pagi) {
-		int id = mapKey(pagi);
+	public void onKeyHeld(int keyCode) {
+		int id = mapKey(keyCode);
 		if (id == -1) {
-			if (pagi >= 32 && pagi < 0xffff) {
-				setKeyState( -pagi, false);
+			if (keyCode >= 32 && keyCode < 0xffff) {
+				setKeyState( -keyCode, false);
 			}
-		} else if (pagi >= 48 && pagi <= 57) {
-			setKeyState( -pagi, false);
+		} else if (keyCode >= 48 && keyCode <= 57) {
+			setKeyState( -keyCode, false);
 		} else {
 			setKeyState( id, false);
 		}	}
