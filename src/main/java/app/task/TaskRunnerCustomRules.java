@@ -4,7 +4,6 @@ import app.controller.FileTransferResetException;
 import app.controller.LogController;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Routes each task by its TypedTask code: 400 cancels everything first, 300 is always queued, 200
@@ -74,7 +73,6 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
             clearTimer();
             timer = new Timer();
             pendingTask = new DelayedTaskAdder(this, task);
-            pendingLowPriorityTask = task;
             timer.schedule(pendingTask, delayMillis);
             LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.handleIgnorableTaskLowPriority(): task has been scheduled for adding to the task queue");
         } else
@@ -154,9 +152,8 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
     {
         if(pendingTask != null)
         {
-            if(pendingTask.cancel() && pendingLowPriorityTask != null)
-                pendingLowPriorityTask.dispose();
-            pendingLowPriorityTask = null;
+            if(pendingTask.cancel())
+                pendingTask.task.dispose();
             pendingTask = null;
             LogController.getInstance().log(LogController.TRACE, "TaskRunnerCustomRules.clearUp(): timer task has been cancelled");
         }
@@ -168,7 +165,6 @@ public class TaskRunnerCustomRules extends DefaultTaskRunner
     }
 
     Timer timer;
-    TimerTask pendingTask;
-    private Task pendingLowPriorityTask;
+    DelayedTaskAdder pendingTask;
     int delayMillis;
 }
