@@ -102,7 +102,7 @@ public abstract class AbstractForm extends ListenerList implements ModelRegistry
      */
     public void reset() {
         this.models.clear();
-        this.unbindAll();
+        this.clearBindings();
     }
 
     public abstract void unbindModel(Model model);
