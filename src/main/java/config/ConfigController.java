@@ -737,7 +737,7 @@ public class ConfigController {
  
             // Host and tenant are set before the port is parsed, so a bad port leaves them changed
             // in memory but unsaved.
-            serverConfig.getSettings().setHost(host);
+            loadServerConfig().getSettings().setHost(host);
             serverConfig.getSettings().setTenant(((TextFieldModel) form.getModel(tenantKey)).getValue());
         
             serverConfig.getSettings().setPort(Integer.parseInt(port));
